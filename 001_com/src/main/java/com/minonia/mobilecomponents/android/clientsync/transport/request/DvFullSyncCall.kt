@@ -65,7 +65,7 @@ class DvFullSyncCall(
                 fullSyncWorkPending = false
                 try {
                     // A null body gives null commands rather than an error.
-                    postFullSyncCall.body()?.let { fullSyncBody ->
+                    postFullSyncCall.body()?.use { fullSyncBody ->
                         val inputStream = fullSyncBody.byteStream()
                         XmlFullSyncParser(
                             converter = syncRequestBuilder.converter,
