@@ -31,8 +31,9 @@ public class CapabilityManager @Inject constructor(log: Log) {
     }
 
     /**
-     * Not synchronized; it filters a snapshot copy and returns a new list the caller may change.
+     * Synchronized; it filters a snapshot copy and returns a new list the caller may change.
      */
+    @Synchronized
     fun findByType(c: Class<*>): AbstractList<Capability> {
         return capabilities
             .toList()
