@@ -189,7 +189,7 @@ class DvService
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>,
                     ) {
-                        completion.invoke(Result.success(Unit))
+                        completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                     }
                 },
             )
@@ -219,7 +219,7 @@ class DvService
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>,
                     ) {
-                        completion.invoke(Result.success(Unit))
+                        completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                     }
                 },
             )
@@ -240,9 +240,7 @@ class DvService
         val response: Response<Repository> = createRepoApiCall.execute()
 
         if (response.isSuccessful && response.body() != null) {
-            if (repository.name == response.body()?.name) {
-                completion.invoke(response.isSuccessful)
-            }
+            completion.invoke(repository.name == response.body()?.name)
         } else {
             completion.invoke(false)
         }
@@ -279,7 +277,7 @@ class DvService
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>,
                 ) {
-                    completion.invoke(Result.success(Unit))
+                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                 }
             },
         )
@@ -306,7 +304,7 @@ class DvService
                     call: Call<Repository>,
                     response: Response<Repository>,
                 ) {
-                    completion.invoke(Result.success(Unit))
+                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                 }
             },
         )
@@ -347,7 +345,7 @@ class DvService
                     call: Call<Repositories>,
                     response: Response<Repositories>,
                 ) {
-                    completion.invoke(Result.success(Unit))
+                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                 }
             },
         )
@@ -389,7 +387,7 @@ class DvService
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>,
                 ) {
-                    completion.invoke(Result.success(Unit))
+                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
                 }
             },
         )
