@@ -105,7 +105,9 @@ public class ContentManagerImpl {
                 ((LogImpl) contentCreateOperation.log).debug("ContentCreateOperation", "cancel[0x%h]", contentCreateOperation);
                 // create() reads this flag after each response and discards the body, and progress
                 // is not reported once it is set.
-                contentCreateOperation.cancelled = true;
+                synchronized (contentCreateOperation) {
+                    contentCreateOperation.cancelled = true;
+                }
             }
         }
     }
