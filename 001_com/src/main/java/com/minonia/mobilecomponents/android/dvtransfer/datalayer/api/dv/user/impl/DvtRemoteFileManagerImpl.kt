@@ -455,6 +455,7 @@ open class DvtRemoteFileManagerImpl(val log: Log,
             log.d(TAG, "waitForResultNotification: Wait is over #mtcu")
         } catch (exc: InterruptedException) {
             log.e(TAG, "waitForResultNotification: Interrupted #mtcu", exc)
+            Thread.currentThread().interrupt()
         }
     }
 
@@ -676,8 +677,11 @@ open class DvtRemoteFileManagerImpl(val log: Log,
             } else {
                 /*
                  * A new file, or the file size changed, or there is no usable state:
-                 * create all the chunk statuses that are missing, as pending.
+                 * create all the chunk statuses that are missing, as pending. A changed size or
+                 * chunk count voids the old chunk list and tokens; a kept list (e.g. rebuilt from
+                 * persisted tokens) has its unfinished chunks set back to pending.
                  */
+                val sizeChanged = fileSize != this.uploadStatus!!.size
                 this.uploadStatus!!.size = fileSize
                 this.uploadStatus!!.progress = Util.getChunkSize(
                     this.uploadStatus!!
@@ -686,12 +690,19 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 // fileSize 10,000,000 and progress 4,000,000 give ceil(2.5) = 3 chunks, the last
                 // one 2,000,000 bytes.
                 val numOfChunks = ceil(fileSize.toDouble() / this.uploadStatus!!.progress).toInt()
+                val oldFiles = this.uploadStatus!!.files
+                if (sizeChanged || (oldFiles != null && oldFiles.size != numOfChunks)) {
+                    this.uploadStatus!!.files = null
+                    this.uploadStatus!!.chunkStatuses.clear()
+                }
                 if (this.uploadStatus!!.files == null) {
                     val newMFileStatusTokens = ArrayList<ChunkStatus>()
                     while (newMFileStatusTokens.size < numOfChunks) {
                         newMFileStatusTokens.add(ChunkStatus())
                     }
                     this.uploadStatus!!.files = newMFileStatusTokens
+                } else {
+                    resetUnfinishedChunks()
                 }
                 log.d(
                     TAG,
@@ -778,7 +789,9 @@ open class DvtRemoteFileManagerImpl(val log: Log,
                 // Errors reported by chunk tasks are thrown on this thread, after each wait or
                 // feed.
                 throwFatalExceptionIfNecessary()
-                if (this.uploadStatus!!.isActive || this.uploadStatus!!.isCancelled) {
+                if (this.uploadStatus!!.isActive || this.uploadStatus!!.isCancelled
+                    || Thread.currentThread().isInterrupted
+                ) {
                     log.d(
                         TAG, "uploadWithResume: cancelled=%b, paused=%b => returning null",
                         this.uploadStatus!!.isActive, this.uploadStatus!!.isCancelled
