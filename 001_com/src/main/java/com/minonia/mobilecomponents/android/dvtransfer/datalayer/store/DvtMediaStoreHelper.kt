@@ -161,7 +161,11 @@ open class DvtMediaStoreHelper(
             inputStream.skip(offset)
         }
         // If no channel is available, the size recorded in the metadata is used.
-        val fileSize = inputStream.channel?.size() ?: metadata.contentType.size
+        val fileSize = try {
+            inputStream.channel?.size() ?: metadata.contentType.size
+        } finally {
+            inputStream.close()
+        }
         // The limit is checked against the whole file, not the part after the offset, and a
         // sizeLimit of zero or below turns the check off.
         if (1 <= sizeLimit && sizeLimit < fileSize) {
@@ -174,8 +178,8 @@ open class DvtMediaStoreHelper(
         }
         log.info(logTag, "createRequestBodyForFileInputStream, file size = $fileSize/${metadata.contentType.size}", *arrayOf())
         return object : RequestBody() {
-            // Set once the stream has been consumed, so a retried write reopens it
-            var streamClosed = false
+            // Starts set because the stream opened for sizing is already closed, so every write reopens it
+            var streamClosed = true
 
             // The channel reports the whole file size regardless of the skip, so this is the
             // remaining byte count: a 1000-byte file at offset 400 sends 600 bytes.
@@ -184,8 +188,8 @@ open class DvtMediaStoreHelper(
             override fun contentType() = mediaType
 
             override fun writeTo(sink: BufferedSink) {
-                // Each write closes the stream through use(), so a repeated write must reopen it
-                // and skip to the offset again.
+                // The sizing stream is closed and each write closes its stream through use(), so a
+                // write must reopen it and skip to the offset again.
                 if (streamClosed) {
                     inputStream = openFileInputStream(fileUri, filePath) as FileInputStream
                     if (offset > 0) {
