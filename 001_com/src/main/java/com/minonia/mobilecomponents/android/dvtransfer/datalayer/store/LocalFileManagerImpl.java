@@ -70,7 +70,7 @@ public class LocalFileManagerImpl implements LocalFileManager {
             final FileOutputStreamFactory fileOutputStreamFactory, final RandomAccessFileFactory randomAccessFileFactory,
             final Storage storage) {
         // File space is pre-allocated only on releases older than 2.2.1
-        allocateFileSpace = android.os.Build.VERSION.RELEASE.compareTo("2.2.1") < 0;
+        allocateFileSpace = isReleaseOlderThan(android.os.Build.VERSION.RELEASE, "2.2.1");
 
         this.log = log;
         this.dataStorage = dataStorage;
@@ -80,6 +80,24 @@ public class LocalFileManagerImpl implements LocalFileManager {
         this.storage = storage;
     }
 
+
+    private static boolean isReleaseOlderThan(final String release, final String reference) {
+        final String[] a = release.split("\\.");
+        final String[] b = reference.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            final int x = i < a.length ? leadingNumber(a[i]) : 0;
+            final int y = i < b.length ? leadingNumber(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    private static int leadingNumber(final String part) {
+        final String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
 
     /** Clears the transfer state for a new download task: not paused, cancelled or stopped, no attempts. */
     public void resetTransferState() {
@@ -316,10 +334,10 @@ public class LocalFileManagerImpl implements LocalFileManager {
 
             log.d(TAG, "after 'while' loop: available = %d, sum = %d", available, sum);
 
-            // An incomplete transfer keeps the offset so the next call resumes. Reaching or
-            // passing the expected size resets it.
+            // An incomplete transfer keeps the offset so the next call resumes, unless it was
+            // cancelled and its file deleted. Reaching or passing the expected size resets it.
             if (available > downloadedSize) {
-                downloadedSize = sum;
+                downloadedSize = file != null ? sum : 0;
                 log.d(TAG, "part of file is missing, available: %d, sum: %d", available, sum);
             } else {
                 downloadedSize = 0;
