@@ -192,7 +192,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
                 throw DvtException("ERROR_002_LCL_FILE", "Invalid file name")
             }
             values.put("_data", file.absolutePath)
-            values.put("date_added", System.currentTimeMillis())
+            values.put("date_added", System.currentTimeMillis() / 1000)
         }
         val helperResolver = dvtMediaStoreHelper.context.contentResolver
         // Try the primary volume first, then the fallback volume. A failed insert is logged and
@@ -341,8 +341,8 @@ class MediaStoreFileManagerImpl @Inject constructor(
         }
         // retry once under a unique, time-stamped file name
         contentInfo.filename = fileName.substringBeforeLast('.', fileName) +
-                "-" + System.currentTimeMillis() + "." +
-                fileName.substringAfterLast('.', fileName)
+                "-" + System.currentTimeMillis() +
+                (if (fileName.contains('.')) "." + fileName.substringAfterLast('.') else "")
         return downloadToMediaStore(
             downloadStatus, contentInfo, fileTaskCallback, downloadedFiles, typeOfItem,
             attempt + 1
