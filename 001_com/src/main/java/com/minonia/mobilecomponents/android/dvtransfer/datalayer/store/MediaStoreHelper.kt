@@ -55,9 +55,9 @@ class MediaStoreHelper @Inject constructor(
         if (isScopedStorage()) {
             // A null descriptor from the provider becomes FileNotFoundException, so callers handle
             // only one failure type.
-            val fileDescriptor = context.contentResolver.openFileDescriptor(fileUri, "r")?.fileDescriptor
+            val parcelFileDescriptor = context.contentResolver.openFileDescriptor(fileUri, "r")
                 ?: throw FileNotFoundException("FileDescriptor from Uri is null")
-            FileInputStream(fileDescriptor)
+            ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor)
         } else {
             FileInputStream(File(filePath))
         }
