@@ -33,7 +33,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
         synchronized(observers) {
             // The lock covers only the launch; the loop runs later on the dispatcher.
             this.launch(coroutineContext) {
-                for (obs in observers) {
+                for (obs in synchronized(observers) { observers.toList() }) {
                     obs.onTransferCompleted(folderItem)
                 }
             }
@@ -43,7 +43,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
     fun notifyTransferStarted(folderItem: FolderItem) {
         synchronized(observers) {
             this.launch {
-                for (obs in observers) {
+                for (obs in synchronized(observers) { observers.toList() }) {
                     obs.onTransferStarted(folderItem)
                 }
             }
@@ -59,7 +59,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
     fun notifyTransferProgress(folderItem: FolderItem, progress: Float) {
         synchronized(observers) {
             this.launch(coroutineContext) {
-                for (obs in observers) {
+                for (obs in synchronized(observers) { observers.toList() }) {
                     obs.onTransferProgress(folderItem, progress)
                 }
             }
@@ -69,7 +69,7 @@ class FolderItemTransferObserverStore @Inject internal constructor(
     fun notifyTransferFailed(folderItem: FolderItem, exception: Exception) {
         synchronized(observers) {
             this.launch {
-                for (obs in observers) {
+                for (obs in synchronized(observers) { observers.toList() }) {
                     obs.onTransferFailed(folderItem, exception)
                 }
             }
