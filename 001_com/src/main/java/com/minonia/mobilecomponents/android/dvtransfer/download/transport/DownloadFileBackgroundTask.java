@@ -78,7 +78,7 @@ class DownloadFileBackgroundTask extends FileTask<Path>.Task {
                 // Other codes may come from a pause in progress. Up to ten one-second checks,
                 // about 10 s in all, let the pause show. handleException2 then resets the attempt
                 // count instead of adding to it.
-                if (!(noSpace || errFileNotFoundTranscoded || errShareNotFound || err403 || errNoAllFilesAccess) && !isDownloadPaused()) {
+                if (!("err_file_not_supported_by_android".equals(e.code) || noSpace || errFileNotFoundTranscoded || errShareNotFound || err403 || errNoAllFilesAccess) && !isDownloadPaused()) {
                     // Give the download a few seconds to get paused before deciding how to go on
                     for (int i = 0; i < 10; i++) {
                         try {
@@ -269,10 +269,12 @@ class DownloadFileBackgroundTask extends FileTask<Path>.Task {
             try {
                 ((LogImpl) localFileManager.log).debug("LocalFileManager", "waitUntilNotified()...");
                 synchronized (localFileManager) {
-                    // Untimed wait with no loop. It returns on the first notify of the local file
-                    // manager, an interrupt or a spurious wakeup, and pause state is not rechecked
-                    // here.
-                    localFileManager.wait();
+                    // Untimed wait. Pause and cancel state are rechecked under the lock after each
+                    // wakeup; an interrupt ends the wait. cancelDownload runs before the job is
+                    // cancelled, so the manager's own cancelled flag also ends it.
+                    while (isDownloadPaused() && !isCancelled2() && !localFileManager.cancelled) {
+                        localFileManager.wait();
+                    }
                 }
                 ((LogImpl) localFileManager.log).debug("LocalFileManager", "waitUntilNotified(): go");
             } catch (InterruptedException ie) {
