@@ -325,11 +325,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                             }
                             else {
                                 // With no description item there is nothing to validate. The
-                                // download starts at once, and observers are notified with a null
-                                // item.
+                                // download starts at once, and observers are notified with the
+                                // queue head's item (they take no null item).
                                 log7.warn("util.DownloadQueue.dvtGuiCallback", "not Description item set, start download");
                                 setNotDuplicate2();
-                                observerStore.notifyTransferStarted(descriptionItem);
+                                DownloadQueuedTask head = queue.peek();
+                                if (null != head && null != head.folderItem) {
+                                    observerStore.notifyTransferStarted(head.folderItem);
+                                }
                                 startProperDownload2();
                             }
                         }
@@ -339,7 +342,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         log7.debug("util.DownloadQueue.dvtGuiCallback", "not duplicate, start download", objArr1);
 
                         setNotDuplicate2();
-                        observerStore.notifyTransferStarted(response.getDescriptionItem());
+                        // The response is null here, so observers are notified with the queue
+                        // head's item (they take no null item).
+                        DownloadQueuedTask head = queue.peek();
+                        if (null != head && null != head.folderItem) {
+                            observerStore.notifyTransferStarted(head.folderItem);
+                        }
                         startProperDownload2();
                     }
                 }
@@ -385,8 +393,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         Object[] objArr = {this};
         log7.debug("DownloadQueue", "onRoamingStart[0x%h]", objArr);
 
-        ((BaseReachability) reachability2).matchesConnectionType("WiFi");
-        isQueued(128);
+        // Pauses for roaming unless overridden, as the upload queue does; the pause is not
+        // re-evaluated when the network changes, so WiFi does not exempt it.
+        if (0 == (overrides & 0x80)) {
+            isItemUploaded(128);
+        }
+        else {
+            isQueued(128);
+        }
     }
 
     @Override
