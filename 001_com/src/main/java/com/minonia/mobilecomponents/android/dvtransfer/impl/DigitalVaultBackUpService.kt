@@ -25,6 +25,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileS
 import com.minonia.mobilecomponents.android.dvtransfer.util.Util
 import com.minonia.mockable.android.os.LooperUtils
 import java.lang.ref.WeakReference
+import java.util.Collections
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ class DigitalVaultBackUpService @Inject constructor(
     var showNotification: Boolean = true
     var scheduleBackup: Boolean = false
 
-    val pendingSources = mutableListOf<FolderItemSource>()
+    val pendingSources: MutableList<FolderItemSource> = Collections.synchronizedList(mutableListOf())
     private val itemValidators = mutableListOf<FolderItemValidating>()
     private val dataClassTransferList: List<DataClassTransfer> = dataClassTransfers
 
@@ -187,8 +188,8 @@ class DigitalVaultBackUpService @Inject constructor(
         coroutineScope.launch {
             // Sources are handled in insertion order. A source is removed only after its items are
             // processed, so first() keeps returning it until then.
-            while (pendingSources.isNotEmpty()) {
-                val source = pendingSources.first() // FIFO concept to make the files are process in order
+            while (true) {
+                val source = synchronized(pendingSources) { pendingSources.firstOrNull() } ?: break // FIFO concept to make the files are process in order
 
                 val backupItems = mutableListOf<FolderItem>()
                 // items that ignore the precondition check
