@@ -70,7 +70,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
      */
     override fun cancel() {
         coroutineScope.launch { uploadQueue.cancelAll() }
-        folderItemSources.clear()
+        synchronized(folderItemSources) { folderItemSources.clear() }
     }
 
     fun getQueueSize(): Int = uploadQueue.getPendingItemsCount()
@@ -92,8 +92,8 @@ class FolderItemBackupServiceImpl @Inject constructor(
         coroutineScope.launch {
             // Sources are handled one at a time from the head and removed only after they are
             // processed. If the list is empty, nothing is launched.
-            while (folderItemSources.isNotEmpty()) {
-                val source = folderItemSources.first()
+            while (true) {
+                val source = synchronized(folderItemSources) { folderItemSources.firstOrNull() } ?: break
                 val toUpload = ArrayList<FolderItem>()
                 for (index in 0 until source.count) {
                     val item = source.getItem(index).also { toUpload.add(it) }
@@ -131,7 +131,7 @@ class FolderItemBackupServiceImpl @Inject constructor(
                     log.debug(className, "Preconditions not passed for backup, cancelling")
                     uploadQueue.cancelAll()
                 }
-                folderItemSources.remove(source)
+                synchronized(folderItemSources) { folderItemSources.remove(source) }
             }
         }
     }
