@@ -23,7 +23,9 @@ public class CustomFileInputStream extends FileInputStream {
         streamCollection = streamInputCollection;
         // The weak reference means the list does not keep an unclosed stream alive. finalize()
         // then closes the stream and unregisters it.
-        streamCollection.streams.add(new WeakReference<>(this));
+        synchronized (streamCollection.streams) {
+            streamCollection.streams.add(new WeakReference<>(this));
+        }
         tracked = true;
     }
 
