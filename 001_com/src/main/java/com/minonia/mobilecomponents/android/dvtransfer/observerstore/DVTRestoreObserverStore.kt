@@ -25,8 +25,9 @@ class DVTRestoreObserverStore @Inject constructor(
 
     override fun onRestoreStarted(restoreServiceable: RestoreServiceable) {
         synchronized(observers) {
+            val snapshot = ArrayList(observers)
             scope.launch {
-                observers.forEach {
+                snapshot.forEach {
                     // get() returns null once the referent is cleared; that entry is skipped but
                     // stays in the list.
                     it.get()?.onRestoreStarted(restoreServiceable)
@@ -37,8 +38,9 @@ class DVTRestoreObserverStore @Inject constructor(
 
     override fun onRestoreError(restoreServiceable: RestoreServiceable, failureCode: Int) {
         synchronized(observers) {
+            val snapshot = ArrayList(observers)
             scope.launch {
-                observers.forEach {
+                snapshot.forEach {
                     it.get()?.onRestoreError(restoreServiceable, failureCode)
                 }
             }
@@ -47,8 +49,9 @@ class DVTRestoreObserverStore @Inject constructor(
 
     override fun onRestoreProgress(restoreServiceable: RestoreServiceable, progress: Float) {
         synchronized(observers) {
+            val snapshot = ArrayList(observers)
             scope.launch {
-                observers.forEach {
+                snapshot.forEach {
                     it.get()?.onRestoreProgress(restoreServiceable, progress)
                 }
             }
@@ -57,8 +60,9 @@ class DVTRestoreObserverStore @Inject constructor(
 
     override fun onRestoreCompleted(restoreServiceable: RestoreServiceable) {
         synchronized(observers) {
+            val snapshot = ArrayList(observers)
             scope.launch {
-                observers.forEach {
+                snapshot.forEach {
                     it.get()?.onRestoreCompleted(restoreServiceable)
                 }
             }
