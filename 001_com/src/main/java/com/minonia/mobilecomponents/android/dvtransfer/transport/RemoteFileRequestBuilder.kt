@@ -167,8 +167,10 @@ class RemoteFileRequestBuilder @Inject constructor(
                         || "audio/3gpp".equals(mimeType, ignoreCase = true)
                         || "3gp".equals(extension, ignoreCase = true)
                     ) {
+                        // A 3gpp type is dropped and resolved again from the extension below.
                         mimeType = null
-                    } else if (mimeType == null && "txt".equals(extension, ignoreCase = true)) {
+                    }
+                    if (mimeType == null && "txt".equals(extension, ignoreCase = true)) {
                         mimeType = "text/plain"
                     } else if (mimeType == null) {
                         mimeType = when {
