@@ -64,9 +64,9 @@ constructor(
     ) {
         mutex.withLock {
             log.d("UploadManagerQueue", "add(${items.size}), start = $start, retryFile = $retryFile, isPausedItem = $isPausedItem, get lock")
-            // A cancelled backup drops the whole batch and marks the end, so isFinished() turns
-            // true once the pending items drain.
-            if (dvtConfigurable.isBackupCancelled()) {
+            // A cancelled backup drops a batch with no manual uploads and marks the end, so
+            // isFinished() turns true once the pending items drain.
+            if (dvtConfigurable.isBackupCancelled() && items.none { it.isManualUpload() }) {
                 isEndReached = true
                 log.d("UploadManagerQueue", "add(), backup cancelled")
             } else {
