@@ -79,8 +79,8 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
 
         // With no dispatcher, before start or after stop, the item is not dispatched but is still
         // counted as pending.
+        synchronized(this) { pendingFileCount += 1 }
         batchFileCreator.batchProcessingDispatcher?.enqueue(fileRequestItem)
-        pendingFileCount += 1
     }
 
     override fun handleFinalizationResult(result: Result<BatchFileCreationResult>) {
@@ -106,7 +106,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
                 observer.onFilesFinalized(finalizedItems)
 
                 // Track how many items we still have to finalize
-                pendingFileCount -= finalizedItems.size
+                synchronized(this) { pendingFileCount -= finalizedItems.size }
             }
         } else {
             // A failure must carry a BatchFileCreationException; any other throwable fails this
@@ -117,7 +117,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
             val items = batchFinalizationException.items
             val cause = batchFinalizationException.cause
             itemsUsedInFinalization = items
-            pendingFileCount -= items.size
+            synchronized(this) { pendingFileCount -= items.size }
 
             log.e(TAG, "Failed to finalize files", cause)
             // Only items that were tracked with a folder item reach the observer.
@@ -133,7 +133,7 @@ class BatchFileCreatorHandler @AssistedInject constructor(private val log: Log, 
             items.forEach { trackedFolderItemsByMetadata.remove(it) }
         }
 
-        if (pendingFileCount == 0 && !paused.get()) {
+        if (synchronized(this) { pendingFileCount } == 0 && !paused.get()) {
             observer.onFinalizationComplete()
         }
     }
