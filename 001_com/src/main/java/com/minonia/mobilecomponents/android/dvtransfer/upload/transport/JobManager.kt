@@ -73,6 +73,7 @@ class JobManager @Inject constructor(
      * "err_clear_progress_db".
      */
     private val retryCounts = HashMap<String?, Int>()
+    @Volatile
     private var processing = false
 
     override val coroutineContext: CoroutineContext
@@ -107,8 +108,11 @@ class JobManager @Inject constructor(
                         uploadManagerImpl.doFinishUpload(false, hasPendingJob)
                     }
                 }
-            }
-            processing = false
+            }.invokeOnCompletion { processing = false }
+        } else if (waitingItems.isNotEmpty()) {
+            // This callback is skipped while the previous check still runs, and it used up the
+            // one-time registration, so register again to get the next one.
+            clientSyncManager.register(this, true)
         }
     }
 
