@@ -43,8 +43,10 @@ class UploadChunkModel(
     // Set by the upload manager before the upload starts.
     var onStarted: (() -> Unit)? = null
 
-    override fun getCurrentBytes(): Long = uploadFileTask?.lastProgressTime?.div(1000) ?: 0
+    override fun getCurrentBytes(): Long = uploadFileTask?.transferredBytes ?: 0
 
+    // The upload manager adds this to the session's transfer seconds (as UploadQueue adds
+    // elapsedSeconds), so it is the elapsed time, not a byte count.
     override fun getTotalBytes(): Long = uploadFileTask?.elapsedSeconds ?: 0
 
     override fun doCancel() {
