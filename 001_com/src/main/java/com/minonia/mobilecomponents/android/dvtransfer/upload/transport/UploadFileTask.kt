@@ -56,7 +56,7 @@ open class UploadFileTask(
      */
     val elapsedSeconds: Long
         get() {
-            val seconds = (System.currentTimeMillis() - startTimeMillis - lastProgressTime) / 1000L
+            val seconds = (System.currentTimeMillis() - startTimeMillis - totalPausedMillis) / 1000L
             return if (0L >= seconds) 0L else seconds
         }
 
