@@ -263,7 +263,11 @@ class UploadManagerImpl @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     override fun onRoamingStart() {
         log.d(LOG_TAG, "onRoamingStart[0x%h]", this)
-        resume(128)
+        if ((overrides and 0x80) == 0) {
+            pause(128)
+        } else {
+            resume(128)
+        }
     }
 
     // started is taken before the action runs. The method returns true only when a paused
