@@ -306,7 +306,7 @@ public class UploadQueue extends PauseableTransport
                     if (null != callbackTransfer) {
                         int finished = finishedCount;
                         callbackTransfer.onProgressChange2(currentBytes, totalBytes, getTotalUploaded(), totalSize,
-                                finished, finished);
+                                finished, totalItemCount);
                         if (null != backUpService) {
                             backUpObserverStore.onProgress(backUpService, progress);
                         }
@@ -335,7 +335,13 @@ public class UploadQueue extends PauseableTransport
                 }
                 // Queued actions run at every chunk boundary, so a pause or cancel that was queued
                 // while the lock was held takes effect between chunks.
-                processActionQueue();
+                if (stateLock.tryLock()) {
+                    try {
+                        processActionQueue();
+                    } finally {
+                        stateLock.unlock();
+                    }
+                }
             }
 
             @Override
@@ -1618,7 +1624,11 @@ public class UploadQueue extends PauseableTransport
     public final synchronized void onRoamingStart() {
         log.d(TAG, "onRoamingStart[0x%h]", this);
         reachability.matchesConnectionType("WiFi");
-        resume(128);
+        if (0 == (overrides & 0x80)) {
+            pause(128);
+        } else {
+            resume(128);
+        }
     }
 
     // A non-head item is removed without updating the size or finished counters.
@@ -1730,10 +1740,11 @@ public class UploadQueue extends PauseableTransport
 
     @Override
     public final void onFinalizationFailed(ArrayList<FolderItem> queue, DvtException e) {
-        // Each item of the failed batch counts as failed and is finished with its progress kept.
+        // Each item of the failed batch counts as failed instead of succeeded. Its chunks were
+        // uploaded, so it already left the queue through finishCurrentItem.
         for (FolderItem element : queue) {
             ++failedCount;
-            finishCurrentItem(element.getChecksum(), false);
+            --succeededCount;
             transferObserverStore.notifyTransferFailed(element, e);
         }
         if (null != callbackTransfer) {
