@@ -85,7 +85,14 @@ class UploadSpaceManager(
 
                         override fun onError(e: Exception): Boolean {
                             checkingSpaceRemotely.set(false)
-                            return callback.uploadManager.onError(item, e)
+                            waitingItems.remove(item)
+                            val itemsClone: List<FolderItem> = waitingItems.toList()
+                            waitingItems.clear()
+                            val handled = callback.uploadManager.onError(item, e)
+                            for (waitingItem in itemsClone) {
+                                callback.uploadManager.onError(waitingItem, e)
+                            }
+                            return handled
                         }
                     }, availableBytes
                 )
@@ -123,7 +130,7 @@ class UploadSpaceManager(
         }
         // the quota is still unknown: continue with the upload
         else {
-            log.d(TAG, "handleUsage, file size = $item.getFileSize()")
+            log.d(TAG, "handleUsage, file size = ${item.getFileSize()}")
             callback.uploadManager.startUploadItem(item)
         }
     }
