@@ -343,14 +343,12 @@ class DataStorage @Inject constructor(
                 )
                 val downloadRootFile =
                     if (storageLocked && !externalStorage) {
-                        if (storage.getExternalFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS) != null
-                        ) storage.getExternalFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS) else storage
-                            .getPhoneFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
+                        storage.getPhoneFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
                     } else {
                         if (storageLocked) {
                             storage.getPhoneFile(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
                         }
-                        if (storage.getExternalStorageState(
+                        if (!storage.getExternalStorageState(
                                 HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS
                             ).equals("mounted")
                         ) {
@@ -391,10 +389,10 @@ class DataStorage @Inject constructor(
                 (getPublicFilesRoot() ?: "") + root
             } else {
                 if (forceDefaultRoot) {
-                    getPublicFilesRoot() + root
+                    (getPublicFilesRoot() ?: "") + root
                 } else {
                     log.w(enabled, "< generatePath(): null")
-                    getPublicFilesRoot() + root
+                    return null
                 }
             }
         }
@@ -509,7 +507,7 @@ class DataStorage @Inject constructor(
     private fun resetCachePaths() {
         val TAG = "util.DataStorage"
         log.d(TAG, "resetCachePaths start")
-        // generatePath returns a non-null path on every branch, so this assertion does not throw.
+        // generatePath returns a non-null path when forceDefaultRoot is set, so this assertion does not throw.
         cachePath = generatePath(".temp", "ALL", true)!!
         if (!cachePath.endsWith("/")) {
             cachePath = "$cachePath/"
