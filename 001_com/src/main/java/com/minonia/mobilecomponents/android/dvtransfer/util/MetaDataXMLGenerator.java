@@ -272,7 +272,9 @@ public class MetaDataXMLGenerator {
             // Switch to the fallback storage and try again
             IOUtils.closeQuietly(os);
             dataStorage.storageFallBack();
-            xmlFileName = buildXmlFileName(checksum, curTime, rootXMLGenDirectory);
+            final String fallbackXMLGenDirectory = dataStorage.getUploadCacheDir();
+            new File(fallbackXMLGenDirectory).mkdirs();
+            xmlFileName = buildXmlFileName(checksum, curTime, fallbackXMLGenDirectory);
             log.debug("MetaDataXMLGenerator", "generateMetaData xmlFileName after fallback: %s", xmlFileName);
             try {
                 fallbackFileOutputdStream =
