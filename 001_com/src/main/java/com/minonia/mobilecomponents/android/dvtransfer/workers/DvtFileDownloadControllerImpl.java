@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -154,7 +155,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
             // a song, movie or picture that is not found means the transcoded item was requested
             if ((dvtException.code.equalsIgnoreCase(String.valueOf(HttpURLConnection.HTTP_NOT_FOUND))
                     || dvtException.code.equalsIgnoreCase("err_filenotfound"))
-                    && (itemType.contains("SONG") || itemType.contains("MOVIE")||itemType.contains("PICTURE"))) {
+                    && itemType != null && (itemType.contains("SONG") || itemType.contains("MOVIE")||itemType.contains("PICTURE"))) {
                 // The code is changed before the rethrow so callers can tell a missing media item
                 // apart from other errors.
                 dvtException.code = "err_file_not_found_transcoded";
@@ -205,7 +206,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
 
                 // The extension is added before any ".part" suffix, so the part file keeps the
                 // real extension in front.
-                fileContentInfo.setFilename(configurable.addExtensionIfMissing(fileName, itemType));
+                fileContentInfo.setFilename(itemType == null ? fileName : configurable.addExtensionIfMissing(fileName, itemType));
 
                 // Only fileType gets the suffix and itemType stays as it is. Preview takes
                 // precedence over cache, so "PICTURE" becomes "PICTURE_PREVIEW" even when the
@@ -294,7 +295,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                         completePartFile(callback, path);
                     }
 
-                    path.setPath(configurable.addExtensionIfMissing(path.getPath(), itemType));
+                    path.setPath(itemType == null ? path.getPath() : configurable.addExtensionIfMissing(path.getPath(), itemType));
 
                     fileCacheInfo.setFileName(fileContentInfo.getFilename());
                     fileCacheInfo.setCacheFileName(textUtils, path.getPath());
@@ -303,7 +304,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
                     // Previews of types other than pictures, songs, movies, playlists and
                     // collections are cached under a "_temp" key. A later lookup by the plain file
                     // name will not find them.
-                    if (!(itemType.contains("PICTURE")
+                    if (itemType != null && !(itemType.contains("PICTURE")
                             || itemType.contains("SONG")
                             || itemType.contains("MOVIE")
                             || itemType.contains("PLAYLISTS")
@@ -517,7 +518,7 @@ public class DvtFileDownloadControllerImpl implements DvtFileDownloadController 
         long updatedLastModified = 0;
         if (!android.text.TextUtils.isEmpty(cacheInfo.getLastModified())) {
             String mFormat = "EEE, dd MMM yyyy HH:mm:ss z";
-            DateFormat format = new SimpleDateFormat(mFormat);
+            DateFormat format = new SimpleDateFormat(mFormat, Locale.US);
             try {
                 Date date = format.parse(cacheInfo.getLastModified());
                 updatedLastModified = date.getTime();
