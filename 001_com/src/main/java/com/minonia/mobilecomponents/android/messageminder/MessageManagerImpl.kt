@@ -128,32 +128,35 @@ class MessageManagerImpl @Inject constructor(
         if (messageCursor != null) {
             log.d(TAG, "Backup task deleteMessages messages on device count: %d", messageCursor.count)
             var clientIDOverflowFlag = false
-            while (messageCursor.moveToNext()) {
-                // Check if a cancel request has been made
-                if ((handler as MessageManagerImplCancelHandler).flags[0]) {
-                    log.i(TAG, "Backup task deleteMessages cancelled")
-                    return true
-                }
-                // Builds the same prefixed key form that the message state store holds as
-                // client_id, so the two can be compared directly.
-                val clientIdSubtype = type.buildKey(messageCursor.getString(0), subtype)
-                if (clientIDOverflowFlag) {
-                    clientIDs.add(clientIdSubtype)
-                } else {
-                    if (allClientIDs.isNotEmpty()) {
-                        allClientIDs.append(",")
+            try {
+                while (messageCursor.moveToNext()) {
+                    // Check if a cancel request has been made
+                    if ((handler as MessageManagerImplCancelHandler).flags[0]) {
+                        log.i(TAG, "Backup task deleteMessages cancelled")
+                        return true
                     }
-                    allClientIDs.append(DatabaseUtils.sqlEscapeString(clientIdSubtype))
-                }
+                    // Builds the same prefixed key form that the message state store holds as
+                    // client_id, so the two can be compared directly.
+                    val clientIdSubtype = type.buildKey(messageCursor.getString(0), subtype)
+                    if (clientIDOverflowFlag) {
+                        clientIDs.add(clientIdSubtype)
+                    } else {
+                        if (allClientIDs.isNotEmpty()) {
+                            allClientIDs.append(",")
+                        }
+                        allClientIDs.append(DatabaseUtils.sqlEscapeString(clientIdSubtype))
+                    }
 
-                // If the client ID string is too large, switch over to to the client ID hash set
-                // in order to avoid error: SQLExpressionTooLargeException
-                if (!clientIDOverflowFlag && MESSAGE_STATE_LIMIT <= allClientIDs.length) {
-                    log.i(TAG, "Backup task deleteMessages query limit reached %d", allClientIDs.length)
-                    clientIDOverflowFlag = true
+                    // If the client ID string is too large, switch over to to the client ID hash set
+                    // in order to avoid error: SQLExpressionTooLargeException
+                    if (!clientIDOverflowFlag && MESSAGE_STATE_LIMIT <= allClientIDs.length) {
+                        log.i(TAG, "Backup task deleteMessages query limit reached %d", allClientIDs.length)
+                        clientIDOverflowFlag = true
+                    }
                 }
+            } finally {
+                messageCursor.close()
             }
-            messageCursor.close()
         } else {
             log.d(TAG, "Backup task deleteMessages no message on device found")
         }
@@ -339,6 +342,18 @@ class MessageManagerImpl @Inject constructor(
                         log.i(TAG, "Backup task addMessages %d added", restGetCounter)
                     }
                 }
+                // Sends a batch still pending when the final rows were skipped
+                if (restGetMessagesList.size > 0) {
+                    restGetCounter += importMessages2(restGetMessagesList, type, subtype, transactionId, handler)
+                    (mmConfigurable as MmConfigurableImpl).usage?.let {
+                        it.updateUsage(it.usedStorage + restGetMessagesList.map { message ->
+                            message.getAttachmentsSize()
+                        }.sum(), it.totalAllowedStorage, it.personalUsage)
+                    }
+                    restGetMessagesList.clear()
+                    onBackUpCompleted(restGetCounter, type)
+                    log.i(TAG, "Backup task addMessages %d added", restGetCounter)
+                }
             }
         } finally {
             if (messageCursor != null && !messageCursor.isClosed) {
@@ -355,7 +370,10 @@ class MessageManagerImpl @Inject constructor(
         (mmConfigurable as MmConfigurableImpl).authenticationManager.authTokenIfNeeded
         val deleteUrl = buildMessagesUrl(null)
         val deleteHeaders = buildHeaders("keep-alive")
-        messageMinderApiProvider.get().deleteMessages(deleteUrl, deleteHeaders, ids).execute()
+        val deleteResponse = messageMinderApiProvider.get().deleteMessages(deleteUrl, deleteHeaders, ids).execute()
+        if (!deleteResponse.isSuccessful) {
+            throw IOException("response code: " + deleteResponse.code())
+        }
     }
 
     /**
