@@ -107,8 +107,8 @@ internal class MessageManagerImplMessageIterator(
                     }
                 }
             }
-            // Wraps the cause of the IOException, not the exception itself.
-            throw MessageException(e.cause)
+            // Wraps the IOException itself, keeping the reason for the failure.
+            throw MessageException(e)
         }
 
         if (messagesListResponse.isSuccessful) {
@@ -159,8 +159,10 @@ internal class MessageManagerImplMessageIterator(
         if (cancelHandler != null && (cancelHandler as RestorePauseable.CancelCheck).isCancelled()) {
             throw CancellationException()
         }
-        if (pageMessages == null && !fetchMore()) {
-            throw NoSuchElementException()
+        while (pageMessages == null) {
+            if (!fetchMore()) {
+                throw NoSuchElementException()
+            }
         }
         val message = pageMessages!![pageIndex++]
         // Clearing the page after its last message makes the next call fetch.
