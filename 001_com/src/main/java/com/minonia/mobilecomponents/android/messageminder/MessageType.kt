@@ -305,7 +305,7 @@ enum class MessageType(
                                 mimeType,
                                 File(thumbnailPath).name,
                                 thumbnailPath,
-                                originalFileUri,
+                                thumbnailUri,
                                 true,
                                 logger
                             )
@@ -481,6 +481,7 @@ enum class MessageType(
                 } else {
                     token = null
                 }
+                cursor.close()
                 if (token != null && token.isNotEmpty()) {
                     // Unlike restoreAttachmentToken, the location is set to the token rather than
                     // cleared.
