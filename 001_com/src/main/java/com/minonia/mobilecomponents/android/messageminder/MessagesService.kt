@@ -172,8 +172,12 @@ class MessagesService(
             // The task is kept while it runs so start() can cancel it from another thread.
             backUpTask = task
             // The backup runs synchronously on the calling thread
-            task.run()
-            task.get()
+            try {
+                task.run()
+                task.get()
+            } finally {
+                backUpTask = null
+            }
         }
         backUpTask = null
     }
@@ -242,8 +246,8 @@ class MessagesService(
     }
 
     fun stopScan() {
-        // The reset runs on another coroutine, so the notification below may go out before
-        // progress and bytes are zeroed.
+        // The reset runs on another coroutine, and observers are notified there once progress
+        // and bytes are zeroed.
         GlobalScope.launch(coroutineContextProvider.defaultDispatcher) {
             synchronized(dataClassTransfersBackUp) {
                 for (dataClassTransfer in dataClassTransfersBackUp) {
@@ -251,9 +255,8 @@ class MessagesService(
                     dataClassTransfer.transferredBytes = 0L
                 }
             }
+            notifyObservers()
         }
-
-        notifyObservers()
         // The scan job is only cancelled when the restore transfer's total bytes equal 1.
         if (dataClassTransferRestore.totalBytes == 1L) {
             log.d(TAG, "scanner manager cancel")
@@ -297,8 +300,7 @@ class MessagesService(
                     val response = manager.messageMinderApiProvider.get()
                         .getMessagesCounts(url, manager.buildHeaders("keep-alive")).execute()
                     // A missing body is turned into an exception so the catch below records it. On
-                    // any failure the default empty counts are returned, not null, and the cause
-                    // stays in the exception field.
+                    // any failure null is returned, and the cause stays in the exception field.
                     counts = response?.body() ?: throw NullPointerException()
 
                     // The server counts are made non-negative before use, so a reported -4 becomes
@@ -311,6 +313,7 @@ class MessagesService(
                     return@async counts
 
                 } catch (e : Exception) {
+                    counts = null
                     exception = e
                     log.e(TAG, "messagesCountsFetchException: ", e)
                 }
