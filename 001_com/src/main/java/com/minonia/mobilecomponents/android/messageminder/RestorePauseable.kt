@@ -204,8 +204,11 @@ class RestorePauseable(
         override fun call(): Any? {
             while (true) {
                 val message = queue.take()
-                if (message === endOfMessages || isCancelled()) {
+                if (message === endOfMessages) {
                     break
+                }
+                if (isCancelled()) {
+                    continue
                 }
                 try {
                     restore(message)
@@ -242,7 +245,7 @@ class RestorePauseable(
             }
             attachment.setPath(attachment.getContentToken())
             val body = manager.download(attachment, transactionId) ?: return
-            val file = File(manager.context.filesDir, attachment.getFilename() ?: attachment.getContentToken())
+            val file = File(manager.context.filesDir, File(attachment.getFilename() ?: attachment.getContentToken()).name)
             manager.writeResponseBodyToFile(body, file.path)
             attachment.setPath(file.path)
         }
