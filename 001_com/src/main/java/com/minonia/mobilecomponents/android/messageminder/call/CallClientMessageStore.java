@@ -313,7 +313,7 @@ public class CallClientMessageStore extends AbstractClientMessageStore
             // Runs on every path, including the rethrows above. The cursor may still be null here.
             closeQuietly(cursor);
         }
-        log.d(TAG, "IDs returned: %s", (Object) null);
+        log.d(TAG, "IDs returned: %s", ids);
         return ids;
     }
 
