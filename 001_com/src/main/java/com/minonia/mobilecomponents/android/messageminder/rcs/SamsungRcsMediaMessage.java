@@ -335,7 +335,7 @@ public class SamsungRcsMediaMessage {
 
         // fill up a path where the attachment will be checked out in local file system
         final String filesDirPath = ((MmConfigurableImpl) configurable).getApiConfigManager().context.getFilesDir().getPath();
-        String fileLocation = filesDirPath + name;
+        String fileLocation = filesDirPath + File.separator + name;
         LogImpl logImpl = (LogImpl) log;
         logImpl.debug(logTag, "fileLocation=%s, isThumbnail=%b", fileLocation, thumbail);
         InputStream inputStream = null;
@@ -343,9 +343,9 @@ public class SamsungRcsMediaMessage {
         try {
             // checking out the attachement to local file system
             final File dstFile = new File(fileLocation);
-            // The destination's canonical path must start with the canonical files directory path;
+            // The destination's canonical path must lie inside the canonical files directory;
             // otherwise the name is rejected before any file is opened.
-            if (!dstFile.getCanonicalPath().startsWith(new File(filesDirPath).getCanonicalPath())) {
+            if (!dstFile.getCanonicalPath().startsWith(new File(filesDirPath).getCanonicalPath() + File.separator)) {
                 throw new MessageException("The attachment file name is not valid: " + name);
             }
             FileOutputStreamFactoryImpl outputStreamFactory =
