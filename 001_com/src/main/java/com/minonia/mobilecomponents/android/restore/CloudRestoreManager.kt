@@ -48,7 +48,14 @@ class CloudRestoreManager @Inject constructor(
 
     var scanResults: ContentRestoreScanResults? = null
     var progress: Float = 0.toFloat()
+    /** Setting a new task starts a new restore, so its completion is reported again. */
     var restoreTask: RestoreTask? = null
+        set(value) {
+            if (value != null) {
+                isCompletionHandled = false
+            }
+            field = value
+        }
     var isRestoreActive: Boolean = false
     private var isRestorePaused: Boolean = false
     var isStoppedByClient: Boolean = false
@@ -292,7 +299,7 @@ class CloudRestoreManager @Inject constructor(
         serviceHelper.stopService(RestoreForeGroundService::class.java)
 
         // Only a successful completion sets this flag, so a repeated callback after success is
-        // ignored, while a cancelled path can report again.
+        // ignored, while a cancelled path can report again. A new restoreTask clears it.
         if (isCompletionHandled) {
             return
         }
