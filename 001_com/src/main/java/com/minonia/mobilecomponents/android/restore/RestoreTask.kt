@@ -86,6 +86,8 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     // finish on its own.
     override fun onRestoreError(serviceable: RestoreServiceable, status: Int) {
         removeRemainingType(RestoreType.MEDIA)
+        notifyListenerOfState(this, serviceable, status)
+        stopForegroundIfIdle(this)
         val progress = serviceable.dataClassTransfer.progress
         val errorCode = serviceable.dataClassTransfer.errorCode
     }
@@ -99,6 +101,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
     override fun onRestoreCompleted(serviceable: RestoreServiceable) {
         removeRemainingType(RestoreType.MEDIA)
         (listener as RestoreTaskListenerImpl).handleSuccess()
+        stopForegroundIfIdle(this)
         val progress = serviceable.dataClassTransfer.progress
         val errorCode = serviceable.dataClassTransfer.errorCode
         // For example, progress 8 and errorCode 2 give 10 files.
@@ -168,6 +171,7 @@ open class RestoreTask @Inject @SuppressLint("InvalidWakeLockTag") constructor(
                 listenerImpl.restoreService?.let {
                     listenerImpl.cloudRestoreManager.notifyRestoreCancelled(it, 507)
                 }
+                stopForegroundIfIdle(this)
             } else {
                 listenerImpl.log.d(RestoreTaskListenerImpl.TAG, "onRestoreStarted()")
             }
