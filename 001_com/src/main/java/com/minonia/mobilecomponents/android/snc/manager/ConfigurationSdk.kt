@@ -173,7 +173,7 @@ class ConfigurationSdk @Inject constructor(
                                         configIdentifiers
                                     )
                                 )
-                                notifyObservers(needsUpdate, error);
+                                notifyObservers(downloadRequired, error);
                                 return@launch
                             }
                             signatureReceiver = sncNetworkManager
