@@ -119,8 +119,10 @@ public class DVUpload {
         builder.append(this.concurrentChunks);
         builder.append(", minChunkSizeKb = ");
         builder.append(this.minChunkSizeKb);
-        builder.append(", minChunkSizeKb = ");
-        builder.append(this.minChunkSizeKb);
+        builder.append(", dvError2301MaxRetries = ");
+        builder.append(this.dvError2301MaxRetries);
+        builder.append(", dvError2301RetryIntervalMilliSecs = ");
+        builder.append(this.dvError2301RetryIntervalMilliSecs);
         builder.append(", maxChunkSizeKb = ");
         builder.append(this.maxChunkSizeKb);
         builder.append(", maxSilentUploadSizeKb ");
