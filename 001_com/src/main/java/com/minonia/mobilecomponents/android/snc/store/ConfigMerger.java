@@ -43,7 +43,7 @@ public class ConfigMerger {
                 Object value = source.get(key);
                 // Example: destination {"a":{"x":1,"y":2}} and source {"a":{"y":3},"b":4} give
                 // {"a":{"x":1,"y":3},"b":4}.
-                if (destination.has(key) && value instanceof JSONObject) {
+                if (destination.optJSONObject(key) != null && value instanceof JSONObject) {
                     JSONObject originalValue = (JSONObject) destination.get(key);
                     // The nested destination object is updated in place, so the put below stores
                     // that same object.
