@@ -18,16 +18,17 @@ class SncConfigUtils @Inject constructor() {
 
     /**
      * Decodes gzip when Content-Encoding says so, ignoring case, and returns the raw body
-     * otherwise. A null non-gzip body throws err_generic.
+     * otherwise. A null body, gzip or not, throws err_generic.
      */
     fun openResponseStream(response: Response<*>): InputStream {
         val isGzip = "gzip".equals(response.headers()["Content-Encoding"], ignoreCase = true)
 
         if (isGzip) {
-            return try {
+            val gzipBody = (response.body() as ResponseBody?)?.byteStream()
+            if (gzipBody != null) return try {
                 // The constructor reads the gzip header, so a malformed header surfaces here as
                 // err_io.
-                GZIPInputStream((response.body() as ResponseBody?)?.byteStream())
+                GZIPInputStream(gzipBody)
             } catch (ex: IOException) {
                 throw SncException("err_io", "GZIPInputStream IO Exception")
             }
