@@ -170,13 +170,16 @@ public class HandsetStorageOther extends HandsetStorage
                 internalDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
 
                 while ((line = stream.readLine()) != null) {
-                    // Fields are split on runs of spaces or tabs. columns[0] is the path that gets
-                    // checked and returned; columns[1] is the size.
+                    // Fields are split on runs of spaces or tabs. The mount point that gets checked
+                    // and returned is columns[0] (toolbox df) or else the last column (toybox and
+                    // busybox df, as in the example above); columns[1] is the size.
                     String[] columns = line.split("[ \t]+");
                     mLog.d(LOG_TAG, "column: %s", new ObjectArray<>(columns));
                     // if there is more than 3 columns
                     if (3 < columns.length) {
-                        if (isUsableStorageDir(internalDir, columns[0])) {
+                        String mountPoint = isUsableStorageDir(internalDir, columns[0])
+                                ? columns[0] : columns[columns.length - 1];
+                        if (isUsableStorageDir(internalDir, mountPoint)) {
                             String size = columns[1].toUpperCase();
                             int pos;
                             boolean isDetermined = false;
@@ -220,7 +223,7 @@ public class HandsetStorageOther extends HandsetStorage
                             if(isDetermined)
                             {
                                 // The first usable row wins; later rows are not read.
-                                return columns[0];
+                                return mountPoint;
                             }
                         }
                     }
