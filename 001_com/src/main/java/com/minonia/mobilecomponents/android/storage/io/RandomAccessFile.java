@@ -26,21 +26,23 @@ public class RandomAccessFile extends java.io.RandomAccessFile {
     @Override
     public final void close() throws IOException {
         final List<?> references = this.streams.references;
-        final Iterator<?> iterator = references.iterator();
-        while (iterator.hasNext()) {
-            final Reference<?> reference = (WeakReference<?>) iterator.next();
-            if (reference == null) {
-                continue;
-            }
-            final RandomAccessFile file = (RandomAccessFile) reference.get();
-            // Matching is by identity. The scan ends at this file's entry, leaving later cleared
-            // entries for another close.
-            if (file != null && file == this) {
-                references.remove(reference);
-                break;
-            }
-            if (file == null) {
-                references.remove(reference);
+        synchronized (references) {
+            final Iterator<?> iterator = references.iterator();
+            while (iterator.hasNext()) {
+                final Reference<?> reference = (WeakReference<?>) iterator.next();
+                if (reference == null) {
+                    continue;
+                }
+                final RandomAccessFile file = (RandomAccessFile) reference.get();
+                // Matching is by identity. The scan ends at this file's entry, leaving later cleared
+                // entries for another close.
+                if (file != null && file == this) {
+                    references.remove(reference);
+                    break;
+                }
+                if (file == null) {
+                    iterator.remove();
+                }
             }
         }
         super.close();
