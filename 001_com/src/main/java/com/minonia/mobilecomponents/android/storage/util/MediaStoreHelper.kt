@@ -184,6 +184,9 @@ abstract class MediaStoreHelper(
             MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.DATE_MODIFIED
         )
+        if (displayName == null || size == null) {
+            return null
+        }
         return context.contentResolver.query(
             providerUri,
             projection,
