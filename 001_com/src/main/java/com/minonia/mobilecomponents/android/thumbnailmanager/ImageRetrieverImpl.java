@@ -164,6 +164,7 @@ public class ImageRetrieverImpl  implements ImageRetriever {
         }catch(ThumbnailException e){
             log.error(LOG_TAG, "Exception during ImageDownload", e);
         } catch (IOException e) {
+            close();
             log.error(LOG_TAG, "Exception during ImageDownload", e);
         }
         return null;
