@@ -71,7 +71,9 @@ public abstract class NabAbstractSyncManager implements NabSyncManager {
         }
         // Queued callers are dropped here and receive no reply.
         resultQueue.clear();
-        pendingResults.clear();
+        synchronized (pendingResults) {
+            pendingResults.clear();
+        }
     }
 
     public final void retrieveLastSyncInformation(final NabSyncInformationResult lastSyncResult) {
