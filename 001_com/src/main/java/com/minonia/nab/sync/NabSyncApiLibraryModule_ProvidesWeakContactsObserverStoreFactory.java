@@ -26,9 +26,9 @@ public final class NabSyncApiLibraryModule_ProvidesWeakContactsObserverStoreFact
 
   @Override
   public final Object get() {
-    // A new store is built on every get(), and observerStoreProvider is never consulted, so two
-    // calls return references to two different stores.
-    ContactsObserverStore observerStore = new ContactsObserverStore();
+    // The store is taken from observerStoreProvider, so its scope decides whether two
+    // calls return references to the same store.
+    ContactsObserverStore observerStore = observerStoreProvider.get();
     WeakReference<ContactsObserverStore> reference = module.providesWeakContactsObserverStore(observerStore);
     Preconditions.checkNotNullFromProvides(reference);
     return reference;
