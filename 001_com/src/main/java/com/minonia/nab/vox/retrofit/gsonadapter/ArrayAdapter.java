@@ -2,6 +2,7 @@ package com.minonia.nab.vox.retrofit.gsonadapter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -66,11 +67,14 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
 	                list.add((T)gson.fromJson(in, elemType));
 	            }
 	            in.endArray();
+	        } else {
+	            in.skipValue();
 	        }
     	} catch (Exception e) {
     		((LogImpl) log).error("ArrayAdapter", "Exception: ", e);
+    		throw new JsonParseException(e);
     	}
-    	// After a caught failure this is the list built so far, which may be partial, or null.
+    	// Null when the value was neither an object nor an array.
     	return list;
     }
 }
