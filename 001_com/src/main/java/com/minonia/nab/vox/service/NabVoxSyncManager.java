@@ -60,6 +60,11 @@ import javax.inject.Provider;
 public class NabVoxSyncManager extends NabAbstractSyncManager {
     public boolean syncRunning;
     public boolean cancelling;
+    /**
+     * Counts accepted launches. Only the task of the latest launch resets the flags, and an older
+     * task still waiting to sync counts as cancelled.
+     */
+    public int launchCount;
     public final IAuthenticationProxy authenticationProxy;
     public final IConfigurationProxy configurationProxy;
     public SyncClient syncClient;
@@ -181,7 +186,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
     /**
      * Acts only while a sync is running and returns false otherwise. Because syncRunning is
      * cleared here, launchSync can accept a new request before the cancelled task reaches its
-     * finally block. cancelling stays true until that block resets it.
+     * finally block; that request clears cancelling, and the superseded task leaves the flags alone.
      */
     public final boolean cancelSync() {
         log.debug("NabVoxSyncManager", "> cancelSync : %b", syncRunning);
@@ -257,6 +262,8 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         // rejection is logged and false is returned.
         if (!syncRunning && NabPermissionHelper.hasContactPermissions(context, contextCompat)) {
             syncRunning = true;
+            cancelling = false;
+            final int launch = ++launchCount;
             final Handler handler = syncHelper.handler;
             handler.sendMessage(handler.obtainMessage(2));
             syncHelper.executor.execute(new Runnable() {
@@ -286,7 +293,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                             // A cancel that arrives before this point never reaches the server. It
                             // is turned into 8197 so it maps to status 3, the same as a cancel
                             // seen by the engine.
-                            if (cancelling) {
+                            if (cancelling || launch != launchCount) {
                                 errCode = 8197;
                             } else {
                                 final String url = nabApiUrlsManagement.syncMlServiceUrl;
@@ -310,8 +317,10 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                             errCode = e.errorType;
                             status = 2;
                         } finally {
-                            syncRunning = false;
-                            cancelling = false;
+                            if (launch == launchCount) {
+                                syncRunning = false;
+                                cancelling = false;
+                            }
                             contactObserver.register();
                             setUpdatedContactCount();
                         }
@@ -469,7 +478,9 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
                         "SYNC - BMapping, removeAll() - deleted entries: lastsyncinf = %d, mapping = %d",
                         deletedLastSyncInf, deletedMapping);
                 // The next getSyncClient call builds a new client against the cleared state.
-                syncClient = null;
+                synchronized (NabVoxSyncManager.this) {
+                    syncClient = null;
+                }
             }
         });
     }
