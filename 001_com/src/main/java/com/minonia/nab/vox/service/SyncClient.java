@@ -167,10 +167,9 @@ public class SyncClient {
         appSyncConfig.clientConfig = 285212672;
 
         BSyncInfos syncInfos;
-        try {
+        try (FileInputStream fi = context.openFileInput("syncinfos")) {
             // A missing file, a read failure or a cast failure all land in the catch block and
             // leave syncInfos null, so fresh infos are built below.
-            FileInputStream fi = context.openFileInput("syncinfos");
             if (fi != null) {
                 ObjectInputStream ois = new ObjectInputStream(fi);
                 // read the serialized objects off the stream
@@ -292,6 +291,7 @@ public class SyncClient {
                                             "SyncClient - checkAndCreateAccountIfNecessary," +
                                                     " account created");
                                     lock.notifyAll();
+                                    manager.removeOnAccountsUpdatedListener(this);
                                     break;
                                 }
                             }
@@ -324,10 +324,10 @@ public class SyncClient {
                     logger.debug("NabCoreServices", "SyncClient - istheAppMustbeRelaunched, kill and relaunch app , return TRUE");
                     final Intent i = context.getPackageManager()
                                             .getLaunchIntentForPackage(context.getPackageName());
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     final PendingIntent intent = PendingIntent.getActivity(context, 123456, i,
                             PendingIntent.FLAG_CANCEL_CURRENT |
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    PendingIntent.FLAG_IMMUTABLE);
                     final AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent);
                     restartApp = true;
