@@ -162,6 +162,7 @@ public class AccountController {
         } else {
             SharedPreferencesManager editor = new SharedPreferencesManager(appContext, this.mSharedPrefsFilename);
             int storedIndex = 0;
+            int keptIndex = 0;
             Iterator storedIterator = storedAccounts.iterator();
             while (storedIterator.hasNext()) {
                 ContactAccount storedAccount = (ContactAccount) storedIterator.next();
@@ -177,13 +178,34 @@ public class AccountController {
                     editor.remove("MULTI_ACCOUNT_" + storedIndex + "_slave");
                     editor.remove("MULTI_ACCOUNT_" + storedIndex + "_forceToTarget");
                     editor.apply();
+                } else {
+                    // Kept accounts are moved down so that the stored indices stay contiguous
+                    if (keptIndex != storedIndex) {
+                        boolean storedSelected = editor.preferences.getBoolean("MULTI_ACCOUNT_" + storedIndex + "_selected", false);
+                        editor.putString("MULTI_ACCOUNT_" + keptIndex + "_name", storedAccount.accountName);
+                        editor.putString("MULTI_ACCOUNT_" + keptIndex + "_type", storedAccount.accountType);
+                        editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_selected", storedSelected);
+                        editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_isDefault", storedAccount.isDefault);
+                        editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_readOnly", storedAccount.readOnly);
+                        editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_slave", storedAccount.slave);
+                        editor.putInt("MULTI_ACCOUNT_" + keptIndex + "_forceToTarget", storedAccount.minSdkVersion);
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_name");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_type");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_selected");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_isDefault");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_readOnly");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_slave");
+                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_forceToTarget");
+                        editor.apply();
+                    }
+                    keptIndex++;
                 }
                 storedIndex++;
             }
             Iterator deviceIterator = contactAccounts.iterator();
-            // New device accounts take indices after the stored ones. For example, with three
-            // stored accounts (0 to 2), the first new account is written at 3.
-            int lastIndex = storedAccounts.size() - 1;
+            // New device accounts take indices after the kept stored ones. For example, with three
+            // kept stored accounts (0 to 2), the first new account is written at 3.
+            int lastIndex = keptIndex - 1;
             while (deviceIterator.hasNext()) {
                 ContactAccount deviceAccount = (ContactAccount) deviceIterator.next();
                 // contains relies on ContactAccount.equals to match stored entries against device
