@@ -55,7 +55,8 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
                 setStringField(fieldId, attrib, values[1].trim() + " " + values[0].trim());
             } else  if (values.length != 1 && values[1] != null && values[1].length() != 0 && (values[0] == null || values[0].length() == 0)) {
                 setStringField(fieldId, attrib, " " + values[1].trim());
-            } else {
+            } else if (values[0] != null) {
+                // A null name part leaves the name unset; BContact.setField trims its value.
                 setStringField(fieldId, attrib, values[0].trim());
             }
         } else if (values != null) {
@@ -144,6 +145,9 @@ public class BContactObjectEncoder extends BPimObjectEncoder {
             }
         } else if (fieldId == 101 || fieldId == 118) {
             BContact contact = (BContact) pimItem;
+            if (contact == null) {
+                return value;
+            }
             Log contactLog = contact.log;
             long date;
             if (fieldId == 101) {
