@@ -395,9 +395,9 @@ public class BSyncAccountConnector implements IDataConnector {
 					}
 				}
 				Log controllerLog = accountController.mLog;
-				// The remaining accounts are written back only if at least one remains. Deleting
-				// the last account leaves the stored list as it was.
-				if (newAccounts.size() > 0) {
+				// The remaining accounts are written back, and an empty list is written once the
+				// last account is deleted.
+				if (newAccounts.size() > 0 || accounts.size() == 0) {
 					AccountTools.saveContactAccounts(accountController.mContext, accountController.mSharedPrefsFilename, newAccounts);
 					controllerLog.w("NabCoreServices", "AccountController - setContactAccounts MODE_RAWCONTACTS");
 					bRet = true;
