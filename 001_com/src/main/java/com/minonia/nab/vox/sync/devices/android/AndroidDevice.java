@@ -96,8 +96,8 @@ public class AndroidDevice {
         try {
             // Both formats are created on each call, so no SimpleDateFormat instance is shared
             // between calls.
-            DateFormat dfISO8601fullDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            DateFormat dfISO8601noYear   = new SimpleDateFormat("--MM-dd", Locale.getDefault());
+            DateFormat dfISO8601fullDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            DateFormat dfISO8601noYear   = new SimpleDateFormat("--MM-dd", Locale.US);
             try {
                 // A year-less value such as "--05-12" fails this pattern and falls through to the
                 // no-year format below.
@@ -153,8 +153,8 @@ public class AndroidDevice {
             theTime = cal.getTimeInMillis();
         }
 
-        SimpleDateFormat isoNoYearFormat = new SimpleDateFormat("--MM-dd", Locale.getDefault());
-        SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat isoNoYearFormat = new SimpleDateFormat("--MM-dd", Locale.US);
+        SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         // The choice uses the year read before it was overwritten above, so 1604 still selects the
         // "--MM-dd" form.
