@@ -238,7 +238,7 @@ public class ASyncLauncher implements Runnable {
                             if (engines.size() > 0) {
                                 resumeManager.resuming = true;
                                 engines.toArray(resumeManager.engines = new BSyncEngine[engines.size()]);
-                            } else {
+                            } else if (result == 0) {
                                 resumeLogImpl.debug("NabCoreServices",
                                         "SYNC: BSyncManager: resume sync, but no sync engine found.");
                                 resumeManager.createEngines();
@@ -343,7 +343,7 @@ public class ASyncLauncher implements Runnable {
                     syncManager.terminateSync(2);
                     syncManager = null;
                     state = -1;
-                    activeCount--;
+                    addActiveCount(-1);
                     return 8197;
                 }
                 result = 8197;
@@ -359,7 +359,7 @@ public class ASyncLauncher implements Runnable {
                         ((SyncLauncher)syncEvent).event(8, 8214, null);
                     }
                     running = false;
-                    activeCount--;
+                    addActiveCount(-1);
                     return 8214;
                 }
                 if (syncEvent != null) {
@@ -417,7 +417,7 @@ public class ASyncLauncher implements Runnable {
         state = -1;
         // Every path out of the loop, including initialization failures, decrements the active
         // count once.
-        activeCount--;
+        addActiveCount(-1);
         TSyncInf syncInf = null;
 
         // A positive detail code is sent with the final event; otherwise the event carries null.
@@ -461,14 +461,14 @@ public class ASyncLauncher implements Runnable {
             connectorFactory = atConnectorFactory;
             options = atOptions;
             running = true;
-            activeCount++;
+            addActiveCount(1);
             ret = runSync();
         } else {
             // More than one active launch refuses a new thread with 8219.
             if (activeCount > 1) {
                 ret = 8219;
             } else {
-                activeCount++;
+                addActiveCount(1);
                 // Joining the previous worker blocks the caller until that sync has ended, so only
                 // one worker thread is started at a time.
                 if (thread != null) {
@@ -499,5 +499,10 @@ public class ASyncLauncher implements Runnable {
     @Override
     public final void run() {
         runSync();
+    }
+
+    /** Adds delta to the number of active instances. */
+    private synchronized void addActiveCount(int delta) {
+        activeCount += delta;
     }
 }
