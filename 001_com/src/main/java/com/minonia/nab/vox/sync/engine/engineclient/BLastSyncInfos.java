@@ -57,7 +57,7 @@ public class BLastSyncInfos implements Serializable {
      */
     public int maxHistory;
 
-    public SparseBooleanArray flags;
+    public transient SparseBooleanArray flags;
 
     // Databases whose next sync must send the device info, and databases synced at least once
     public transient SparseBooleanArray devInfRequired;
@@ -78,8 +78,9 @@ public class BLastSyncInfos implements Serializable {
      */
     public final static BLastSyncInfos load(Context context, Log log) {
         BLastSyncInfos result = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = context.openFileInput(FILE);
+            in = context.openFileInput(FILE);
             if (in != null) {
                 ObjectInputStream data = new ObjectInputStream(in);
                 
@@ -92,10 +93,18 @@ public class BLastSyncInfos implements Serializable {
             LogImpl logImpl = (LogImpl) log;
             logImpl.w("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // already closed or not closable, nothing more to do
+                }
+            }
         }
 
         // A fresh object starts with empty flags and maxHistory 0. A loaded one keeps its
-        // serialized fields, but databaseHistory is transient and has to be recreated.
+        // serialized fields, but databaseHistory and flags are transient and have to be recreated.
         if (result == null) {
             result = new BLastSyncInfos();
             result.context = context;
@@ -106,6 +115,7 @@ public class BLastSyncInfos implements Serializable {
             result.log     = log;
             result.context = context;
             result.databaseHistory = new ArrayList();
+            result.flags = new SparseBooleanArray();
         }
         result.devInfRequired = new SparseBooleanArray();
         result.syncedDbIds = new SparseBooleanArray();
@@ -254,8 +264,9 @@ public class BLastSyncInfos implements Serializable {
      * still runs.
      */
     public final void save(boolean includeHistory) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = context.openFileOutput(FILE, Context.MODE_PRIVATE);
+            out = context.openFileOutput(FILE, Context.MODE_PRIVATE);
             if (out != null) {
                 ObjectOutputStream data = new ObjectOutputStream(out);
                 data.writeObject(this);
@@ -264,6 +275,14 @@ public class BLastSyncInfos implements Serializable {
             }
         } catch (IOException e) {
             ((LogImpl) log).e("NabCoreServices", "SYNC - Can not save lastsyncinfos:" + e.getMessage(), e, new Object[0]);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    // already closed or not closable, nothing more to do
+                }
+            }
         }
 
         if (includeHistory) {
