@@ -182,7 +182,7 @@ public class BMapping {
                         do {
                             // These indexes follow the order of COLUMNS.
                             String clientId = cursor.getString(0);
-                            int hashcode = cursor.getInt(1);
+                            long hashcode = cursor.getLong(1);
                             int status = cursor.getInt(2);
                             String serverId = cursor.getString(3);
                             long accountId = cursor.getLong(4);
