@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.util.LogImpl;
 import com.minonia.android.util.Log;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,8 +48,9 @@ public class BSuspendInfos implements Serializable {
     
     public final static BSuspendInfos load(Context context, Log log) {
         BSuspendInfos result = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = context.openFileInput(FILE);
+            in = context.openFileInput(FILE);
             if (in != null) {
                 ObjectInputStream data = new ObjectInputStream(in);
                 
@@ -60,13 +62,16 @@ public class BSuspendInfos implements Serializable {
             LogImpl logImpl = (LogImpl) log;
             logImpl.w("NabCoreServices", "SYNC - Can not get infos for BSuspendInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
+        } finally {
+            closeQuietly(in);
         }
 
         if (result == null) {
             result = new BSuspendInfos(context, log);
         } else {
-            // The transient context is null after deserialization and is set again here.
+            // The transient context and log are null after deserialization and are set again here.
             result.context = context;
+            result.log     = log;
         }
         return result;
     }
@@ -75,8 +80,9 @@ public class BSuspendInfos implements Serializable {
      * Overwrites the whole file. Write errors are only logged.
      */
     public final void save() {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = context.openFileOutput(FILE, Context.MODE_PRIVATE);
+            out = context.openFileOutput(FILE, Context.MODE_PRIVATE);
             if (out != null) {
                 ObjectOutputStream data = new ObjectOutputStream(out);
                 data.writeObject(this);
@@ -85,6 +91,8 @@ public class BSuspendInfos implements Serializable {
             }
         } catch (IOException e) {
             ((LogImpl) log).e("NabCoreServices", "SYNC - Can not save suspend:" + e.getMessage(), e, new Object[0]);
+        } finally {
+            closeQuietly(out);
         }
     }
     
@@ -95,5 +103,15 @@ public class BSuspendInfos implements Serializable {
     }
 
     public BSuspendInfos() {}
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // ignored
+            }
+        }
+    }
 
 }
