@@ -182,10 +182,14 @@ public class BSyncInfos implements Serializable {
                 try {
                     FileOutputStream outputObject = context.openFileOutput("syncinfos", Context.MODE_PRIVATE);
                     if (outputObject != null) {
-                        ObjectOutputStream outputStream = new ObjectOutputStream(outputObject);
-                        outputStream.writeObject(this);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            ObjectOutputStream outputStream = new ObjectOutputStream(outputObject);
+                            outputStream.writeObject(this);
+                            outputStream.flush();
+                            outputStream.close();
+                        } finally {
+                            outputObject.close();
+                        }
                     }
                 } catch (IOException e) {
                     ((LogImpl)log).b("NabCoreServices","SYNC - Can not save syncinfos:" + e.getMessage(),e, new Object[0]);
@@ -203,8 +207,8 @@ public class BSyncInfos implements Serializable {
             url = "http://" + url;
         }
 
-        if (proxyUrl == null || proxyUrl.compareTo(url) != 0) {
-            proxyUrl = url.trim();
+        if (serverUrl == null || serverUrl.compareTo(url) != 0) {
+            serverUrl = url.trim();
             changed = true;
         }
     }
