@@ -971,9 +971,14 @@ public class BSyncManager {
                 BBatchModeManager batchManager = engine.batchManager;
                 if (batchManager != null) {
                     // Batched deletes get status 200 now. flushEngines replaces it with the result
-                    // of the connector call.
+                    // of the connector call. A delete without a client id is held with 500.
                     if (locUri == null) {
                         ((LogImpl) batchManager.log).warn("NabCoreServices", "SYNC -  deleteEntry: client ID not defined.");
+                        TBatchContext context = new TBatchContext();
+                        status.code = 500;
+                        context.status = status;
+                        context.batchCmd = null;
+                        batchManager.pendingItems.add(context);
                     } else {
                         TBatchContext context = new TBatchContext();
                         status.code = 200;
@@ -3238,10 +3243,10 @@ public class BSyncManager {
                 } else if ((!url.startsWith("http://")) && (!url.startsWith("https://"))) {
                     url = "http://".concat(url);
                 }
-                String infosUrl = syncInfos.alternateUrl;
+                String infosUrl = syncInfos.lastAlternateUrl;
 
                 if ((infosUrl == null) || (infosUrl.compareTo(url) != 0)) {
-                    syncInfos.alternateUrl = url;
+                    syncInfos.lastAlternateUrl = url;
                     syncInfos.changed = true;
                 }
             }
