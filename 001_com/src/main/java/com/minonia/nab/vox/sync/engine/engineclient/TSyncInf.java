@@ -2,9 +2,9 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 
 /**
  * Progress of one database sync as the engine reports it to its sync event listener: counters for
- * the whole sync and the item being transferred. reset() clears the item and its progress
- * counters (the manager moves an engine on only once they are cleared); the counters are set
- * again by the engine before each event.
+ * the whole sync and the item being transferred. reset() clears the item, its progress counters
+ * and the totals (the manager moves an engine on only once totalItems and totalErrors are also
+ * zero); the counters are set again by the engine before each event.
  */
 public class TSyncInf {
     public int result;
@@ -52,6 +52,8 @@ public class TSyncInf {
         totalSize = 0L;
         itemSize = 0L;
         transferredBytes = 0L;
+        progress = 0;
+        itemIndex = 0;
         itemCount = 0;
         totalItems = 0;
         errors = 0;
