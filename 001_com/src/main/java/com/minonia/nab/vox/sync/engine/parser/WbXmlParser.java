@@ -26,7 +26,10 @@ public class WbXmlParser {
 
    public final byte readByte() throws IOException {
       bytesRead++;
-      return (byte)(input.read());
+      final int c = input.read();
+      if(c < 0)
+         throw new IOException("Unexpected end of wbxml data.");
+      return (byte)c;
    }
 
    public final int readMultiByteInt() throws IOException {
@@ -107,7 +110,7 @@ public class WbXmlParser {
          for(i=j=0;i<s1.length;i++) {
         	if(s1[i]==0) {
         	   if(s.length() > 0) {
-        	      stringTable.put(j, s.toString());
+        	      stringTable.put(j, new String(s1, j, s.length(), "UTF-8"));
         	      s = new StringBuffer(s1.length);
         	   }
             } else {
@@ -116,7 +119,7 @@ public class WbXmlParser {
             }
          }
 		 if(s.length() > 0)
-			stringTable.put(j, s.toString());
+			stringTable.put(j, new String(s1, j, s.length(), "UTF-8"));
          if(publicIdType == 0) {
         	 if(stringTable.size() > 0 && extension == null) {
                 if(((String)stringTable.get(publicIdIndex)).equalsIgnoreCase("-//SYNCML//DTD SyncML 1.2//EN"))
@@ -247,16 +250,23 @@ public class WbXmlParser {
                       } else {
                     	attr.name = (int)v;
                       }
-                	  for(v = readByte(); v > 128 || v == 0 || v == 2 || v == 3 ||
+                	  for(v = readByte(); (v & 0xff) > 128 || v == 0 || v == 2 || v == 3 ||
                                 v == (byte)0x83 ||
                     (v >= 64 && v <= 66) || (v >= -128 && v <= -126); v = readByte()) { // attribute value
                          switch(v) {
                       		case 0:
                       			readByte(); // code page
                       			break;
+                      		case -128: // 80
+                      		case -127: // 81
+                      		case -126: // 82
+                      		case -125: // 83 string table index
                       		case 2: // entity
                       			readMultiByteInt();
                       			break;
+                      		case 64:   // 40
+                      		case 65:   // 41
+                      		case 66:   // 42
                       		case 3: // inline string
                       			final ByteArrayOutputStream b = new ByteArrayOutputStream();
                       			do {
@@ -266,17 +276,13 @@ public class WbXmlParser {
                       			} while(v != 0);
                       			new String(b.toByteArray(), "UTF-8");
                       			break;
-                      		case -128: // 80
-                      		case -127: // 81
-                      		case -126: // 82
-                      		case -125: // 83
+                      		case -61:  // c3 opaque: length, then that many bytes
+                      			for(int n = readMultiByteInt(); n > 0; n--)
+                      			   readByte();
+                      			break;
                       		case -64:  // c0
                       		case -63:  // c1
                       		case -62:  // c2
-                      		case -61:  // c3
-                      		case 64:   // 40
-                      		case 65:   // 41
-                      		case 66:   // 42
                       			break;
                       		default:
 	                      		if((v&127) == 4) { // literal
