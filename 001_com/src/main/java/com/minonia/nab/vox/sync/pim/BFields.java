@@ -62,7 +62,7 @@ public class BFields implements Serializable, IFields {
 	    TNamedId namedId = (TNamedId) field.nameIds.get(name);
 	    if (namedId == null && name.indexOf(',') != -1) {
 	        // try the name with its two comma-separated parts swapped
-	        String[] split = name.split(",");
+	        String[] split = name.split(",", -1);
 	        StringBuilder sb = new StringBuilder(name.length());
 	        sb.append(split[1]);
 	        sb.append(',');
