@@ -51,9 +51,12 @@ public class BStringTokenizer implements Enumeration<Object> {
                 return false;
             }
         } else if (tokenEnd > 0 && skipEscaped) {
-            if (source.charAt(tokenEnd - 1) == '\\') {
-                // Recursively go check the next one
-                return hasMoreElements();
+            while (tokenEnd > 0 && source.charAt(tokenEnd - 1) == '\\') {
+                // Go check the next one, keeping the current token start
+                tokenEnd = source.indexOf(delimiter, tokenEnd + delimiter.length());
+            }
+            if (tokenEnd == -1) {
+                tokenEnd = source.length();
             }
         }
 
