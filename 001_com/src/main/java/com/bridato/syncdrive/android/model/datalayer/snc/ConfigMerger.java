@@ -149,7 +149,7 @@ public class ConfigMerger {
             try {
                 String key = keys.next();
                 Object pVal = parentObj.get(key);
-                if (JsonObj.has(key)) {
+                if (JsonObj.optJSONObject(key) != null) {
                     if(pVal instanceof JSONObject) {
                         JSONObject pJsonObj = (JSONObject) pVal;
                         JSONObject cJsonObj = (JSONObject) JsonObj.get(key);
