@@ -15,6 +15,7 @@ import com.minonia.android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Watches the media store for new media. checkLatestItem compares the newest id with a saved max
@@ -277,7 +278,7 @@ public class LatestMediaLoader {
             return new long[] {-1, videoIdAndCount.count};
         }
         for (MaxIdAndUriPair item : videoIdAndCount.maxIdAndUriPairs) {
-            if (item.uri.equals(uri)) {
+            if (Objects.equals(item.uri, uri)) {
                 return new long[] {item.maxId, videoIdAndCount.count};
             }
         }
@@ -290,7 +291,7 @@ public class LatestMediaLoader {
             return new long[] {-1, pictureIdAndCount.count};
         }
         for (MaxIdAndUriPair item : pictureIdAndCount.maxIdAndUriPairs) {
-            if (item.uri.equals(uri)) {
+            if (Objects.equals(item.uri, uri)) {
                 return new long[] {item.maxId, pictureIdAndCount.count};
             }
         }
@@ -318,7 +319,7 @@ public class LatestMediaLoader {
             return new long[] {-1, audioIdAndCount.count};
         }
         for (MaxIdAndUriPair item : audioIdAndCount.maxIdAndUriPairs) {
-            if (item.uri.equals(uri)) {
+            if (Objects.equals(item.uri, uri)) {
                 return new long[] {item.maxId, audioIdAndCount.count};
             }
         }
@@ -342,7 +343,7 @@ public class LatestMediaLoader {
                 audioIdAndCount.maxIdAndUriPairs.add(new MaxIdAndUriPair(maxId, uri));
             } else {
                 for (MaxIdAndUriPair pair : audioIdAndCount.maxIdAndUriPairs) {
-                    if (pair.uri.equals(uri)) {
+                    if (Objects.equals(pair.uri, uri)) {
                         exists = true;
                         pair.maxId = maxId;
                         break;
@@ -360,7 +361,7 @@ public class LatestMediaLoader {
                 pictureIdAndCount.maxIdAndUriPairs.add(new MaxIdAndUriPair(maxId, uri));
             } else {
                 for (MaxIdAndUriPair pair : pictureIdAndCount.maxIdAndUriPairs) {
-                    if (pair.uri.equals(uri)) {
+                    if (Objects.equals(pair.uri, uri)) {
                         exists = true;
                         pair.maxId = maxId;
                         break;
@@ -378,7 +379,7 @@ public class LatestMediaLoader {
                 videoIdAndCount.maxIdAndUriPairs.add(new MaxIdAndUriPair(maxId, uri));
             } else {
                 for (MaxIdAndUriPair pair : videoIdAndCount.maxIdAndUriPairs) {
-                    if (pair.uri.equals(uri)) {
+                    if (Objects.equals(pair.uri, uri)) {
                         exists = true;
                         pair.maxId = maxId;
                         break;
