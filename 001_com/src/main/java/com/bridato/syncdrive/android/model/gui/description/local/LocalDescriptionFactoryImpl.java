@@ -591,12 +591,12 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         if (isSortFieldSring) {
             retType = SortingColumnType.FIELD_TYPE_STRING;
         } else {
-            // These date columns hold numbers, so the wrapper compares them as longs rather than
-            // as text.
+            // These date columns and _id hold numbers, so the wrapper compares them as longs
+            // rather than as text.
             boolean isSortFieldLong = "date_modified".equalsIgnoreCase(sortField) ||
                     "date_added".equalsIgnoreCase(sortField) ||
                     "datetaken".equalsIgnoreCase(sortField) ||
-                    "datetaken".equalsIgnoreCase(sortField) ;
+                    "_id".equalsIgnoreCase(sortField) ;
             if (isSortFieldLong) {
                 retType = SortingColumnType.FIELD_TYPE_LONG;
             }
