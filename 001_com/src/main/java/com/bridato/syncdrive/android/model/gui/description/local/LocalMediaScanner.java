@@ -1477,7 +1477,7 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
                 synchronized (observedFolders) {
                     for (int i = 0; i < observedFolders.size(); i++) {
                         String aFolder = observedFolders.get(i);
-                        if (aFolder.startsWith(folder)) {
+                        if ((aFolder + "/").startsWith(path)) {
                             observedFolders.remove(i);
                             log.d(TAG, "onMediaDeleted, remove, folder: %s", aFolder);
                             // Steps the index back because removal shifts the next element into slot
