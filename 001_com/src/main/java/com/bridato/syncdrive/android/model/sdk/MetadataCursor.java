@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.util.SparseArray;
 
-import com.bridato.syncdrive.android.model.util.sync.dv.provider.VaultProvider;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -28,9 +26,8 @@ public class MetadataCursor extends CursorWrapper {
 
     public MetadataCursor(Cursor cursor, ThumbnailBuilder thumbnailBuilder) {
         super(cursor);
-        // Other indexes go straight to the wrapped cursor, so it must expose the metadata columns
-        // in this same order.
-        columnNames = new ArrayList<>(Arrays.asList(VaultProvider.projection));
+        // Other indexes go straight to the wrapped cursor, so the names are its own, in its order.
+        columnNames = new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
         // The synthetic columns come after the real ones. With N metadata columns, the square link
         // is index N and the aspect link is N+1.
         squareThumbnailIndex = columnNames.size();
