@@ -121,6 +121,7 @@ public class ImageRetrieverImpl
             // must handle null.
             return null;
         } catch (ModelException | IOException ex) {
+            closeResponse();
             log.error(LOG_TAG, "Exception during ImageDownload", ex, new Object[0]);
             return null;
         }
