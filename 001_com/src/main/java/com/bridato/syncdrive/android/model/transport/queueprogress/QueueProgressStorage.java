@@ -47,7 +47,7 @@ public class QueueProgressStorage {
             db = openDatabase(true);
             insertChunk(db, uploadStatus.checksum, chunkRef.chunkId, chunkRef.index);
         } catch (SQLException | IllegalArgumentException e) {
-            log.error("QueueProgressStorage", "exception while writing to db", e.getMessage());
+            log.error("QueueProgressStorage", "exception while writing to db : %s", e.getMessage());
         } finally {
             if (null != db) {
                 db.close();
