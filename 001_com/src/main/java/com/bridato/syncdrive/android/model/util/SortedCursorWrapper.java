@@ -295,9 +295,16 @@ public class SortedCursorWrapper implements Cursor {
 		if (secondaryCursor.isAfterLast() && primaryCursor.isAfterLast()) {
 			return false;
 		} else if (secondaryCursor.isAfterLast()) {
+			useCursorB = true;
 			return primaryCursor.moveToNext();
 		} else if (primaryCursor.isAfterLast()) {
+			useCursorB = false;
 			return secondaryCursor.moveToNext();
+		}
+		// After a backward step the cursor not being read is one row ahead; it steps back first.
+		if (otherCursorAhead) {
+			(useCursorB ? secondaryCursor : primaryCursor).moveToPrevious();
+			otherCursorAhead = false;
 		}
 		Object a = null;
 		Object b = null;
@@ -355,6 +362,11 @@ public class SortedCursorWrapper implements Cursor {
 			return primaryCursor.moveToPrevious();
 		} else if (primaryCursor.isBeforeFirst()) {
 			return secondaryCursor.moveToPrevious();
+		}
+		// After a forward step the cursor not being read is one row behind; it steps forward first.
+		if (!otherCursorAhead) {
+			(useCursorB ? secondaryCursor : primaryCursor).moveToNext();
+			otherCursorAhead = true;
 		}
 		Object a = null;
 		Object b = null;
@@ -534,12 +546,13 @@ public class SortedCursorWrapper implements Cursor {
 
 	/**
 	 * After both cursors stepped back, selects the one whose value comes last
-	 * in sort order and steps the other one forward.
+	 * in sort order and steps the other one forward. A cursor before its first row (null) loses,
+	 * and on equal values B's row is taken.
 	 */
 	public final boolean selectBackward(Object a, Object b) {
 		otherCursorAhead = true;
 		if (descending) {
-			if (isGreaterOrEqual(a, b)) {
+			if (isLessOrEqual(b, a)) {
 				useCursorB = false;
 				primaryCursor.moveToNext();
 			} else {
@@ -547,7 +560,7 @@ public class SortedCursorWrapper implements Cursor {
 				secondaryCursor.moveToNext();
 			}
 		} else {
-			if (isLessOrEqual(a, b)) {
+			if (isGreaterOrEqual(b, a)) {
 				useCursorB = false;
 				primaryCursor.moveToNext();
 			} else {
@@ -565,34 +578,27 @@ public class SortedCursorWrapper implements Cursor {
 	 */
 	public final boolean moveToPositionHelper(int position) {
 		lastMoveTimeMillis = System.currentTimeMillis();
-		// Cursors outside their rows are pulled onto a real row so getPosition gives a usable
-		// start.
-		if(primaryCursor.isBeforeFirst()) {
-			primaryCursor.moveToFirst();
+		// A wrapper before its first or past its last row is moved onto its first or last merged
+		// row so getPosition gives a usable start.
+		if(isBeforeFirst()) {
+			moveToFirst();
 		}
-		if(primaryCursor.isAfterLast()) {
-			primaryCursor.moveToLast();
-		}
-		if(secondaryCursor.isBeforeFirst()) {
-			secondaryCursor.moveToFirst();
-		}
-		if(secondaryCursor.isAfterLast()) {
-			secondaryCursor.moveToLast();
+		if(isAfterLast()) {
+			moveToLast();
 		}
 		int savePos = getPosition();
 		int max = getCount();
 		// From the first or last row, start from the nearer end. With 100 rows and target 80 from
-		// position 0, 80 > 20, so both jump to last.
+		// position 0, 80 > 20, so the wrapper jumps to its last row.
 		if(savePos == 0) {
 			if(Math.abs(position) > Math.abs(max - position)) {
-				primaryCursor.moveToLast();
-				secondaryCursor.moveToLast();
+				moveToLast();
 			}
 		} else if(savePos == max - 1) {
-			// From position 99 of 100 with target 10, |10-99|=89 < 90, so both jump to first.
+			// From position 99 of 100 with target 10, |10-99|=89 < 90, so the wrapper jumps to its
+			// first row.
 			if(Math.abs((position - savePos)) < Math.abs(max - position)) {
-				primaryCursor.moveToFirst();
-				secondaryCursor.moveToFirst();
+				moveToFirst();
 			}			
 		} 
 		if(getPosition() < position) {
