@@ -113,7 +113,7 @@ public class TelephonyState extends AbstractStateReceiver {
         this.log.a("TelephonyState", "> onReceive(%s)", action);
         if (action.equals("android.intent.action.PHONE_STATE")) {
 
-            boolean z = this.telephonyManager.getCallState() != 0;
+            boolean z = this.telephonyManager != null && this.telephonyManager.getCallState() != 0;
 
             // Listeners are told only when the call flag actually flips. The flag is updated
             // before callListeners runs.
@@ -134,7 +134,7 @@ public class TelephonyState extends AbstractStateReceiver {
      * With force true, listeners get the current roaming value even when it has not changed.
      */
     public void updateRoaming(boolean force) {
-        boolean newRoaming = this.telephonyManager.isNetworkRoaming();
+        boolean newRoaming = this.telephonyManager != null && this.telephonyManager.isNetworkRoaming();
         boolean updateRoaming = newRoaming != this.roaming;
         if (force || updateRoaming) {
             this.roaming = newRoaming;
