@@ -154,10 +154,10 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
                 newState.put("server_id", state.serverId);
                 rowId = db.insert("message_state", null, newState);
             } else {
-                // The update writes only extras columns, and it matches rows by client_id even though
-                // the lookup used server_id.
+                // The update writes only extras columns, and it matches the row found above by
+                // server_id.
                 if (newState.size() > 0) {
-                    db.update("message_state", newState, "client_id=?", new String[]{state.clientId});
+                    db.update("message_state", newState, "server_id=?", new String[]{state.serverId});
                 }
                 // Returns the _id of the first row found for server_id.
                 c.moveToNext();
