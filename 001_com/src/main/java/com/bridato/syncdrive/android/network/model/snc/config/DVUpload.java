@@ -95,7 +95,8 @@ public class DVUpload {
 		sb.append("fileCreateSocketTimeoutSecs = ").append(fileCreateSocketTimeoutSecs);
 		sb.append(", concurrentChunks = ").append(concurrentChunks);
 		sb.append(", minChunkSizeKb = ").append(minChunkSizeKb);
-		sb.append(", minChunkSizeKb = ").append(minChunkSizeKb);
+		sb.append(", dvError2301MaxRetries = ").append(dvError2301MaxRetries);
+		sb.append(", dvError2301RetryIntervalMilliSecs = ").append(dvError2301RetryIntervalMilliSecs);
 		sb.append(", maxChunkSizeKb = ").append(maxChunkSizeKb);
 		sb.append(", maxSilentUploadSizeKb ").append(maxSilentUploadSizeKb);
 		sb.append(", estimatedDvUploadRate = ").append(estimatedDvUploadRate);
