@@ -169,7 +169,7 @@ open class CloudDataClassTransfer constructor(
             // main thread, not when this is called. An observer whose get() returns null is
             // skipped.
             GlobalScope.launch(contextProvider.mainDispatcher) {
-                for (observer in observers) {
+                for (observer in synchronized(observers) { observers.toList() }) {
                     (observer.get() as DataClassTransferObserving?)?.updated(
                         this@CloudDataClassTransfer,
                         progress,
