@@ -283,7 +283,13 @@ public class NetworkManager {
                 // Reachable domains are collected here and removed after the loop, because
                 // changing the set while iterating it would break the iterator.
                 Set<String> recoverableDomains = new HashSet<>();
-                Iterator<String> iterator = this.networkManager.session.blockedDomains.iterator();
+                // The set is shared with addBlockedDomain and clearBlockedDomains, which lock the
+                // session, so it is copied and changed under the same lock.
+                Set<String> blockedDomains;
+                synchronized (this.networkManager.session) {
+                    blockedDomains = new HashSet<String>(this.networkManager.session.blockedDomains);
+                }
+                Iterator<String> iterator = blockedDomains.iterator();
                 while (iterator.hasNext()) {
                     String blockedDomain = iterator.next();
                     try {
@@ -293,7 +299,9 @@ public class NetworkManager {
                         ((LogImpl) this.networkManager.logger).error("NetworkManager", "Exception at TestPingBlockedDomains:", e, new Object[0]);
                     }
                 }
-                this.networkManager.session.blockedDomains.removeAll(recoverableDomains);
+                synchronized (this.networkManager.session) {
+                    this.networkManager.session.blockedDomains.removeAll(recoverableDomains);
+                }
                 isRecovered = !this.networkManager.session.hasBlockedDomains();
             }
             // An exception other than IOException escapes run(), and then neither callback fires.
