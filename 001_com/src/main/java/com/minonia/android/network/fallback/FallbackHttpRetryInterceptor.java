@@ -126,7 +126,7 @@ public class FallbackHttpRetryInterceptor extends FallbackConnectionRetryInterce
         } else {
             try {
                 // Delta-seconds form: "5" gives 5000 ms.
-                retryAfterMillis = Integer.parseInt(retryAfterString) * 1000;
+                retryAfterMillis = Integer.parseInt(retryAfterString) * 1000L;
             } catch (NumberFormatException e) {
                 try {
                     DateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
