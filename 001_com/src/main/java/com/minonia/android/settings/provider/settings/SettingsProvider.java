@@ -303,9 +303,10 @@ public class SettingsProvider extends ContentProvider
 						throw new IllegalArgumentException ( "Unknown URI " + uri );
 				}
 			}
-			catch ( final RuntimeException ignored )
+			catch ( final RuntimeException e )
 			{
-				// failures are ignored, listeners are still notified below
+				// failures are passed on to the caller, listeners are not notified
+				throw e;
 			}
 
 			this.getContext ( ).getContentResolver ( ).notifyChange ( uri, null );
