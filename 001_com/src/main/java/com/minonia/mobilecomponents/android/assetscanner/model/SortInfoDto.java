@@ -37,14 +37,10 @@ public class SortInfoDto
   
   public final int hashCode()
   {
-    // hashDirty is never reset here, so changing field or sortType after the first call leaves the
-    // hash unchanged.
-    if (hashDirty.compareAndSet(true, false))
-    {
-      String str = toString();
-      hashCache = str.hashCode();
-    }
-    return hashCache;
+    // field and sortType can change after a call, so the hash is rebuilt on every call.
+    int hash = toString().hashCode();
+    hashCache = hash;
+    return hash;
   }
   
   public final String toString()
