@@ -38,8 +38,7 @@ public class SortedCursorWrapper implements Cursor {
     public final int sortColumnIndex;
     public final SortingColumnType sortColumnType;
     /**
-     * Chooses which cursor the column getters read from. Only the sort-value stepping methods set
-     * it.
+     * Chooses which cursor the column getters read from. The move methods set it.
      */
     public boolean useFirstCursor = true;
     public long lastMoveTime = System.currentTimeMillis();
@@ -130,22 +129,16 @@ public class SortedCursorWrapper implements Cursor {
 
     /**
      * Walks one row at a time with moveToNext or moveToPrevious, so the cost grows with the
-     * distance from the current position. Both cursors are first clamped onto a real row so that
-     * getPosition is built from valid rows.
+     * distance from the current position. A wrapper before its first row or past its last row is
+     * first moved onto its first or last merged row so that getPosition is built from valid rows.
      */
     public void moveToPositionHelper(int position) {
         lastMoveTime = System.currentTimeMillis();
-        if (firstCursor.isBeforeFirst()) {
-            firstCursor.moveToFirst();
+        if (isBeforeFirst()) {
+            moveToFirst();
         }
-        if (firstCursor.isAfterLast()) {
-            firstCursor.moveToLast();
-        }
-        if (secondCursor.isBeforeFirst()) {
-            secondCursor.moveToFirst();
-        }
-        if (secondCursor.isAfterLast()) {
-            secondCursor.moveToLast();
+        if (isAfterLast()) {
+            moveToLast();
         }
 
         int cPos = getPosition();
@@ -165,8 +158,7 @@ public class SortedCursorWrapper implements Cursor {
             int sD = Math.abs(position - cPos);
             int lD = Math.abs(cCount - position);
             if (sD < lD) {
-                firstCursor.moveToFirst();
-                secondCursor.moveToFirst();
+                moveToFirst();
             }
         }
 
@@ -468,11 +460,8 @@ public class SortedCursorWrapper implements Cursor {
     @Override
     public boolean move(int offset) {
         int newPos = offset;
-        // Before the first row (position -1) the offset is used as an absolute position, not added
-        // to -1.
-        if (getPosition() >= 0) {
-            newPos += getPosition();
-        }
+        // The offset is added to the current position, also before the first row (position -1).
+        newPos += getPosition();
 
         log.d("SortedCursorWrapper", "move, position: %d", newPos);
 
@@ -516,25 +505,29 @@ public class SortedCursorWrapper implements Cursor {
         firstCursor.moveToLast();
         secondCursor.moveToLast();
 
-        moveToNextBySortValue(
-                readSortingColumnValue(firstCursor),
-                readSortingColumnValue(secondCursor));
+        Serializable firstValue = readSortingColumnValue(firstCursor);
+        Serializable secondValue = readSortingColumnValue(secondCursor);
+        // Both stay on their last row; the later row in sort order is selected, the second
+        // cursor's row on equal values.
+        useFirstCursor = descending ? !isLessOrEqual(secondValue, firstValue)
+                : !isGreaterOrEqual(secondValue, firstValue);
         return true;
     }
 
     @Override
     public boolean moveToNext() {
-        // If only one cursor is past the end, the other is advanced alone and useFirstCursor is
-        // left unchanged.
+        // If only one cursor is past the end, the other is advanced alone and selected.
         if (secondCursor.isAfterLast() && firstCursor.isAfterLast()) {
             return false;
         }
 
         if (secondCursor.isAfterLast()) {
+            useFirstCursor = true;
             return firstCursor.moveToNext();
         }
 
         if (firstCursor.isAfterLast()) {
+            useFirstCursor = false;
             return secondCursor.moveToNext();
         }
 
@@ -609,22 +602,26 @@ public class SortedCursorWrapper implements Cursor {
             return secondCursor.moveToPrevious();
         }
 
-        Serializable firstValue = null;
-        if (firstCursor.moveToPrevious()) {
-            firstValue = readSortingColumnValue(firstCursor);
+        // Only the selected cursor steps back; the other keeps its row as a candidate. A cursor
+        // past its end steps back as well.
+        if (useFirstCursor || firstCursor.isAfterLast()) {
+            firstCursor.moveToPrevious();
+        }
+        if (!useFirstCursor || secondCursor.isAfterLast()) {
+            secondCursor.moveToPrevious();
         }
 
-        Serializable secondValue = null;
-        if (secondCursor.moveToPrevious()) {
-            secondValue = readSortingColumnValue(secondCursor);
-        }
+        Serializable firstValue = readSortingColumnValue(firstCursor);
+        Serializable secondValue = readSortingColumnValue(secondCursor);
 
         if (firstValue == null && secondValue == null) {
             log.w("SortedCursorWrapper", "moveToPrevious, both now reach BeforeFirst");
             return false;
         }
 
-        moveToNextBySortValue(firstValue, secondValue);
+        // Select the later row in sort order, the second cursor's row on equal values.
+        useFirstCursor = descending ? !isLessOrEqual(secondValue, firstValue)
+                : !isGreaterOrEqual(secondValue, firstValue);
 
         return true;
     }
