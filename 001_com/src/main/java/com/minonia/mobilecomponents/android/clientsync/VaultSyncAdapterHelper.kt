@@ -303,6 +303,8 @@ class VaultSyncAdapterHelper(val log: Log,
         // process delete commands first
         val deleteList = commands.deleteList
         log.debug(logTag, "processDeletes: %d", deleteList.size)
+        // The task's count runs for its whole life, so only this batch's part is added below.
+        val deletedCountAtStart = deleteFilesMetaFromVaultCacheTask.deletedCount
 
         deleteList.map {
             // Every '+' in a delete path becomes a space, so a delete path cannot name a file
@@ -338,7 +340,7 @@ class VaultSyncAdapterHelper(val log: Log,
                 DeleteFilesMetaFromVaultCacheTask.Result.Error(ClientSyncException("Unable to get database"))
             }
         }
-        syncResult.stats.numDeletes += deleteFilesMetaFromVaultCacheTask.deletedCount
+        syncResult.stats.numDeletes += deleteFilesMetaFromVaultCacheTask.deletedCount - deletedCountAtStart
 
         val storeFolderList = commands.storeFolderList
         log.debug(logTag, "processStoreFolders: %d", storeFolderList.size)
