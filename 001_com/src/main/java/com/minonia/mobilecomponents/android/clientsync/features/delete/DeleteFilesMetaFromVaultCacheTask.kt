@@ -139,8 +139,8 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
     fun deleteFileMeta(db: SQLiteDatabase, repo: String, path: String): Int {
         val parentPath = path.substringBeforeLast('/', "")
         val name = path.substringAfterLast('/')
-        val where = "$REPOSITOY_WHERE_CLAUSE AND ((parentPath=? AND name=?) OR parentPath=? OR parentPath LIKE ?)"
-        val args = arrayOf(repo, parentPath, name, path, "$path/%")
+        val where = "$REPOSITOY_WHERE_CLAUSE AND ((parentPath=? AND name=?) OR parentPath=? OR parentPath GLOB ?)"
+        val args = arrayOf(repo, parentPath, name, path, path.replace(Regex("[*?\\[]")) { "[${it.value}]" } + "/*")
         val ids = HashSet<String>()
         db.query(FILE, arrayOf(ID), where, args, null, null, null)?.use { cur ->
             while (cur.moveToNext()) {
