@@ -276,10 +276,10 @@ public class VaultProvider extends InjectedContentProvider {
 
                 MetadataCursor metaCursor = new MetadataCursor(c);
                 metaCursor.thumbnailCache = new SparseArray<>();
-                List<String> columns = Arrays.asList(fileProjection);
+                List<String> columns = Arrays.asList(c.getColumnNames());
                 ArrayList<String> columnNames = new ArrayList<>(columns);
                 metaCursor.columnNames = columnNames;
-                // Two thumbnail columns are appended after the file columns.
+                // Two thumbnail columns are appended after the queried columns.
                 metaCursor.setSecondaryColumnIndex(columnNames.size());
                 columnNames.add("square_thumbnail");
                 metaCursor.setPrimaryColumnIndex(columnNames.size());
