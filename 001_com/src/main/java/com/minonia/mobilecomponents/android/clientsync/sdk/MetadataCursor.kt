@@ -76,7 +76,7 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
         // URLs are cached per column by the row's _id; a cached value is returned without
         // rebuilding.
         val cache = if (columnIndex == primaryColumnIndex) thumbnailCache else secondaryThumbnailCache
-        var thumbnailUrl = cache.get(id)
+        var thumbnailUrl: String? = cache.get(id)
 
             if (thumbnailUrl == null) {
                 // The secondary column gets a square thumbnail
@@ -119,7 +119,8 @@ open class MetadataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
                         }
                     }
                 }
-                thumbnailUrl = uri!!
+                // Without a checksum no link is built and the column reads as null.
+                thumbnailUrl = uri
                 cache.put(id, thumbnailUrl)
             }
 
