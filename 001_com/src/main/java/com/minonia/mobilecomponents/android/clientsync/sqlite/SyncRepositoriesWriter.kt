@@ -216,6 +216,7 @@ class SyncRepositoriesWriter(
             val deleteList = commands.deleteList
             log.v(TAG, "processDeletes: %d", deleteList.size)
             val deleteItems = ArrayList<ClientSyncFolderItem>(deleteList.size)
+            val deletedCountAtStart = deleteFilesMetaTask.deletedCount
             for (delete in deleteList) {
                 val path = delete.path.replace("+", " ")
                 deleteItems.add(ClientSyncFolderItem(-1L, path))
@@ -286,8 +287,10 @@ class SyncRepositoriesWriter(
                     deleteFilesMetaTask.deletedCount += deleteFilesMetaTask.deleteFromTable(database, ids, "file", "_id")
                 }
             }
-            if (deleteFilesMetaTask.deletedCount > 0L) {
-                syncResult.stats.numDeletes += deleteFilesMetaTask.deletedCount
+            // The task's count runs for its whole life, so only this batch's part is added.
+            val batchDeletedCount = deleteFilesMetaTask.deletedCount - deletedCountAtStart
+            if (batchDeletedCount > 0L) {
+                syncResult.stats.numDeletes += batchDeletedCount
             }
             log.v(TAG, "processStoreFolders: %d", commands.storeFolderList.size)
             for (e in commands.storeFolderList) {
@@ -315,7 +318,7 @@ class SyncRepositoriesWriter(
                 )
                 repositoriesReader.log.v(SyncRepositoriesReader.TAG, "fileId for rec is %d", fileId)
                 // Attributes are applied only to a file row that already exists. A path with no
-                // row is skipped.
+                // row, or an attribute name not listed below, is skipped.
                 if (fileId > 0) {
                     val systemAttribute = e.systemAttribute
                     val value = systemAttribute.second
@@ -349,7 +352,9 @@ class SyncRepositoriesWriter(
                         "Artist" -> ContentValues().apply { put("artist", value) }
                         else -> null
                     }
-                    database.update("file", contentValues, "_id=?", arrayOf(fileId.toString()))
+                    if (contentValues != null) {
+                        database.update("file", contentValues, "_id=?", arrayOf(fileId.toString()))
+                    }
                 }
             }
             // Per-batch deltas are the current counters minus the snapshots taken before the
@@ -509,8 +514,7 @@ class SyncRepositoriesWriter(
         }
         bindString(statement, clientAttributes, "Meta-Type", 29)
         file.author?.let { localFileAuthor ->
-            localFileAuthor.lcid?.let { lcid ->
-                statement.bindString(29, lcid)
+            localFileAuthor.lcid?.let { _ ->
                 // This binds the cached id of the most recently written author. When the author
                 // changes, updateUserDetailsInDB rewrites this file's userDetailsId. When the
                 // author is unchanged, that method skips the write and this binding is the only
@@ -535,7 +539,7 @@ class SyncRepositoriesWriter(
             log.v(TAG,"Item added to unique set $uniqueVal, added=$added", *arrayOfNulls<Any>(0))
             // keeps the set of recently stored folders bounded
             if (added && recentFileHashes.size > 1000) {
-                val removedHash = recentFileHashes.last()
+                val removedHash = recentFileHashes.first()
                 log.v(TAG,"Is item removed=${recentFileHashes.remove(removedHash)}, hashCode=$removedHash")
             }
         }
