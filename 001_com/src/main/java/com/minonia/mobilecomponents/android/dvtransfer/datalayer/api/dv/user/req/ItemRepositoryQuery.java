@@ -57,6 +57,11 @@ public class ItemRepositoryQuery {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     public List<ClientAttribute> getAttributes() {
         return clientAttributes;
     }
