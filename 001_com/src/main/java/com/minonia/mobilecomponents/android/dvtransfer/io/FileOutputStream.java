@@ -17,14 +17,18 @@ public class FileOutputStream extends java.io.FileOutputStream {
         super(name);
 
         streamCollection = streamOutputStream;
-        streamCollection.streams.add(new WeakReference<>(this));
+        synchronized (streamCollection.streams) {
+            streamCollection.streams.add(new WeakReference<>(this));
+        }
     }
 
     public FileOutputStream(StreamOutputCollection streamOutputCollection, File file, boolean append) throws FileNotFoundException {
         super(file, append);
 
         streamCollection = streamOutputCollection;
-        streamCollection.streams.add(new WeakReference<>(this));
+        synchronized (streamCollection.streams) {
+            streamCollection.streams.add(new WeakReference<>(this));
+        }
     }
 
     @Override
