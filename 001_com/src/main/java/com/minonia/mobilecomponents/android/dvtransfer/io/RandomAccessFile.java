@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 
 /**
  * Has the same simple name as java.io.RandomAccessFile and registers itself weakly in a shared
@@ -20,23 +21,29 @@ public class RandomAccessFile extends java.io.RandomAccessFile {
         super(file, mode);
 
         this.streamCollection = streamCollection;
-        this.streamCollection.streams.add(new WeakReference<>(this));
+        synchronized (this.streamCollection.streams) {
+            this.streamCollection.streams.add(new WeakReference<>(this));
+        }
     }
 
     @Override
     public void close() throws IOException {
-        for (WeakReference<RandomAccessFile> streamRef : streamCollection.streams) {
-            if (streamRef == null) {
-                continue;
-            }
+        synchronized (streamCollection.streams) {
+            Iterator<WeakReference<RandomAccessFile>> iterator = streamCollection.streams.iterator();
+            while (iterator.hasNext()) {
+                WeakReference<RandomAccessFile> streamRef = iterator.next();
+                if (streamRef == null) {
+                    continue;
+                }
 
-            RandomAccessFile raf = streamRef.get();
-            if (raf != null && raf == this) {
-                streamCollection.streams.remove(streamRef);
-                break;
-            } else if (raf == null) {
-                // Drop references whose file has already been collected
-                streamCollection.streams.remove(streamRef);
+                RandomAccessFile raf = streamRef.get();
+                if (raf != null && raf == this) {
+                    iterator.remove();
+                    break;
+                } else if (raf == null) {
+                    // Drop references whose file has already been collected
+                    iterator.remove();
+                }
             }
         }
         // The underlying file is closed only after the registry scan finishes.
