@@ -98,10 +98,16 @@ public class HttpRequestData extends HttpData {
     }
 
     public String varsToStringEncoded() {
-        // The same in-place sort as varsToString, followed by the encoded output.
+        // The same in-place sort as varsToString, with null entries and keys sorted first (the
+        // encoded output skips them), followed by the encoded output.
         Collections.sort(this.vars, new Comparator<HttpElement>() {
             public int compare(HttpElement a, HttpElement b) {
-                return a.getKey().compareTo(b.getKey());
+                String key = a == null ? null : a.getKey();
+                String key2 = b == null ? null : b.getKey();
+                if (key == null || key2 == null) {
+                    return key == null ? (key2 == null ? 0 : -1) : 1;
+                }
+                return key.compareTo(key2);
             }
         });
         return this.listToStringEncoded(this.vars);
