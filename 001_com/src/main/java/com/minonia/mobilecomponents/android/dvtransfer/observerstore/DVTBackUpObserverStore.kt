@@ -30,7 +30,7 @@ class DVTBackUpObserverStore @Inject constructor(
             scope.launch {
                 // Iterates a copy, so a list change made during a callback cannot disturb this
                 // pass.
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onStarted(backUpService)
                 }
             }
@@ -40,7 +40,7 @@ class DVTBackUpObserverStore @Inject constructor(
     override fun onProgress(backUpService: BackUpService, progress: Float) {
         synchronized(observers) {
             scope.launch {
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onProgress(backUpService, progress)
                 }
             }
@@ -50,7 +50,7 @@ class DVTBackUpObserverStore @Inject constructor(
     override fun onError(backUpService: BackUpService, errorCode: Int) {
         synchronized(observers) {
             scope.launch {
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onError(backUpService, errorCode)
                 }
             }
@@ -60,7 +60,7 @@ class DVTBackUpObserverStore @Inject constructor(
     override fun onCompleted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onCompleted(backUpService)
                 }
             }
@@ -70,7 +70,7 @@ class DVTBackUpObserverStore @Inject constructor(
     override fun onCancelled(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onCancelled(backUpService)
                 }
             }
@@ -80,7 +80,7 @@ class DVTBackUpObserverStore @Inject constructor(
     override fun onContentTransferCompleted(backUpService: BackUpService) {
         synchronized(observers) {
             scope.launch {
-                observers.toList().forEach {
+                synchronized(observers) { observers.toList() }.forEach {
                     it.get()?.onContentTransferCompleted(backUpService)
                 }
             }
@@ -92,13 +92,15 @@ class DVTBackUpObserverStore @Inject constructor(
             // Removal is queued like notifications, so ones launched earlier still reach this
             // observer.
             scope.launch {
-                with(observers.iterator()) {
-                    forEach {
-                        // Matches with equals; only the first match is removed, and cleared
-                        // references are never matched or dropped.
-                        if (it.get() == backUpObserving) {
-                            remove()
-                            return@launch
+                synchronized(observers) {
+                    with(observers.iterator()) {
+                        forEach {
+                            // Matches with equals; only the first match is removed, and cleared
+                            // references are never matched or dropped.
+                            if (it.get() == backUpObserving) {
+                                remove()
+                                return@launch
+                            }
                         }
                     }
                 }
