@@ -145,7 +145,7 @@ public class QueueProgressStorage {
             // insert ContentToken, ChunkIndex in DB for this checksum
             insertChunk(db, status.path, chunk.id, chunk.index);
         } catch (SQLException | IllegalArgumentException exception) {
-            ((LogImpl) log).error(TAG, "exception while writing to db", exception.getMessage());
+            ((LogImpl) log).error(TAG, "exception while writing to db : %s", exception.getMessage());
         } finally {
             if (db != null) {
                 db.close();
