@@ -55,9 +55,9 @@ class StartedUploadCallback(val uploadManager: UploadManagerImpl) {
                 uploadedBytes = uploadManager.uploadSpaceManager.uploadedBytes + uploadManager.getUploadedCurrentFileSize()
             }
             val totalSpace: Long = uploadManager.uploadSpaceManager.reservedBytes
-            // The completed count is passed as both per-item arguments.
+            // The completed count and the total file count are the per-item arguments.
             val perItem = uploadManager.completedItemCount
-            callbackTransfer.onProgressChange2(bytesTransferred, totalBytes, uploadedBytes, totalSpace, perItem, perItem)
+            callbackTransfer.onProgressChange2(bytesTransferred, totalBytes, uploadedBytes, totalSpace, perItem, uploadManager.getTotalFilesCount())
         } else {
             uploadManager.log.w(UploadManagerImpl.LOG_TAG, "callbackTransfer = null")
         }
