@@ -183,9 +183,9 @@ public class RcsMessageStateStoreImpl extends MessageStateStoreImpl {
 
             } else {
                 // The update is skipped when there are no content values, so an existing row is left
-                // untouched.
+                // untouched. It selects the row found above, by server_id.
                 if (cv.size() > 0) {
-                    db.update( "message_state", cv, "client_id" + "=?", new String[]{ messageState.clientId });
+                    db.update( "message_state", cv, "server_id" + "=?", new String[]{ messageState.serverId });
                 }
 
                 cursor.moveToNext();
