@@ -314,13 +314,11 @@ public class RcsToMmsClientMessageStore extends MmsClientMessageStore {
             Attachment smilAttachment = null;
             Attachment originalAttachment = null;
             for (final Attachment attachment : pMessage.getAttachments()) {
-                // The SMIL is matched on its exact content type. The media part is any attachment
-                // whose type equals that of the message's first attachment, and a later match
-                // replaces an earlier one.
+                // The SMIL is matched on its exact content type. The media part is any other
+                // attachment, and a later match replaces an earlier one.
                 if ("application/smil".equals(attachment.getContentType())) {
                     smilAttachment = attachment;
-                } else if (attachment.getContentType()
-                        .equals(message.getAttachments().get(0).getContentType())) {
+                } else {
                     originalAttachment = attachment;
                 }
             }
