@@ -442,13 +442,13 @@ public class BDataManager {
 				// When the query returns no cursor, ids keep their previous contents.
 				mapping.ids = new HashMap<>(cursor.getCount());
 				String clientId;
-				int hashcode;
+				long hashcode;
 				String serverId;
 				int status;
 				long accountId;
 				while (cursor.moveToNext()) {
 					clientId = cursor.getString(0);
-					hashcode = cursor.getInt(1);
+					hashcode = cursor.getLong(1);
 					status = cursor.getInt(2);
 					serverId = cursor.getString(3);
 					accountId = cursor.getLong(4);
