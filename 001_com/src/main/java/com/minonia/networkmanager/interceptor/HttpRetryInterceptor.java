@@ -38,6 +38,8 @@ public class HttpRetryInterceptor extends ConnectivityErrorRetryInterceptor {
             request = response.request();
             logger.logInfo("HttpRetryInterceptor", "Taking request from latest response: %s", request.toString());
         }
+        // The code and headers stay readable after close; the body is not used again.
+        response.close();
         int retryReason;
         // A 503 without Retry-After uses backoff as reason 1. A listed code that is not retryable
         // is sent once more and returned without further checks.
@@ -65,7 +67,7 @@ public class HttpRetryInterceptor extends ConnectivityErrorRetryInterceptor {
             if (retryAfter != null && !retryAfter.isEmpty()) {
                 try {
                     // This is the delta-seconds form, so "5" gives 5000 ms.
-                    retryAfterMillis = Integer.parseInt(retryAfter) * 1000;
+                    retryAfterMillis = Integer.parseInt(retryAfter) * 1000L;
                 } catch (NumberFormatException e) {
                     // Retry-After may also be given as an HTTP date
                     try {
