@@ -82,4 +82,16 @@ public class SettingsProviderTest {
             assertTrue(e.getMessage().startsWith("Unknown URI"));
         }
     }
+
+    @Test
+    public void updateOfUnknownUriIsRefused() {
+        // A change sent to a wrong address failed silently: 0 rows, yet observers were told of a change.
+        Uri unknown = Uri.parse("content://" + Settings.SettingsTable.getContentUri(app).getAuthority() + "/nothing");
+        try {
+            int rows = app.getContentResolver().update(unknown, setting("p08.unknown", 1), null, null);
+            fail("expected a refusal, got " + rows);
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage().startsWith("Unknown URI"));
+        }
+    }
 }
