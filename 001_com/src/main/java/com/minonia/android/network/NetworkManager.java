@@ -283,13 +283,9 @@ public class NetworkManager {
                 // Reachable domains are collected here and removed after the loop, because
                 // changing the set while iterating it would break the iterator.
                 Set<String> recoverableDomains = new HashSet<>();
-                // The set is shared with addBlockedDomain and clearBlockedDomains, which lock the
-                // session, so it is copied and changed under the same lock.
-                Set<String> blockedDomains;
-                synchronized (this.networkManager.session) {
-                    blockedDomains = new HashSet<String>(this.networkManager.session.blockedDomains);
-                }
-                Iterator<String> iterator = blockedDomains.iterator();
+                // The set is shared with addBlockedDomain and clearBlockedDomains, so it is copied
+                // and changed only through the session's synchronized methods.
+                Iterator<String> iterator = this.networkManager.session.copyBlockedDomains().iterator();
                 while (iterator.hasNext()) {
                     String blockedDomain = iterator.next();
                     try {
@@ -299,9 +295,7 @@ public class NetworkManager {
                         ((LogImpl) this.networkManager.logger).error("NetworkManager", "Exception at TestPingBlockedDomains:", e, new Object[0]);
                     }
                 }
-                synchronized (this.networkManager.session) {
-                    this.networkManager.session.blockedDomains.removeAll(recoverableDomains);
-                }
+                this.networkManager.session.removeBlockedDomains(recoverableDomains);
                 isRecovered = !this.networkManager.session.hasBlockedDomains();
             }
             // An exception other than IOException escapes run(), and then neither callback fires.

@@ -40,7 +40,6 @@ class BackupPathHelper @Inject constructor(
     private val build: Build
 ) {
     private val sourceItems = ArrayList<SourceItem>()
-    private val paths = ArrayList<String>()
 
     suspend fun saveAllAllowedSourcesBasedOnSourceType(sourceType: String) {
         // Runs on the IO context because it queries MediaStore and writes preferences. The list is
@@ -60,14 +59,8 @@ class BackupPathHelper @Inject constructor(
      * Source type indicates source for photos or videos
      */
     @Synchronized
-    fun collectSourcePaths(sourceType: String): List<String> {
-        paths.clear()
-        val sourceItems = populateSourceItems(sourceType = sourceType)
-        sourceItems.forEach { sourceItem ->
-            paths.add(sourceItem.sourcePath)
-        }
-        return paths.toList()
-    }
+    fun collectSourcePaths(sourceType: String): List<String> =
+        populateSourceItems(sourceType = sourceType).map { it.sourcePath }
 
     fun readSavedSources(sourceType: String): List<String> {
         // A missing value reads as an empty string and gives an empty list. Malformed JSON is

@@ -6,7 +6,9 @@ import com.minonia.android.network.buildservices.DefaultNetworkBuildService;
 import com.minonia.android.network.buildservices.NetworkRecoveryBuildService;
 import com.minonia.android.network.utils.NetworkLogger;
 
+import java.util.Collection;
 import java.util.HashSet;
+import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -57,6 +59,15 @@ public class NetworkSession {
 
   public final synchronized void addBlockedDomain(final String authority) {
     blockedDomains.add("https://" + authority);
+  }
+
+  /** A copy of the blocked domains, taken under the session lock. */
+  public final synchronized Set<String> copyBlockedDomains() {
+    return new HashSet<String>(blockedDomains);
+  }
+
+  public final synchronized void removeBlockedDomains(final Collection<String> domains) {
+    blockedDomains.removeAll(domains);
   }
 
   /**

@@ -33,7 +33,7 @@ class BackUpManager @Inject constructor(
     val preferenceManager: PreferenceManager,
     val syncUtils: SyncUtils,
     val cloudBackUpManager: CloudBackUpManager,
-    private val nabUtil: NabUtil,
+    nabUtil: NabUtil,
     private val scanningManager: ScanningManager,
     private val vaultSyncManager: VaultSyncManager,
     private val dataClassManager: DataClassManager,

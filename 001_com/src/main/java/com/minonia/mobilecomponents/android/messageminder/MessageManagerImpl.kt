@@ -257,6 +257,24 @@ class MessageManagerImpl @Inject constructor(
                 var restGetCounter = 0
                 var messageSize: Long = 0
 
+                fun sendBatch() {
+                    // restGetCounter is a running total across batches of this call.
+                    // importMessages2 returns 0 for a cancelled or failed batch.
+                    restGetCounter += importMessages2(restGetMessagesList, type, subtype, transactionId, handler)
+                    (mmConfigurable as MmConfigurableImpl).usage?.let {
+                        // Local usage is advanced by the uploaded sizes, without refetching,
+                        // so the quota check on the next batch accounts for them.
+                        it.updateUsage(it.usedStorage + restGetMessagesList.map { message ->
+                            message.getAttachmentsSize()
+                        }.sum(), it.totalAllowedStorage, it.personalUsage)
+                    }
+                    restGetMessagesList.clear()
+                    // Marks the transfer COMPLETE with the running count after every batch,
+                    // not only at the end.
+                    onBackUpCompleted(restGetCounter, type)
+                    log.i(TAG, "Backup task addMessages %d added", restGetCounter)
+                }
+
                 while (messageCursor.moveToNext()) {
                     // Check if a cancel request has been made
                     if ((handler as MessageManagerImplCancelHandler).flags[0]) {
@@ -323,36 +341,14 @@ class MessageManagerImpl @Inject constructor(
                         messageTypeParameters[type]!!.messageStateStore.insert(MessageState(key, null))
                     }
                     // If the REST message list is full, import them
-                    if (restGetMessagesList.size == total || (messageCursor.isLast && restGetMessagesList.size > 0)) {
-                        // restGetCounter is a running total across batches of this call.
-                        // importMessages2 returns 0 for a cancelled or failed batch.
-                        restGetCounter += importMessages2(restGetMessagesList, type, subtype, transactionId, handler)
-                        (mmConfigurable as MmConfigurableImpl).usage?.let {
-                            // Local usage is advanced by the uploaded sizes, without refetching,
-                            // so the quota check on the next batch accounts for them.
-                            it.updateUsage(it.usedStorage + restGetMessagesList.map { message ->
-                                message.getAttachmentsSize()
-                            }.sum(), it.totalAllowedStorage, it.personalUsage)
-                        }
-                        restGetMessagesList.clear()
+                    if (restGetMessagesList.size == total) {
+                        sendBatch()
                         messageSize = 0
-                        // Marks the transfer COMPLETE with the running count after every batch,
-                        // not only at the end.
-                        onBackUpCompleted(restGetCounter, type)
-                        log.i(TAG, "Backup task addMessages %d added", restGetCounter)
                     }
                 }
-                // Sends a batch still pending when the final rows were skipped
+                // Sends the last, partly filled batch
                 if (restGetMessagesList.size > 0) {
-                    restGetCounter += importMessages2(restGetMessagesList, type, subtype, transactionId, handler)
-                    (mmConfigurable as MmConfigurableImpl).usage?.let {
-                        it.updateUsage(it.usedStorage + restGetMessagesList.map { message ->
-                            message.getAttachmentsSize()
-                        }.sum(), it.totalAllowedStorage, it.personalUsage)
-                    }
-                    restGetMessagesList.clear()
-                    onBackUpCompleted(restGetCounter, type)
-                    log.i(TAG, "Backup task addMessages %d added", restGetCounter)
+                    sendBatch()
                 }
             }
         } finally {

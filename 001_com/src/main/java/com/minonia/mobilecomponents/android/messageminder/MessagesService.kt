@@ -179,7 +179,6 @@ class MessagesService(
                 backUpTask = null
             }
         }
-        backUpTask = null
     }
 
     override fun addObserver(backUpObserving: BackUpObserving) {
@@ -291,7 +290,7 @@ class MessagesService(
         // The job is kept so stopScan can cancel an ongoing scan.
         scanJob = coroutineScope.launch {
             val messagesCountsDeferred = async {
-                var counts: MessagesCounts? = MessagesCounts()
+                var counts: MessagesCounts? = null
 
                 try {
                     val manager = messageManager as MessageManagerImpl

@@ -177,9 +177,9 @@ public class HandsetStorageOther extends HandsetStorage
                     mLog.d(LOG_TAG, "column: %s", new ObjectArray<>(columns));
                     // if there is more than 3 columns
                     if (3 < columns.length) {
-                        String mountPoint = isUsableStorageDir(internalDir, columns[0])
-                                ? columns[0] : columns[columns.length - 1];
-                        if (isUsableStorageDir(internalDir, mountPoint)) {
+                        boolean firstUsable = isUsableStorageDir(internalDir, columns[0]);
+                        String mountPoint = firstUsable ? columns[0] : columns[columns.length - 1];
+                        if (firstUsable || isUsableStorageDir(internalDir, mountPoint)) {
                             String size = columns[1].toUpperCase();
                             int pos;
                             boolean isDetermined = false;

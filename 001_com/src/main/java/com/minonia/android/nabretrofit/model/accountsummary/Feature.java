@@ -205,7 +205,7 @@ public class Feature implements Parcelable, Comparable<Feature> {
      */
     @Override
     public int compareTo(Feature another) {
-        return quota < another.quota ? -1 : (quota == another.quota ? 0 : 1);
+        return Long.compare(quota, another.quota);
     }
 
     @Override

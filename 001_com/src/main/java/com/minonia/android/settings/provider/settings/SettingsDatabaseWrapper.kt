@@ -9,7 +9,6 @@ import com.minonia.android.settings.room.entity.Settings
 import com.minonia.android.settings.room.util.SettingsTableConstants
 import com.minonia.android.util.Log
 import java.lang.ref.WeakReference
-import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +65,6 @@ class SettingsDatabaseWrapper @Inject constructor(
     private val dao: SettingsDao
 
     val observers = ArrayList<WeakReference<SettingsDatabaseObserving>>()
-    private val initialized = AtomicBoolean(false)
     private val loadJob: Job
 
     init {
@@ -87,7 +85,6 @@ class SettingsDatabaseWrapper @Inject constructor(
         // Loading runs asynchronously; until it finishes, reads see the defaults and writes wait.
         loadJob = scope.launch {
             readFromSettingsDatabase()
-            initialized.set(true)
         }
     }
 
@@ -153,10 +150,7 @@ class SettingsDatabaseWrapper @Inject constructor(
         log.d(TAG, "getSettingFromCache")
         var result = ""
 
-        if (!initialized.get()) {
-            // Reads are served from the cache even before it is loaded
-        }
-
+        // Reads are served from the cache even before it is loaded
         val setting = synchronized(dbHashmap) { dbHashmap[settingName] }
         if (setting != null) {
             result = setting.value

@@ -112,11 +112,11 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
         MatrixCursor mergedCursor = new MatrixCursor(cols);
 
         int projectionLength = queryHelper.projection.length;
-        // A single row array is reused for every row; each filled row is copied into rows.
-        String[] row = new String[projectionLength];
+        // Rows are collected so orderBy can be applied after the join.
         List<String[]> rows = new ArrayList<>();
 
         for (CursorJoiner.Result joinerResult : joiner) {
+            String[] row = new String[projectionLength];
             switch (joinerResult) {
                 // When a key exists in both locations, only cursorA's row is kept, so the joined
                 // result has one row per key.
@@ -136,7 +136,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
                     }
                     break;
             }
-            rows.add(row.clone());
+            rows.add(row);
         }
 
         // The join ran in plain ascending order on the join column; orderBy is applied here. An

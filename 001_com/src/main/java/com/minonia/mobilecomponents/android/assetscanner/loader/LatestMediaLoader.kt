@@ -328,11 +328,8 @@ class LatestMediaLoader(
             setMediaTypeQuery(null, query)
             query.density = ListQueryDto.QueryDensity.FULL_QUERY
             val sortInfo = SortInfoDto()
-            sortInfo.hashDirty.set(true)
             sortInfo.field = MediaStore.Audio.Media._ID
-            sortInfo.hashDirty.set(true)
             sortInfo.sortType = "desc"
-            query.hashDirty.set(true)
             query.sortInfo = sortInfo
             try {
                 cursor = (descriptionFactory as LocalDescriptionFactoryImpl).loadCursor(context, query)
@@ -444,7 +441,6 @@ class LatestMediaLoader(
         }
         query.density = ListQueryDto.QueryDensity.ID_QUERY
         val sortInfo = SortInfoDto()
-        sortInfo.hashDirty.set(true)
         sortInfo.field = MediaStore.Audio.Media._ID
         var uri: Uri? = null
         var loadResults: LatestItemsContainer? = null
@@ -548,11 +544,8 @@ class LatestMediaLoader(
         setMediaTypeQuery(type, query)
         query.density = ListQueryDto.QueryDensity.FULL_QUERY
         val sortInfo = SortInfoDto()
-        sortInfo.hashDirty.set(true)
         sortInfo.field = MediaStore.Audio.Media._ID
-        sortInfo.hashDirty.set(true)
         sortInfo.sortType = "desc"
-        query.hashDirty.set(true)
         query.sortInfo = sortInfo
         var loadResults: LatestItemsContainer? = null
         var item: AssetFolderItem? = null
@@ -614,11 +607,8 @@ class LatestMediaLoader(
         setMediaTypeQuery(MediaType.PICTURE, query)
         query.density = ListQueryDto.QueryDensity.FULL_QUERY
         val sortInfo = SortInfoDto()
-        sortInfo.hashDirty.set(true)
         sortInfo.field = MediaStore.Audio.Media._ID
-        sortInfo.hashDirty.set(true)
         sortInfo.sortType = "desc"
-        query.hashDirty.set(true)
         query.sortInfo = sortInfo
         var loadResults: LatestItemsContainer? = null
         try {

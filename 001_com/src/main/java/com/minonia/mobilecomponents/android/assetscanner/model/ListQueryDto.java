@@ -99,7 +99,6 @@ public class ListQueryDto
   public final int hashCode()
   {
     // sortInfo and its fields can change after a call, so the hash is rebuilt on every call.
-    hashDirty.set(false);
     StringBuilder localStringBuilder = buildQueryString();
     int length = localStringBuilder.length();
     int hash = 0;
@@ -107,7 +106,6 @@ public class ListQueryDto
       // Same formula as String.hashCode over the built text, e.g. "ab" gives 97*31+98 = 3105.
       hash = hash * 31 + localStringBuilder.charAt(i);
     }
-    hashCache = hash;
     return hash;
   }
   

@@ -5,7 +5,6 @@ import app.dispatch.ComposeUtilsKt;
 import android.text.TextUtils;
 
 import java.io.Serializable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Defaults to sorting by "name", ascending. query is final and always "", since only the
@@ -15,8 +14,6 @@ public class SortInfoDto
   implements Serializable
 {
   public final String query;
-  public final transient AtomicBoolean hashDirty = new AtomicBoolean(true);
-  public transient volatile int hashCache = 0;
   public String field = "name";
   public String sortType = "asc";
   
@@ -38,9 +35,7 @@ public class SortInfoDto
   public final int hashCode()
   {
     // field and sortType can change after a call, so the hash is rebuilt on every call.
-    int hash = toString().hashCode();
-    hashCache = hash;
-    return hash;
+    return toString().hashCode();
   }
   
   public final String toString()

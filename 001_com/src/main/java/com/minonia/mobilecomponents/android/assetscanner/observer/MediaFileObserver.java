@@ -1,7 +1,5 @@
 package com.minonia.mobilecomponents.android.assetscanner.observer;
 
-import app.media.text.TextBuilders;
-
 import android.os.FileObserver;
 import android.text.TextUtils;
 
@@ -173,7 +171,6 @@ public class MediaFileObserver
         // ignored.
         if (filePath.endsWith("/"))
         {
-          String folder = TextBuilders.trimSubstring(1, 0, filePath);
           // Drop every observed folder under the deleted one
           for (int index = 0; index < LocalMediaManager.observedFolders.size(); index++)
           {

@@ -193,33 +193,12 @@ public class SortedCursorWrapper implements Cursor {
     }
 
     /**
-     * move to the position with the next position's item
+     * Selects the later row in sort order of the two cursors' rows, the second cursor's row on
+     * equal values. Neither cursor is moved.
      */
-    public void moveToNextBySortValue(Serializable value_1, Serializable value_2) {
-        // compare values and move forward in one of the cursors
-        if (descending) {
-            // Called with each cursor's row value. One cursor is stepped and the other is selected
-            // for reads. On equal values the first cursor's row is the one kept, in either
-            // direction. A null value, meaning that cursor ran off its end, always loses, so the
-            // other cursor is kept.
-            if (isGreaterOrEqual(value_1, value_2)) {
-                // move forward in first cursor
-                useFirstCursor = false;
-                firstCursor.moveToNext();
-            } else {
-                useFirstCursor = true;
-                secondCursor.moveToNext();
-            }
-        } else {
-            if (isLessOrEqual(value_1, value_2)) {
-                // move forward in first cursor
-                useFirstCursor = false;
-                firstCursor.moveToNext();
-            } else {
-                useFirstCursor = true;
-                secondCursor.moveToNext();
-            }
-        }
+    private void selectLaterRow(Serializable firstValue, Serializable secondValue) {
+        useFirstCursor = descending ? !isLessOrEqual(secondValue, firstValue)
+                : !isGreaterOrEqual(secondValue, firstValue);
     }
 
     /**
@@ -228,9 +207,10 @@ public class SortedCursorWrapper implements Cursor {
     public void moveToPreviousBySortValue(Serializable value_1, Serializable value_2) {
         // compare values and move back in one of the cursors
         if (descending) {
-            // Mirror of moveToNextBySortValue with the stepped cursor swapped. moveToNext and
-            // moveToFirst call this to step the losing cursor back after both have stepped
-            // forward.
+            // Called with each cursor's row value. The cursor holding the earlier row in sort order
+            // is selected and the other is stepped back. On equal values the first cursor's row is
+            // kept. A null value, meaning that cursor ran off its end, always loses. moveToNext and
+            // moveToFirst call this to step the losing cursor back after both have stepped forward.
             if (isGreaterOrEqual(value_1, value_2)) {
                 // move back in second cursor
                 useFirstCursor = true;
@@ -509,8 +489,7 @@ public class SortedCursorWrapper implements Cursor {
         Serializable secondValue = readSortingColumnValue(secondCursor);
         // Both stay on their last row; the later row in sort order is selected, the second
         // cursor's row on equal values.
-        useFirstCursor = descending ? !isLessOrEqual(secondValue, firstValue)
-                : !isGreaterOrEqual(secondValue, firstValue);
+        selectLaterRow(firstValue, secondValue);
         return true;
     }
 
@@ -620,8 +599,7 @@ public class SortedCursorWrapper implements Cursor {
         }
 
         // Select the later row in sort order, the second cursor's row on equal values.
-        useFirstCursor = descending ? !isLessOrEqual(secondValue, firstValue)
-                : !isGreaterOrEqual(secondValue, firstValue);
+        selectLaterRow(firstValue, secondValue);
 
         return true;
     }

@@ -257,7 +257,7 @@ class SyncRepositoriesWriter(
                     name = decodedPath
                 }
                 // matches the item itself and everything stored below it
-                val selectionArgs = arrayOf(repositoryId, parentPath, name, decodedPath, decodedPath.replace(Regex("[*?\\[]")) { "[${it.value}]" } + "/*")
+                val selectionArgs = arrayOf(repositoryId, parentPath, name, decodedPath, DeleteFilesMetaFromVaultCacheTask.globBelow(decodedPath))
                 taskLog.v(DeleteFilesMetaFromVaultCacheTask.TAG,
                     "Get ids to DELETE from file table where %s (%s, %s)",
                     "file",
@@ -513,16 +513,12 @@ class SyncRepositoriesWriter(
             statement.bindLong(28, it)
         }
         bindString(statement, clientAttributes, "Meta-Type", 29)
-        file.author?.let { localFileAuthor ->
-            localFileAuthor.lcid?.let { _ ->
-                // This binds the cached id of the most recently written author. When the author
-                // changes, updateUserDetailsInDB rewrites this file's userDetailsId. When the
-                // author is unchanged, that method skips the write and this binding is the only
-                // link.
-                if (lastUserDetailsId > 0) {
-                    statement.bindLong(30, lastUserDetailsId)
-                }
-            }
+        // This binds the cached id of the most recently written author. When the author
+        // changes, updateUserDetailsInDB rewrites this file's userDetailsId. When the
+        // author is unchanged, that method skips the write and this binding is the only
+        // link.
+        if (file.author?.lcid != null && lastUserDetailsId > 0) {
+            statement.bindLong(30, lastUserDetailsId)
         }
         statement.bindString(32, file.nodeId)
         statement.bindString(33, repositoryId)

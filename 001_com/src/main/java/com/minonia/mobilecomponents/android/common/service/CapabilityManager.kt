@@ -31,13 +31,11 @@ public class CapabilityManager @Inject constructor(log: Log) {
     }
 
     /**
-     * Synchronized; it filters a snapshot copy and returns a new list the caller may change.
+     * Synchronized; returns a new list the caller may change.
      */
     @Synchronized
     fun findByType(c: Class<*>): AbstractList<Capability> {
-        return capabilities
-            .toList()
-            .filterTo(ArrayList()) { c.isInstance(it) }
+        return capabilities.filterTo(ArrayList()) { c.isInstance(it) }
     }
 
     /** The registered capabilities of type T, in registration order. */

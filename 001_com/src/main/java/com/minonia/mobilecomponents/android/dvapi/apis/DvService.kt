@@ -102,6 +102,9 @@ class DvService
             .append("/operations/move")
             .toString()
 
+    private fun <T> Response<T>.toUnitResult(): Result<Unit> =
+        if (isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + code()))
+
     // Writes into the caller's map and returns that same instance. Any existing values under these
     // three keys are overwritten.
     fun addCommonHeadersMap(headerMap: MutableMap<String, String>): Map<String, String> {
@@ -189,7 +192,7 @@ class DvService
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>,
                     ) {
-                        completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                        completion.invoke(response.toUnitResult())
                     }
                 },
             )
@@ -219,7 +222,7 @@ class DvService
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>,
                     ) {
-                        completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                        completion.invoke(response.toUnitResult())
                     }
                 },
             )
@@ -277,7 +280,7 @@ class DvService
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>,
                 ) {
-                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                    completion.invoke(response.toUnitResult())
                 }
             },
         )
@@ -304,7 +307,7 @@ class DvService
                     call: Call<Repository>,
                     response: Response<Repository>,
                 ) {
-                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                    completion.invoke(response.toUnitResult())
                 }
             },
         )
@@ -345,7 +348,7 @@ class DvService
                     call: Call<Repositories>,
                     response: Response<Repositories>,
                 ) {
-                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                    completion.invoke(response.toUnitResult())
                 }
             },
         )
@@ -387,7 +390,7 @@ class DvService
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>,
                 ) {
-                    completion.invoke(if (response.isSuccessful) Result.success(Unit) else Result.failure(IOException("HTTP " + response.code())))
+                    completion.invoke(response.toUnitResult())
                 }
             },
         )

@@ -385,15 +385,11 @@ class DataStorage @Inject constructor(
                 "mounted" == storage.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)
             }
             log.i(enabled, "isPublicFileStorageConnected(): %b", isStorageConnected)
-            if (isStorageConnected) {
+            if (isStorageConnected || forceDefaultRoot) {
                 (getPublicFilesRoot() ?: "") + root
             } else {
-                if (forceDefaultRoot) {
-                    (getPublicFilesRoot() ?: "") + root
-                } else {
-                    log.w(enabled, "< generatePath(): null")
-                    return null
-                }
+                log.w(enabled, "< generatePath(): null")
+                return null
             }
         }
         // Ensures a separator before the name. "Cache/" already ends in '/', while "/storage/x/Dl"

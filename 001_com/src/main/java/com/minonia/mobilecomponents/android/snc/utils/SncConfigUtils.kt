@@ -23,25 +23,15 @@ class SncConfigUtils @Inject constructor() {
     fun openResponseStream(response: Response<*>): InputStream {
         val isGzip = "gzip".equals(response.headers()["Content-Encoding"], ignoreCase = true)
 
-        if (isGzip) {
-            val gzipBody = (response.body() as ResponseBody?)?.byteStream()
-            if (gzipBody != null) return try {
-                // The constructor reads the gzip header, so a malformed header surfaces here as
-                // err_io.
-                GZIPInputStream(gzipBody)
-            } catch (ex: IOException) {
-                throw SncException("err_io", "GZIPInputStream IO Exception")
-            }
-        } else {
-            val body = response.body() as ResponseBody?
-            if (body != null) {
-                val inputStream = body.byteStream()
-                if (inputStream != null) {
-                    return inputStream
-                }
-            }
+        val stream = (response.body() as ResponseBody?)?.byteStream()
+            ?: throw SncException("err_generic", "getInputStream response.body() is null")
+        if (!isGzip) return stream
+        return try {
+            // The constructor reads the gzip header, so a malformed header surfaces here as
+            // err_io.
+            GZIPInputStream(stream)
+        } catch (ex: IOException) {
+            throw SncException("err_io", "GZIPInputStream IO Exception")
         }
-
-        throw SncException("err_generic", "getInputStream response.body() is null")
     }
 }

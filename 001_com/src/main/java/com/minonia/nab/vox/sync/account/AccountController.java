@@ -170,13 +170,7 @@ public class AccountController {
                 if (!contactAccounts.contains(storedAccount)) {
                     // Setting selected makes the final pass leave this account out of the result.
                     storedAccount.selected = true;
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_name");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_type");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_selected");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_isDefault");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_readOnly");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_slave");
-                    editor.remove("MULTI_ACCOUNT_" + storedIndex + "_forceToTarget");
+                    removeStoredAccount(editor, storedIndex);
                     editor.apply();
                 } else {
                     // Kept accounts are moved down so that the stored indices stay contiguous
@@ -189,13 +183,7 @@ public class AccountController {
                         editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_readOnly", storedAccount.readOnly);
                         editor.putBoolean("MULTI_ACCOUNT_" + keptIndex + "_slave", storedAccount.slave);
                         editor.putInt("MULTI_ACCOUNT_" + keptIndex + "_forceToTarget", storedAccount.minSdkVersion);
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_name");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_type");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_selected");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_isDefault");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_readOnly");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_slave");
-                        editor.remove("MULTI_ACCOUNT_" + storedIndex + "_forceToTarget");
+                        removeStoredAccount(editor, storedIndex);
                         editor.apply();
                     }
                     keptIndex++;
@@ -327,6 +315,19 @@ public class AccountController {
                 logImpl.info("NabCoreServices", "AccountController - loadContactAccounts: account = %s", ((ContactAccount) loadedIterator.next()).describe());
             }
         }
+    }
+
+    /**
+     * Removes the seven MULTI_ACCOUNT_<index>_* keys of one stored account. The caller applies.
+     */
+    private static void removeStoredAccount(SharedPreferencesManager editor, int index) {
+        editor.remove("MULTI_ACCOUNT_" + index + "_name");
+        editor.remove("MULTI_ACCOUNT_" + index + "_type");
+        editor.remove("MULTI_ACCOUNT_" + index + "_selected");
+        editor.remove("MULTI_ACCOUNT_" + index + "_isDefault");
+        editor.remove("MULTI_ACCOUNT_" + index + "_readOnly");
+        editor.remove("MULTI_ACCOUNT_" + index + "_slave");
+        editor.remove("MULTI_ACCOUNT_" + index + "_forceToTarget");
     }
 
     /**

@@ -149,12 +149,9 @@ public class ConfigMerger {
             try {
                 String key = keys.next();
                 Object pVal = parentObj.get(key);
-                if (JsonObj.optJSONObject(key) != null) {
-                    if(pVal instanceof JSONObject) {
-                        JSONObject pJsonObj = (JSONObject) pVal;
-                        JSONObject cJsonObj = (JSONObject) JsonObj.get(key);
-                        pVal = mergeJsonObjects2(cJsonObj, pJsonObj);
-                    }
+                JSONObject cJsonObj = JsonObj.optJSONObject(key);
+                if (cJsonObj != null && pVal instanceof JSONObject) {
+                    pVal = mergeJsonObjects2(cJsonObj, (JSONObject) pVal);
                 }
                 // A JSONException on one key is logged, and the loop goes on with the next key.
                 JsonObj.put(key, pVal);

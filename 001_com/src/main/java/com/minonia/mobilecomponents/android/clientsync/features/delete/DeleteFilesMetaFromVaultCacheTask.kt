@@ -140,7 +140,7 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
         val parentPath = path.substringBeforeLast('/', "")
         val name = path.substringAfterLast('/')
         val where = "$REPOSITOY_WHERE_CLAUSE AND ((parentPath=? AND name=?) OR parentPath=? OR parentPath GLOB ?)"
-        val args = arrayOf(repo, parentPath, name, path, path.replace(Regex("[*?\\[]")) { "[${it.value}]" } + "/*")
+        val args = arrayOf(repo, parentPath, name, path, globBelow(path))
         val ids = HashSet<String>()
         db.query(FILE, arrayOf(ID), where, args, null, null, null)?.use { cur ->
             while (cur.moveToNext()) {
@@ -218,6 +218,14 @@ class DeleteFilesMetaFromVaultCacheTask @Inject constructor(
 
     {
         val TAG = DeleteFilesMetaFromVaultCacheTask::class.java.name
+
+        private val GLOB_SPECIAL = Regex("[*?\\[]")
+
+        /**
+         * GLOB pattern for every path below path. Its GLOB special characters are each wrapped in
+         * a one-character class, so they match only themselves.
+         */
+        fun globBelow(path: String): String = path.replace(GLOB_SPECIAL) { "[${it.value}]" } + "/*"
 
         // SQLite's long-standing default limit on bound parameters per statement.
         private const val MAX_SQL_ARGS = 999

@@ -154,7 +154,7 @@ open class DvtMediaStoreHelper(
         }
 
         // The cast is needed so the channel can report the file size.
-        var inputStream = openFileInputStream(fileUri, filePath) as FileInputStream
+        val inputStream = openFileInputStream(fileUri, filePath) as FileInputStream
 
         if (offset > 0) {
             log.info(logTag, "createRequestBodyForFileInputStream, skipping $offset bytes", *arrayOf())
@@ -178,9 +178,6 @@ open class DvtMediaStoreHelper(
         }
         log.info(logTag, "createRequestBodyForFileInputStream, file size = $fileSize/${metadata.contentType.size}", *arrayOf())
         return object : RequestBody() {
-            // Starts set because the stream opened for sizing is already closed, so every write reopens it
-            var streamClosed = true
-
             // The channel reports the whole file size regardless of the skip, so this is the
             // remaining byte count: a 1000-byte file at offset 400 sends 600 bytes.
             override fun contentLength() = fileSize - offset
@@ -188,20 +185,17 @@ open class DvtMediaStoreHelper(
             override fun contentType() = mediaType
 
             override fun writeTo(sink: BufferedSink) {
-                // The sizing stream is closed and each write closes its stream through use(), so a
-                // write must reopen it and skip to the offset again.
-                if (streamClosed) {
-                    inputStream = openFileInputStream(fileUri, filePath) as FileInputStream
-                    if (offset > 0) {
-                        log.info(logTag, "createRequestBodyForFileInputStream, skipping $offset bytes", *arrayOf())
-                        inputStream.skip(offset)
-                    }
+                // The sizing stream is closed and each write closes its stream through use(), so every
+                // write opens its own stream and skips to the offset again.
+                val stream = openFileInputStream(fileUri, filePath) as FileInputStream
+                if (offset > 0) {
+                    log.info(logTag, "createRequestBodyForFileInputStream, skipping $offset bytes", *arrayOf())
+                    stream.skip(offset)
                 }
                 try {
-                    inputStream.source().use { source -> sink.writeAll(source) }
+                    stream.source().use { source -> sink.writeAll(source) }
                 } finally {
                     log.debug(logTag, "createRequestBodyForFileInputStream: stream closed for $filePath", *arrayOf())
-                    streamClosed = true
                 }
             }
         }

@@ -16,7 +16,6 @@ import com.bridato.syncdrive.android.model.visitor.LocalCacheValidator;
 import com.bridato.syncdrive.android.model.visitor.LocalCacheValidatorFactory;
 import com.minonia.android.features.restore.RestoreForeGroundService;
 import com.minonia.android.networkmanager.reachability.Reachability;
-import com.minonia.android.networkmanager.reachability.impl.BaseReachability;
 import com.minonia.android.networkmanager.transport.PauseableTransport;
 import com.minonia.android.networkmanager.transport.listeners.BatteryState;
 import com.minonia.android.networkmanager.transport.listeners.TelephonyState;
@@ -87,7 +86,6 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public final FolderItemTransferObserverStore observerStore;
     public final PowerManager.WakeLock wakeLock;
     public final DownloadQueueCallback queueCallback;
-    public final Reachability reachability2;
     /**
      * Set to the sequence value whenever the queue is cancelled.
      */
@@ -212,7 +210,6 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         this.configurable = configurable;
         this.observerStore = observerStore;
         queueCallback = new DownloadQueueCallback(log7);
-        reachability2 = reachability;
         this.wakeLockManager = wakeLockManager;
         this.restoreObserverStore = restoreObserverStore;
         this.restoreServiceable = restoreServiceable;
@@ -329,10 +326,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                 // queue head's item (they take no null item).
                                 log7.warn("util.DownloadQueue.dvtGuiCallback", "not Description item set, start download");
                                 setNotDuplicate2();
-                                DownloadQueuedTask head = queue.peek();
-                                if (null != head && null != head.folderItem) {
-                                    observerStore.notifyTransferStarted(head.folderItem);
-                                }
+                                notifyHeadTransferStarted();
                                 startProperDownload2();
                             }
                         }
@@ -344,10 +338,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         setNotDuplicate2();
                         // The response is null here, so observers are notified with the queue
                         // head's item (they take no null item).
-                        DownloadQueuedTask head = queue.peek();
-                        if (null != head && null != head.folderItem) {
-                            observerStore.notifyTransferStarted(head.folderItem);
-                        }
+                        notifyHeadTransferStarted();
                         startProperDownload2();
                     }
                 }
@@ -729,6 +720,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         else {
             Object[] objArr1 = new Object[0];
             log7.warn("DownloadQueue", "setNotDuplicate(): inactive", objArr1);
+        }
+    }
+
+    private void notifyHeadTransferStarted() {
+        DownloadQueuedTask head = queue.peek();
+        if (null != head && null != head.folderItem) {
+            observerStore.notifyTransferStarted(head.folderItem);
         }
     }
 

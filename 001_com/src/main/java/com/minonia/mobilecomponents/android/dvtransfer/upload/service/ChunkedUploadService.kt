@@ -161,7 +161,7 @@ class ChunkedUploadService @Inject constructor(
         val contentToken = folderItem.contentToken
         val emptyFields = TextUtils.isEmpty(checksum) || TextUtils.isEmpty(contentToken)
 
-        val preparedOperation = this.fileCreateOperation.get().apply {
+        val createOperation = this.fileCreateOperation.get().apply {
             // A missing checksum or token makes the create recompute the checksum from the file.
             tokenPending = emptyFields
             this.checksum = checksum
@@ -172,7 +172,6 @@ class ChunkedUploadService @Inject constructor(
         // other DvtException propagates at once. With a limit of 3, three folder-full errors
         // advance the index three times and then cancel the queue. With a limit of 0, it cancels
         // immediately.
-        val createOperation = preparedOperation
         var attempt = 0
         while (attempt < (createOperation.configurable as DvtConfigurableImpl).apiConfigManager.sncConfigProvider.connections.maxFolderCreates) {
             try {

@@ -335,13 +335,7 @@ public class UploadQueue extends PauseableTransport
                 }
                 // Queued actions run at every chunk boundary, so a pause or cancel that was queued
                 // while the lock was held takes effect between chunks.
-                if (stateLock.tryLock()) {
-                    try {
-                        processActionQueue();
-                    } finally {
-                        stateLock.unlock();
-                    }
-                }
+                tryProcessActionQueue();
             }
 
             @Override
@@ -1818,13 +1812,7 @@ public class UploadQueue extends PauseableTransport
                 }
             }
 
-            if (stateLock.tryLock()) {
-                try {
-                    processActionQueue();
-                } finally {
-                    stateLock.unlock();
-                }
-            } else {
+            if (!tryProcessActionQueue()) {
                 log.i(TAG, "stateLock.tryLock()[2]: false");
             }
         } catch (InterruptedException ex) {
@@ -1857,6 +1845,19 @@ public class UploadQueue extends PauseableTransport
             }
             executeAction(request);
         }
+    }
+
+    // Drains the action queue only if stateLock is free now, and returns whether it was.
+    private boolean tryProcessActionQueue() {
+        if (!stateLock.tryLock()) {
+            return false;
+        }
+        try {
+            processActionQueue();
+        } finally {
+            stateLock.unlock();
+        }
+        return true;
     }
 
     @Override

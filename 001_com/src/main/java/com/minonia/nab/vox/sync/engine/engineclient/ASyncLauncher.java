@@ -232,8 +232,8 @@ public class ASyncLauncher implements Runnable {
                             result = 8195;
                         }
                         // Engines rebuilt before a failure are still installed, but the error
-                        // result stops the sync below. An empty entry list creates fresh engines
-                        // and yields 8201.
+                        // result stops the sync below. An empty entry list with no error creates
+                        // fresh engines and yields 8201.
                         if (suspendInfoFound) {
                             if (engines.size() > 0) {
                                 resumeManager.resuming = true;

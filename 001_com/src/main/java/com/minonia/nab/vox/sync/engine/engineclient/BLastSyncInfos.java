@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.util.SparseBooleanArray;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 import com.minonia.nab.vox.sync.provider.Sync;
 import com.minonia.nab.vox.sync.provider.SyncProvider;
@@ -94,29 +95,18 @@ public class BLastSyncInfos implements Serializable {
             logImpl.w("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // already closed or not closable, nothing more to do
-                }
-            }
+            IOUtils.closeQuietly(in);
         }
 
         // A fresh object starts with empty flags and maxHistory 0. A loaded one keeps its
         // serialized fields, but databaseHistory and flags are transient and have to be recreated.
         if (result == null) {
             result = new BLastSyncInfos();
-            result.context = context;
-            result.log     = log;
-            result.databaseHistory = new ArrayList();
-            result.flags = new SparseBooleanArray();
-        } else {
-            result.log     = log;
-            result.context = context;
-            result.databaseHistory = new ArrayList();
-            result.flags = new SparseBooleanArray();
         }
+        result.context = context;
+        result.log     = log;
+        result.databaseHistory = new ArrayList();
+        result.flags = new SparseBooleanArray();
         result.devInfRequired = new SparseBooleanArray();
         result.syncedDbIds = new SparseBooleanArray();
 
@@ -276,13 +266,7 @@ public class BLastSyncInfos implements Serializable {
         } catch (IOException e) {
             ((LogImpl) log).e("NabCoreServices", "SYNC - Can not save lastsyncinfos:" + e.getMessage(), e, new Object[0]);
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    // already closed or not closable, nothing more to do
-                }
-            }
+            IOUtils.closeQuietly(out);
         }
 
         if (includeHistory) {

@@ -4,9 +4,9 @@ package com.minonia.nab.vox.sync.engine.engineclient;
 import android.content.Context;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
+import com.minonia.android.util.IOUtils;
 import com.minonia.android.util.Log;
 
-import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class BSuspendInfos implements Serializable {
             logImpl.w("NabCoreServices", "SYNC - Can not get infos for BSuspendInfos:" + e.getMessage(), new Object[0]);
             logImpl.w("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  " + FILE);
         } finally {
-            closeQuietly(in);
+            IOUtils.closeQuietly(in);
         }
 
         if (result == null) {
@@ -92,7 +92,7 @@ public class BSuspendInfos implements Serializable {
         } catch (IOException e) {
             ((LogImpl) log).e("NabCoreServices", "SYNC - Can not save suspend:" + e.getMessage(), e, new Object[0]);
         } finally {
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
         }
     }
     
@@ -103,15 +103,5 @@ public class BSuspendInfos implements Serializable {
     }
 
     public BSuspendInfos() {}
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                // ignored
-            }
-        }
-    }
 
 }

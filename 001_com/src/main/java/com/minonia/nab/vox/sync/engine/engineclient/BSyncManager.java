@@ -974,18 +974,12 @@ public class BSyncManager {
                     // of the connector call. A delete without a client id is held with 500.
                     if (locUri == null) {
                         ((LogImpl) batchManager.log).warn("NabCoreServices", "SYNC -  deleteEntry: client ID not defined.");
-                        TBatchContext context = new TBatchContext();
-                        status.code = 500;
-                        context.status = status;
-                        context.batchCmd = null;
-                        batchManager.pendingItems.add(context);
-                    } else {
-                        TBatchContext context = new TBatchContext();
-                        status.code = 200;
-                        context.status = status;
-                        context.batchCmd = new TBatchCmd(3, locUri, null);
-                        batchManager.pendingItems.add(context);
                     }
+                    TBatchContext context = new TBatchContext();
+                    status.code = locUri == null ? 500 : 200;
+                    context.status = status;
+                    context.batchCmd = locUri == null ? null : new TBatchCmd(3, locUri, null);
+                    batchManager.pendingItems.add(context);
                 } else {
                     BDataManager dataManager = engine.dataManager;
                     int error;

@@ -106,20 +106,20 @@ public class WbXmlParser {
          else{
             ((LogImpl) log).i("NabCoreServices", "WbXmlParser - SYNC - parse(): read from table=" + i);
          }
-         StringBuffer s = new StringBuffer(s1.length);
+         int n = 0;
          for(i=j=0;i<s1.length;i++) {
         	if(s1[i]==0) {
-        	   if(s.length() > 0) {
-        	      stringTable.put(j, new String(s1, j, s.length(), "UTF-8"));
-        	      s = new StringBuffer(s1.length);
+        	   if(n > 0) {
+        	      stringTable.put(j, new String(s1, j, n, "UTF-8"));
+        	      n = 0;
         	   }
             } else {
-        	   if(s.length() == 0) j = i;
-        	   s.append((char)s1[i]);
+        	   if(n == 0) j = i;
+        	   n++;
             }
          }
-		 if(s.length() > 0)
-			stringTable.put(j, new String(s1, j, s.length(), "UTF-8"));
+		 if(n > 0)
+			stringTable.put(j, new String(s1, j, n, "UTF-8"));
          if(publicIdType == 0) {
         	 if(stringTable.size() > 0 && extension == null) {
                 if(((String)stringTable.get(publicIdIndex)).equalsIgnoreCase("-//SYNCML//DTD SyncML 1.2//EN"))
@@ -250,9 +250,8 @@ public class WbXmlParser {
                       } else {
                     	attr.name = (int)v;
                       }
-                	  for(v = readByte(); (v & 0xff) > 128 || v == 0 || v == 2 || v == 3 ||
-                                v == (byte)0x83 ||
-                    (v >= 64 && v <= 66) || (v >= -128 && v <= -126); v = readByte()) { // attribute value
+                	  for(v = readByte(); (v & 0xff) >= 128 || v == 0 || v == 2 || v == 3 ||
+                    (v >= 64 && v <= 66); v = readByte()) { // attribute value
                          switch(v) {
                       		case 0:
                       			readByte(); // code page

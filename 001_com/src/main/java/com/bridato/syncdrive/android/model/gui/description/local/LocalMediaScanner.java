@@ -1470,10 +1470,9 @@ public class LocalMediaScanner implements MediaTableObserver.OnMediaInsertListen
             alreadyHandled = true;
         }
         if (FileObserver.DELETE_SELF == (event & FileObserver.DELETE_SELF)) {
-            // Only paths ending in '/' are treated as folders. The slash is dropped before prefix
-            // matching, and every observed folder starting with that path is removed.
+            // Only paths ending in '/' are treated as folders. That folder and every observed folder
+            // beneath it are removed.
             if (path.endsWith("/")) {
-                String folder = path.substring(0, path.length() - 1);
                 synchronized (observedFolders) {
                     for (int i = 0; i < observedFolders.size(); i++) {
                         String aFolder = observedFolders.get(i);
