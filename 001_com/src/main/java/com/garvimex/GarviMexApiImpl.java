@@ -322,8 +322,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
                File garvimexFile = new File(snapshotDirectoryFiles, workingFile.getName());
 
                try {
-                  IOUtil.copy(workingFile, garvimexFile);
-                  workingFile.delete();
+                  IOUtil.move(workingFile, garvimexFile);
                } catch (IOException e) {
                   SnapshotDirectory.log.error("Copying working snapshot file, " + workingFile.getName() + ", failed", e);
                }
@@ -346,8 +345,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
                File queuedFileGarvimex = new File(garvimexQueue, queuedFile.getName());
 
                try {
-                  IOUtil.copy(queuedFile, queuedFileGarvimex);
-                  queuedFile.delete();
+                  IOUtil.move(queuedFile, queuedFileGarvimex);
                } catch (IOException e) {
                   SnapshotDirectory.log.error("Copying queued snapshot file, " + queuedFile.getName() + ", failed", e);
                }
@@ -380,8 +378,7 @@ public final class GarviMexApiImpl extends GarviMexApi {
                      File garvimexFile = new File(kvDirectory, file.getName());
 
                      try {
-                        IOUtil.copy(file, garvimexFile);
-                        file.delete();
+                        IOUtil.move(file, garvimexFile);
                      } catch (IOException e) {
                         KeyValueDao.ContextHolder.logger.error("Copying key-value, " + file.getName() + ", failed", e);
                      }

@@ -48,10 +48,7 @@ public final class DataMonitor implements DataMonitorApi {
         // computed at this point.
         planManager.provider.setNextResetDate(planManager.getCycleEnd().getTimeInMillis());
 
-        if (dataLimit < DataUnits.MB.getValue()) {
-            planManager.setLimitSize((double)dataLimit/DataUnits.MB.getValue());
-            planManager.setUnits(DataUnits.MB);
-        } else if (dataLimit < DataUnits.GB.getValue()) {
+        if (dataLimit < DataUnits.GB.getValue()) {
             planManager.setLimitSize((double)dataLimit/DataUnits.MB.getValue());
             planManager.setUnits(DataUnits.MB);
         } else {

@@ -110,11 +110,8 @@ public final class DataMonitorManager implements DataMonitorApi {
                 Long.toString(dataUsageProvider.getCycleEnd().getTimeInMillis()));
 
         // Pick a human-readable scale for the data limit
-        if (limitBytes < DataUnits.MB.getValue()) {
-            dataUsageProvider.setLimitSize((double) limitBytes / DataUnits.MB.getValue());
-            dataUsageProvider.setLimitUnits(DataUnits.MB);
-        } else if (limitBytes < DataUnits.GB.getValue()) {
-            // Bytes between one MB and one GB are converted to a fractional MB count, so 500 MB
+        if (limitBytes < DataUnits.GB.getValue()) {
+            // Bytes below one GB are converted to a fractional MB count, so 500 MB
             // worth of bytes becomes 500.0 with MB units. At one GB and above, the same division
             // uses GB instead.
             dataUsageProvider.setLimitSize((double) limitBytes / DataUnits.MB.getValue());

@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.jalrorio.magnetbasics.ErrorStatus;
 import com.jalrorio.magnetbasics.ErrorStatus.ErrorCode;
 import com.gardania.mediaextractor.utils.FileUtils;
+import com.garnenex.common.util.IOUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,11 +106,7 @@ public class CloudWrappersApi extends CloudProvider {
                 is = context.getResources().openRawResource(R.raw.cloudwrapper_config);
                 iniFile.createNewFile();
                 out = new FileOutputStream(iniFile);
-                byte[] bytesIn = new byte[4096];
-                int count;
-                while ((count = is.read(bytesIn)) != -1) {
-                    out.write(bytesIn, 0, count);
-                }
+                IOUtil.copy(is, out);
                 iniFilePath = iniFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();

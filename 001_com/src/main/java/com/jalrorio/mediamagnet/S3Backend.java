@@ -1370,19 +1370,7 @@ public class S3Backend extends CloudProvider {
             }
         }
 
-        folderPath = rawPath;
-
-        if (folderPath.startsWith("/")) {
-            folderPath = folderPath.substring(1);      // take out leading slash
-        }
-
-        if (folderPath.startsWith(bucketName)) {
-            folderPath = folderPath.substring(bucketName.length());
-        }
-
-        if (folderPath.startsWith("/")) {
-            folderPath = folderPath.substring(1);      // now there may be a second leading slash, take it out
-        }
+        folderPath = toObjectKey(rawPath);
 
         // An empty path stays empty, so the bucket root is listed with no prefix.
         if ((!folderPath.endsWith("/")) && (folderPath.length() > 0)) {

@@ -162,7 +162,7 @@ public class TransferManager {
       do {
           result = createNextTask();
       } while (result != null);
-      allFinished = result == null && tasks.isEmpty();
+      allFinished = tasks.isEmpty();
     }
 
     if (allFinished) {

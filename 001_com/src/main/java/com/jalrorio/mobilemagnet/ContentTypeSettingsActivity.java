@@ -3,7 +3,6 @@ package com.jalrorio.mobilemagnet;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -73,23 +72,15 @@ public class ContentTypeSettingsActivity extends BaseActivity {
 
                 });
             }
-            // Permissions are prompted only in wizard mode.
-            if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+            // Permissions are prompted only in wizard mode. When "setContentTypes" has already
+            // been set in preferences, the wizard skips ahead to the next step and this screen
+            // finishes; in that case the permission prompt is not shown.
+            if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getBoolean("setContentTypes", false)) {
+                proceedToSchedule();
+            } else {
                 promptMissingPermissions();
             }
-        }
-
-        // In wizard mode, proceed directly to the next step once
-        // "setContentTypes" has been set in preferences.
-        SharedPreferences prefs = PreferenceManager
-          .getDefaultSharedPreferences(
-            this.getApplicationContext() );
-        // When content types were already set, the wizard skips ahead and this screen finishes.
-        // In that case the permission prompt is not shown.
-        if (wizardMode &&
-          prefs.getBoolean("setContentTypes",false)) {
-            proceedToSchedule();
         }
     }
 

@@ -361,9 +361,6 @@ public class LoginProgressActivity extends Activity {
 						MagnetPhoneInfo phoneInfo= new MagnetPhoneInfo(phoneName, PhoneType.ANDROID);
 						phoneInfo.folderuuid = deviceId;
 						MainActivity.magnet.SetUploadPhone(phoneInfo);
-						SharedPreferences.Editor editor = sharedPref.edit();
-						editor.putString("prefPhonename",phoneName);
-						editor.commit();
 					}
 					else
 					{

@@ -36,30 +36,21 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
             return;
         }
 
+        BatteryInfo batteryInfo = new BatteryDataProvider(context, intent, timestamp)
+                .getCurrentBatteryInfo();
+
         // Inside the throttle window a broadcast goes on only if the level or charger differs from
         // the last stored reading. A null reading, or an unchanged one, is dropped.
-        if (timestamp < nextCheckTimeMillis) {
-            BatteryDataProvider dataProvider = new BatteryDataProvider(context, intent, timestamp);
-            BatteryInfo batteryInfo = dataProvider.getCurrentBatteryInfo();
-            if (batteryInfo == null) {
-                return;
-            } else {
-                if (lastBatteryInfo == null ||
-                        lastBatteryInfo.getLevel() != batteryInfo.getLevel() ||
-                        lastBatteryInfo.getCharger() != batteryInfo.getCharger()) {
-
-                    // The stored reading is updated on this path and also when the window has
-                    // already passed.
-                    lastBatteryInfo = batteryInfo;
-                } else {
-                    return;
-                }
-            }
-
-        } else {
-            lastBatteryInfo = new BatteryDataProvider(context, intent, timestamp)
-                    .getCurrentBatteryInfo();
+        if (timestamp < nextCheckTimeMillis && (batteryInfo == null ||
+                (lastBatteryInfo != null &&
+                        lastBatteryInfo.getLevel() == batteryInfo.getLevel() &&
+                        lastBatteryInfo.getCharger() == batteryInfo.getCharger()))) {
+            return;
         }
+
+        // The stored reading is updated whenever the broadcast goes on. After the window has
+        // passed, that includes a null reading.
+        lastBatteryInfo = batteryInfo;
 
         // This opens a new window, e.g. a broadcast at 1,000 ms gives 11,000 ms. Until then only
         // changed readings get through.

@@ -156,8 +156,8 @@ public class RNRescueLensModule extends ReactContextBaseJavaModule {
         // Session state is published only inside the create callback. Until it runs, the other
         // methods see no session.
         sessionCreator.create(context, sessionCode, session -> {
-            // Lets the notification's stop action disconnect this session without holding a
-            // reference to the module.
+            // Lets the notification's stop action stop this session; while it is still the current
+            // one, the module's session state is cleared too.
             RescueLensForegroundService.sessionDisconnector = () -> {
                 if (rlPackage.session == session) {
                     stopSessionSync();

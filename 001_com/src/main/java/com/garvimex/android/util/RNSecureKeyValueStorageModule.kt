@@ -10,9 +10,6 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
-import java.io.IOException
-import java.security.GeneralSecurityException
-
 class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
@@ -34,7 +31,6 @@ class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationCo
     }
 
     @ReactMethod
-    @Throws(GeneralSecurityException::class, IOException::class)
     fun getString(key: String, location: String, promise: Promise) {
         // Resolves null when the key is absent.
         try {
@@ -46,7 +42,6 @@ class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationCo
     }
 
     @ReactMethod
-    @Throws(GeneralSecurityException::class, IOException::class)
     fun removeObject(key: String, location: String, promise: Promise) {
         // apply() updates memory at once and writes to disk later, so the promise resolves before
         // the write is persisted.
@@ -59,7 +54,6 @@ class RNSecureKeyValueStorageModule(private val reactContext: ReactApplicationCo
     }
 
     @ReactMethod
-    @Throws(GeneralSecurityException::class, IOException::class)
     fun setString(key: String, value: String, location: String, promise: Promise) {
         try {
             getSharedPreferences(location).edit().putString(key, value).apply()

@@ -127,19 +127,14 @@ public final class AppInventoryController {
                         applyClassifications(AppInventoryController.this, app_classifications);
                     } else {
                         //broadcast the end of the app inventory process
-                        Intent intent = new Intent();
                         // applyClassifications sends this same event on the other branch, so
                         // either path ends with one broadcast.
-                        intent.setAction("app_inventory_finished_event");
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-
+                        broadcastFinished(context);
                     }
                 } catch (AppInventoryProvider.Exception e) {
                     BugTracker.report("app inventory failed", e);
                     //broadcast the end of the app inventory process
-                    Intent intent = new Intent();
-                    intent.setAction("app_inventory_finished_event");
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                    broadcastFinished(context);
                 }
             }
         };
@@ -212,9 +207,11 @@ public final class AppInventoryController {
             database.endTransaction();
         }
         //broadcast the end of the app inventory process
-        Intent intent = new Intent();
         // This broadcast is sent only after the transaction block completes without throwing.
-        intent.setAction("app_inventory_finished_event");
-        LocalBroadcastManager.getInstance(controller.context).sendBroadcast(intent);
+        broadcastFinished(controller.context);
+    }
+
+    private static void broadcastFinished(Context c) {
+        LocalBroadcastManager.getInstance(c).sendBroadcast(new Intent("app_inventory_finished_event"));
     }
 }

@@ -50,11 +50,10 @@ public final class PackageManagerProvider implements PackageListSource {
                     Thread.sleep(1000 * (retry + 1));
                     result = packageManager.getInstalledPackages(0);
                     break;
-                } catch (RuntimeException | InterruptedException e1) {
-                    if (e1 instanceof InterruptedException) {
-                        Thread.currentThread().interrupt();
-                        break;
-                    }
+                } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
+                    break;
+                } catch (RuntimeException e1) {
                     BugTracker.report("Crash during retry " + retry + " of 3 of getInstalledPackages()", e1);
                 }
             }
@@ -111,11 +110,10 @@ public final class PackageManagerProvider implements PackageListSource {
                     LOG.warn("Didn't find package that was included in system package list", e1);
                     // Stops retrying, because the package is not installed.
                     break;
-                } catch (RuntimeException | InterruptedException e1) {
-                    if (e1 instanceof InterruptedException) {
-                        Thread.currentThread().interrupt();
-                        break;
-                    }
+                } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
+                    break;
+                } catch (RuntimeException e1) {
                     LOG.warn("Crash during retry " + retry + " of 3 of getPackageInfo()", e1);
                 }
             }

@@ -2,14 +2,9 @@ package com.garvimex.diagnostic.builder;
 
 import android.annotation.TargetApi;
 
-import com.garnenex.common.util.BugTracker;
+import com.garvimex.diagnostic.util.NetworkAddressUtils;
 
-import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InterfaceAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
-import java.util.List;
 
 public final class NetworkUtils {
 
@@ -42,21 +37,6 @@ public final class NetworkUtils {
      */
     @TargetApi(9)
     public static int getNetworkPrefixLength(InetAddress inetAddress) {
-        try {
-            NetworkInterface netIf = NetworkInterface.getByInetAddress(inetAddress);
-            if (netIf == null) {
-                return 0;
-            }
-            List<InterfaceAddress> addrLst = netIf.getInterfaceAddresses();
-
-            for (InterfaceAddress addr : addrLst) {
-                if (addr.getAddress() instanceof Inet4Address) {
-                    return addr.getNetworkPrefixLength();
-                }
-            }
-        } catch (SocketException e) {
-            BugTracker.report(e);
-        }
-        return 0;
+        return NetworkAddressUtils.getPrefixLength(inetAddress);
     }
 }

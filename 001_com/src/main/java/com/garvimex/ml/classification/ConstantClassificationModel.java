@@ -20,12 +20,9 @@ public class ConstantClassificationModel extends ClassificationModel {
 
     public ConstantClassificationModel(String predictedClass, String... labels) {
         super(labels);
-        // Stores whatever getLabelIndex returns for the name. A name not among the labels is
+        // Stores the index getLabelIndex returns for the name. A name not among the labels is
         // rejected.
-        predictedClassIndex = getLabelIndex(predictedClass);
-        if (predictedClassIndex < 0) {
-            throw new RuntimeException(ComposeUtilsKt.concatTwoStrings("Invalid class label:", predictedClass));
-        }
+        updateClass(predictedClass);
     }
 
     public ConstantClassificationModel(int predictedClassIndex, String... labels) {
@@ -60,9 +57,7 @@ public class ConstantClassificationModel extends ClassificationModel {
 
     @Override
     public int hashCode() {
-        int result = 0;
-        result = 31 * result + getPredictedClassIndex();
-        return result;
+        return getPredictedClassIndex();
     }
 
     @Override

@@ -67,7 +67,6 @@ class RNMixpanelModule(
         }
     }
 
-    @Throws(JSONException::class)
     @ReactMethod
     fun optInTrackingWithProps(
         distinctId: String?,
@@ -211,7 +210,6 @@ class RNMixpanelModule(
         promise.resolve(null)
     }
 
-    @Throws(NoInstanceException::class)
     @ReactMethod
     fun getDistinctId(promise: Promise): Unit {
         // With no instance the promise is rejected with NoInstanceException; a null id rejects
@@ -269,7 +267,6 @@ class RNMixpanelModule(
         promise.resolve(null)
     }
 
-    @Throws(NoInstanceException::class)
     @ReactMethod
     fun hasOptedOutTracking(promise: Promise) {
         // Resolves the Boolean from l(); without an instance the promise is rejected.

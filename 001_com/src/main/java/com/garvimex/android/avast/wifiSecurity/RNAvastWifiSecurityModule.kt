@@ -267,17 +267,13 @@ class RNAvastWifiSecurityModule(
         // A request is made if any one is missing. From Android 11 the foreground permissions are
         // requested first and background location on a later call. ACCESS_BACKGROUND_LOCATION
         // applies from Android 10 (API 29).
-        if (ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED
-                ||
-                ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED
+        val isForegroundGranted =
+                ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!isForegroundGranted
                 ||
                 ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            val isForegroundGranted =
-                    ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(currentActivity!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val permissionsArray = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,

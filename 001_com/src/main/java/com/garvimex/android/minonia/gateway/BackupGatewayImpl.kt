@@ -163,15 +163,7 @@ class BackupGatewayImpl(
                 backUpNotificationConfigurator.autoBackupDate = date
                 trayNotificationHelper.show(backUpNotificationConfigurator)
             }
-            powerDisconnectReceiver?.let {
-                // Unregistering a receiver that is not registered throws IllegalArgumentException.
-                // That case is recorded rather than rethrown.
-                try {
-                    application.unregisterReceiver(it)
-                } catch (e: IllegalArgumentException) {
-                    BugTracker.getInstance().recordError("Exception on unregistering receiver", e)
-                }
-            }
+            unregisterPowerDisconnectReceiver()
             pausedErrorCode = -1
             // When storage is full, this returns early and skips the reminder, the COMPLETE event,
             // analytics, cached contact settings and the widget update.
@@ -207,13 +199,7 @@ class BackupGatewayImpl(
         val end = System.currentTimeMillis()
         backupDuration = (end - backupStartTime) / 1000
         backupStartTime = -1
-        powerDisconnectReceiver?.let {
-            try {
-                application.unregisterReceiver(it)
-            } catch (e: IllegalArgumentException) {
-                BugTracker.getInstance().recordError("Exception on unregistering receiver", e)
-            }
-        }
+        unregisterPowerDisconnectReceiver()
         // For error code 302 the observer stays registered, so later callbacks from the same run
         // still arrive here.
         if (errorCode != 302) {
@@ -454,13 +440,7 @@ class BackupGatewayImpl(
         // Unregistering before emitting CANCELLED means no later callbacks from this run reach
         // this gateway.
         cloudSdk.unregisterBackUpObserver(this)
-        powerDisconnectReceiver?.let {
-            try {
-                application.unregisterReceiver(it)
-            } catch (e: IllegalArgumentException) {
-                BugTracker.getInstance().recordError("Exception on unregistering receiver", e)
-            }
-        }
+        unregisterPowerDisconnectReceiver()
         if (isChargingDisconnected) {
             notifyChargingDisconnected()
         } else {
@@ -490,6 +470,18 @@ class BackupGatewayImpl(
                 emitEvent(result)
             } catch (e: JSONException) {
                 // no-op
+            }
+        }
+    }
+
+    private fun unregisterPowerDisconnectReceiver() {
+        powerDisconnectReceiver?.let {
+            // Unregistering a receiver that is not registered throws IllegalArgumentException.
+            // That case is recorded rather than rethrown.
+            try {
+                application.unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                BugTracker.getInstance().recordError("Exception on unregistering receiver", e)
             }
         }
     }

@@ -4,9 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.garvimex.appinventory.data.model.AndroidApp;
 import com.garvimex.appinventory.data.model.AndroidAppTable;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.From;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.Set;
 import com.raizlabs.android.dbflow.sql.language.Update;
@@ -35,7 +33,7 @@ public final class AndroidAppDao {
             default:
                 // duplicate rows for the package, other than the one returned, are deleted
                 for (int i = 1; i < countOfApps; i++) {
-                    FlowManager.getModelAdapter(AndroidApp.class).delete(apps.get(i));
+                    apps.get(i).delete();
                 }
                 return apps.get(0);
         }

@@ -51,12 +51,10 @@ public final class SharedPrefsRenamer {
       if (fromPrefs.exists()) {
         File toPrefs = new File(prefs, toName + ".xml");
         try {
-          IOUtil.copy(fromPrefs, toPrefs);
+          IOUtil.move(fromPrefs, toPrefs);
         } catch (IOException e) {
           log.error("Renaming shared preferences file, " + fromName + " ==> " + toName + ", failed", e);
-          return;
         }
-        fromPrefs.delete();
       }
     }
   }

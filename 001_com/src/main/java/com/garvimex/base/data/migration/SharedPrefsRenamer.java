@@ -72,13 +72,10 @@ public class SharedPrefsRenamer {
       File newSharedPrefsFile = new File(sharedPrefsDirectory, targetName + ".xml");
       // A failed copy is logged and the source file is kept, so its preferences are not lost.
       try {
-        IOUtil.copy(oldSharedPrefsFile, newSharedPrefsFile);
+        IOUtil.move(oldSharedPrefsFile, newSharedPrefsFile);
       } catch (IOException e) {
         log.error("Renaming shared preferences file, " + sourceName + " ==> " + targetName + ", failed", e);
-        return;
       }
-      // delete old file once the copy has succeeded
-      oldSharedPrefsFile.delete();
     }
   }
 }

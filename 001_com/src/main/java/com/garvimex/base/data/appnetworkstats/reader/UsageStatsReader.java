@@ -47,6 +47,7 @@ public final class UsageStatsReader extends StatsReader {
 
       long startTime;
       long currentTime;
+      List<NetworkStatsRecord> records;
       try {
          // stored timestamp at offset 4, not earlier than the boot time and not later than now
          ((BinaryNetworkStatsFile)this.statsFile).file.seek(4L);
@@ -57,13 +58,6 @@ public final class UsageStatsReader extends StatsReader {
          currentTime = System.currentTimeMillis();
          // Same clamp as the legacy reader: not before boot time and not after now.
          startTime = Math.min(currentTime, startTime);
-      } catch (Throwable e) {
-         IOUtil.closeQuietly(this.statsFile);
-         throw e;
-      }
-
-      List<NetworkStatsRecord> records;
-      try {
          records = this.statsProvider.queryBuckets(startTime, currentTime);
       } catch (Throwable e) {
          IOUtil.closeQuietly(this.statsFile);

@@ -20,7 +20,6 @@ public class StorageFileTypeItem extends LinearLayout {
     private TextView nameView;
     private TextView percentageView;
     private TextView sizeView;
-    private int styleRes;
 
     public StorageFileTypeItem(Context context) {
         this(context, null);
@@ -28,23 +27,23 @@ public class StorageFileTypeItem extends LinearLayout {
 
     public StorageFileTypeItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(context, attrs, 0);
+        initView(context, attrs, 0, 0);
     }
 
     @TargetApi(11)
     public StorageFileTypeItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView(context, attrs, defStyle);
+        initView(context, attrs, defStyle, 0);
     }
 
     /**
      * The styled attributes are read by index: 0 is the name, 1 is the icon and 2 is the value
      * colour.
      */
-    public void initView(Context context, AttributeSet attrs, int defStyle) {
+    public void initView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         inflate(context, R.layout.storage_file_type_item_layout, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StorageFileTypeItem, defStyle, styleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StorageFileTypeItem, defStyle, defStyleRes);
 
         CharSequence name = a.getText(0);
         Drawable symbol = a.getDrawable(1);
@@ -95,7 +94,6 @@ public class StorageFileTypeItem extends LinearLayout {
     @TargetApi(21)
     public StorageFileTypeItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        styleRes = defStyleRes;
-        initView(context, attrs, defStyleAttr);
+        initView(context, attrs, defStyleAttr, defStyleRes);
     }
 }
