@@ -144,8 +144,7 @@ public abstract class BVObjectEncoder {
      * [group.]name[;TYPE=paramValue]:value
      * </pre>
      * When a group name is given, a separate line holding the group name is written first.
-     * Binary data is written as base64 when it is a recognised image, otherwise the value is
-     * written as text.
+     * Binary data is always written as base64, otherwise the value is written as text.
      */
     public final void writeProperty(ByteArrayOutputStream output, int fieldType, int parameterIndex, String value, byte[] binaryValue, String groupName) throws SyncException {
         String propertyName = getFieldLabel(fieldType);
@@ -213,9 +212,8 @@ public abstract class BVObjectEncoder {
                 if (imageType != 0 && this.resizeImages) {
                     data = ImageTools.downscaleToJpeg(this.log, binaryValue);
                 }
-                // Base64 is applied only after a signature match. Otherwise the bytes go out as
-                // they are.
-                if (imageType != -1) {
+                // Base64 is applied to the data whether or not a signature matched.
+                if (data != null) {
                     data = Base64.encode(data);
                 }
                 if (data != null) {
