@@ -123,7 +123,7 @@ public class DateTools {
 	final int[] fields = { Calendar.MONTH, Calendar.DATE, Calendar.HOUR_OF_DAY,
 		Calendar.MINUTE, Calendar.SECOND };
 	// Short format gives yyyyMMdd (8 chars); long gives yyyyMMddTHHmmssZ (16 chars), which
-	// parseDate reads back in GMT. The Z is appended whether or not gmt is set.
+	// parseDate reads back in GMT. The Z is appended only when gmt is set.
 	final int iterationCount = (short_format ? 2 : 5);
 
 	if (gmt) {
@@ -149,7 +149,7 @@ public class DateTools {
 		sb.append("T");
 	    }
 	}
-	if (!short_format) {
+	if (!short_format && gmt) {
 	    sb.append("Z");
 	}
 
