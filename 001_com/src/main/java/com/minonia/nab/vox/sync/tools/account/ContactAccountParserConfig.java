@@ -1,6 +1,7 @@
 package com.minonia.nab.vox.sync.tools.account;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.util.LogImpl;
@@ -79,23 +80,28 @@ public class ContactAccountParserConfig {
 					"ContactAccountParserConfig - NabAccount loadAndParse xmlPath: invalid xmlPath");
 		}
 		
-		((LogImpl) this.log).info("NabCoreServices",
-				"ContactAccountParserConfig - NabAccount loadAndParse with resources xml file: " + 
-						applicationContext.getResources().getResourceName(resID) + ", resID = " + resID);
-		
 		// Zero is never a valid resource id, so nothing is parsed for it.
 		if (resID == 0) {
 			((LogImpl) this.log).warn("NabCoreServices",
 					"ContactAccountParserConfig - NabAccount loadAndParse: invalid parameter");
 			return;
 		}
+		
+		((LogImpl) this.log).info("NabCoreServices",
+				"ContactAccountParserConfig - NabAccount loadAndParse with resources xml file: " + 
+						applicationContext.getResources().getResourceName(resID) + ", resID = " + resID);
 			
 		// The resource is read through the compiled-XML parser that Resources supplies, not
 		// through a file stream.
-		parser = applicationContext.getResources().getXml(resID);
+		final XmlResourceParser resParser = applicationContext.getResources().getXml(resID);
+		parser = resParser;
 		
 		if(parser != null){
-			parseAccounts(applicationContext, parser);
+			try {
+				parseAccounts(applicationContext, parser);
+			} finally {
+				resParser.close();
+			}
 		} else {
 			((LogImpl) this.log).warn("NabCoreServices",
 					"ContactAccountParserConfig - NabAccount loadAndParse: invalid parameter, no parser found");
@@ -216,9 +222,10 @@ public class ContactAccountParserConfig {
     			        parser.getAttributeValue(i));
     		} else if (attrName.equalsIgnoreCase("icon")) {
     			String resourceName = parser.getAttributeValue(i);
-    			// Only this exact reference resolves to a drawable. Any other value leaves icon
-    			// null.
-    			if (TextUtils.equals(resourceName, "@drawable/nab_vox_icon")) {
+    			// Only a reference to nab_vox_icon, symbolic or compiled, resolves to a drawable.
+    			// Any other value leaves icon null.
+    			if (TextUtils.equals(resourceName, "@drawable/nab_vox_icon")
+    					|| TextUtils.equals(resourceName, "@" + R.drawable.nab_vox_icon)) {
     				description.icon = applicationContext.getResources().getDrawable(R.drawable.nab_vox_icon);
     			} else {
     				description.icon = null;
