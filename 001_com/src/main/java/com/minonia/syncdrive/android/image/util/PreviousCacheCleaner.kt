@@ -86,18 +86,20 @@ open class PreviousCacheCleaner(context: Context, private val log: Log) {
         var os: OutputStream? = null
         var oos: ObjectOutputStream? = null
         var editor: DiskLruCache.Editor? = null
+        var written = false
         try {
             editor = diskCache.edit()
             os = editor.newOutputStream()
             oos = ObjectOutputStream(os)
             oos.writeObject(urlsToBeRemoved)
             oos.flush()
+            written = true
         } catch (t: Throwable) {
             log.e(TAG, "ERROR in writing data", t)
         } finally {
             oos?.close()
             os?.close()
-            editor?.commit()
+            if (written) editor?.commit() else editor?.abort()
             diskCache.flush()
         }
     }
