@@ -90,7 +90,9 @@ public class PermissionActivityStarter {
         // No initial delay, then 200 ms of vibration.
         notificationBuilder.setVibrate(new long[]{0, 200L});
         applyCountdown(notificationBuilder);
-        setNotificationChannel(notificationBuilder, deltaName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setNotificationChannel(notificationBuilder, deltaName);
+        }
         // Runs after the defaults so the customizer can override them; the content intent and
         // priority set below override anything it sets for those.
         RescueSDKImpl.getNotificationCustomizer().onCreateNotification(notificationBuilder);
