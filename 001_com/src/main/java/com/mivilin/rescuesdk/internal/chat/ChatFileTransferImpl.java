@@ -31,7 +31,8 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
     
     /**
      * Only one file at a time: sendFile refuses while this is set. It is cleared when the send
-     * loop ends, on close, or when a remote cancel or error arrives before sending started.
+     * loop ends, when sendFile fails, on close (a running send is cancelled and clears it as it
+     * ends), or when a remote cancel or error arrives before sending started.
      */
     private RescueFileInfo currentFile;
     /**
@@ -151,6 +152,7 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
         
         // Cleared under the lock so that onReceive and sendFile see both fields change together.
         synchronized (this) {
+            closeStream(currentFile);
             currentFile = null;
             sendThread = null;
             
@@ -165,6 +167,16 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
         final ChatFileTransferListener currentListener = listener;
         if (currentListener != null) {
             currentListener.onTransferUpdate(id, upload, filePath, offset, status, hash);
+        }
+    }
+    
+    private void closeStream(RescueFileInfo file) {
+        if (file != null && file.stream != null) {
+            try {
+                file.stream.close();
+            } catch (IOException e) {
+                logger.error("FileSend close: {}", e);
+            }
         }
     }
     
@@ -187,7 +199,14 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
     
     @Override
     public void close() {
-        currentFile = null;
+        synchronized (this) {
+            if (currentFile != null && sendThread != null && sendThread.isAlive()) {
+                currentFile.cancelled = true;
+            } else {
+                closeStream(currentFile);
+                currentFile = null;
+            }
+        }
     }
     
     @Override
@@ -229,6 +248,8 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
             }
         } catch (Exception e) {
             logger.error("ChatSendFile: {}", e);
+            closeStream(currentFile);
+            currentFile = null;
         }
         
         return fileId;
@@ -369,6 +390,7 @@ public class ChatFileTransferImpl extends VChannelItemImpl implements ChatFileTr
                                             notifyListener(currentFile.id, false, currentFile.fileName, CMD_ERROR,
                                                            cancelReceived ? 0 : errorCode, null);
                                         }
+                                        closeStream(currentFile);
                                         currentFile = null;
                                     }
                                 }
