@@ -47,7 +47,8 @@ public class ChatSocketClient extends AbstractDisconnectable implements RescueCl
             writeOkResponse();
             startChannel();
         } catch (IOException e) {
-            // the channel is not started when the handshake fails
+            // the channel is not started when the handshake fails; the client disconnects instead
+            disconnect();
         }
     }
 
