@@ -4,6 +4,9 @@ import com.mivilin.rescuesdk.internal.chat.messages.ProtocolMessage;
 import com.mivilin.rescuesdk.internal.chat.messages.ProtocolMessageHeader;
 import com.mivilin.rescuesdk.internal.util.log.InternalLoggerFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+
 import org.slf4j.Logger;
 
 /**
@@ -16,9 +19,9 @@ public class LongProtocolMessageReader<V extends ProtocolMessage> implements Mes
 
     ProtocolMessageParser<V> parser;
     private ProtocolMessageHeader<V> header;
-    private String buffer = "";
+    private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     protected int expectedLength;
-    private String remainder = "";
+    private byte[] remainder = new byte[0];
 
     public LongProtocolMessageReader(FullMessageListener<V> listener) {
         this.listener = listener;
@@ -27,25 +30,24 @@ public class LongProtocolMessageReader<V extends ProtocolMessage> implements Mes
     /**
      * Lengths are counted in bytes of the platform default charset. Once the expected length is
      * reached, the extra bytes are kept as the remainder, and the header line plus the body is
-     * parsed.
+     * parsed. The bytes are kept as they are and decoded only then, so a character split between
+     * chunks stays whole.
      */
     public void append(byte[] bytes) {
-        String s = new String(bytes);
-        byte[] sbytes = s.getBytes();
         int remaining = remainingLength();
-        if (sbytes.length < remaining) {
-            buffer = buffer + s;
+        if (bytes.length < remaining) {
+            buffer.write(bytes, 0, bytes.length);
         } else {
             // With expectedLength 10 and 6 bytes already buffered, a 7-byte chunk adds 4 bytes to
             // the buffer and leaves 3 bytes as the remainder.
-            buffer += new String(sbytes, 0, remaining);
-            remainder = new String(sbytes, remaining, sbytes.length - remaining);
-            dispatchMessage(header.getLine() + buffer);
+            buffer.write(bytes, 0, remaining);
+            remainder = Arrays.copyOfRange(bytes, remaining, bytes.length);
+            dispatchMessage(header.getLine() + buffer.toString());
         }
     }
 
     public byte[] remainderBytes() {
-        return remainder.getBytes();
+        return remainder;
     }
 
     /**
@@ -55,13 +57,14 @@ public class LongProtocolMessageReader<V extends ProtocolMessage> implements Mes
     @Override
     public void handle(ProtocolMessageHeader<V> msg) {
         this.header = msg;
+        buffer.reset();
         parser = msg.createParser();
         expectedLength = header.getLength();
         append(header.getBody().getBytes());
     }
 
     public int remainingLength() {
-        return expectedLength - buffer.getBytes().length;
+        return expectedLength - buffer.size();
     }
 
     public boolean isComplete() {
