@@ -6,6 +6,11 @@ import com.mivilin.rescuesdk.internal.chat.messages.ProtocolMessage;
 import com.mivilin.rescuesdk.internal.chat.messages.ProtocolMessageHeader;
 import com.mivilin.rescuesdk.internal.util.log.InternalLoggerFactory;
 
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,6 +40,13 @@ public class MessageProcessor {
      * Holds received text that has not been consumed by a parser yet.
      */
     private String pending = "";
+    private final CharsetDecoder decoder = Charset.defaultCharset().newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+    /**
+     * Holds received bytes of a character that is not complete yet.
+     */
+    private ByteBuffer undecoded = ByteBuffer.allocate(0);
 
     /**
      * For each registered message class, every nested class implementing ProtocolMessageHeader
@@ -84,21 +96,23 @@ public class MessageProcessor {
 
     /**
      * When the reader completes, the bytes past the end of its body are returned for parsing as
-     * ordinary lines, and the reader is cleared. An empty remainder leaves the incoming bytes as
-     * the result.
+     * ordinary lines, and the reader is cleared. Bytes given to the reader are not parsed again,
+     * so an empty remainder then leaves nothing to parse.
      */
     private byte[] reassemble(byte[] bytes) {
         byte[] readerBytes = null;
+        byte[] effective = bytes;
         if (reader.isComplete()) {
             readerBytes = takeReaderBytes();
 
         } else {
-            reader.append(bytes);
+            // Bytes of a character cut at the end of the header's chunk belong to the body.
+            reader.append(ByteBuffer.allocate(undecoded.remaining() + bytes.length).put(undecoded).put(bytes).array());
+            effective = new byte[0];
             if (reader.isComplete()) {
                 readerBytes = takeReaderBytes();
             }
         }
-        byte[] effective = bytes;
         if (null != readerBytes) {
             if (readerBytes.length > 0) {
                 effective = readerBytes;
@@ -139,6 +153,18 @@ public class MessageProcessor {
         return remainder;
     }
 
+    private String decode(byte[] bytes) {
+        ByteBuffer in = ByteBuffer.allocate(undecoded.remaining() + bytes.length);
+        in.put(undecoded);
+        in.put(bytes);
+        in.flip();
+        CharBuffer out = CharBuffer.allocate((int) (in.remaining() * decoder.maxCharsPerByte()) + 1);
+        decoder.decode(in, out, false);
+        undecoded = in;
+        out.flip();
+        return out.toString();
+    }
+
     private boolean containsNewline(String s) {
         return s.indexOf('\n') != -1;
     }
@@ -148,7 +174,7 @@ public class MessageProcessor {
      * leftover text still holds one, so several messages in one chunk are all handled.
      */
     private void processChunk(byte[] bytes) {
-        String chunk = new String(bytes);
+        String chunk = decode(bytes);
         boolean hasNewline = containsNewline(chunk);
         this.pending = this.pending + chunk;
         while (hasNewline) {
