@@ -14,7 +14,7 @@ public class ManualChatMessage implements ProtocolMessage {
 
     @Override
     public String serialize() {
-        return String.format(Locale.US, "%s%s\n", PREFIX, enabled ? "0" : "1");
+        return String.format(Locale.US, "%s%s\n", PREFIX, enabled ? "1" : "0");
     }
 
     public boolean getEnabled() {
