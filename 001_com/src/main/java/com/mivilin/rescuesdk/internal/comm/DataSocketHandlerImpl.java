@@ -91,6 +91,8 @@ public class DataSocketHandlerImpl extends AbstractDisconnectable implements Dat
             }
             log.info("Unhandled {} socket request.", type);
         }
+        // Not handed to any handler, so close the socket.
+        connection.close();
     }
 
     private void stopAllHandlers() {
