@@ -65,6 +65,9 @@ public class DisconnectableList extends AbstractDisconnectable {
         boolean alreadyStarted = disconnectStarted.getAndSet(true);
         if (!alreadyStarted) {
             log.debug("Subsystem disconnecting started.");
+            if (children.isEmpty()) {
+                notifyListeners();
+            }
             // Iterate over a snapshot, since listeners remove their entries from the live map
             for (Map.Entry<Disconnectable, Listener> entry : ImmutableMap.copyOf(createListeners()).entrySet()) {
                 Disconnectable child = entry.getKey();
