@@ -33,6 +33,10 @@ public class HttpRequestImpl implements HttpRequest {
     public  byte[] fetchBytes(URL url) throws IOException {
         final Request request = buildRequest(url);
         final Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
         // A null body is reported as an IOException, not a null array.
         if (response.body() == null) {
             throw new IOException("OkHttp response body was null!");
