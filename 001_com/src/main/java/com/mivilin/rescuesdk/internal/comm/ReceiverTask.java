@@ -89,7 +89,7 @@ public class ReceiverTask implements StoppableTaskRunner.Task {
                 if (length == 0) {
                     log.debug("[{}] Zero sized packet", tag);
                     continue;
-                } else if (length > 5840) {
+                } else if (length < 0 || length > 5840) {
                     log.debug("[{}] {} sized packet is too large. Closing broken connection.", tag, length);
                     throw new IOException("broken connection detected");
                 }
