@@ -9,7 +9,8 @@ import okhttp3.Response;
 
 /**
  * Follows a 307 or 308 redirect by sending the same request, method and body included, to the
- * address that the Location header names.
+ * address that the Location header names, unless that address moves from encrypted to plain-text
+ * transport. Other hosts are left to the client's hostname verifier.
  */
 public class RedirectingInterceptor implements Interceptor {
 
@@ -22,7 +23,7 @@ public class RedirectingInterceptor implements Interceptor {
         }
         String location = response.header("Location");
         HttpUrl target = location != null ? request.url().resolve(location) : null;
-        if (target == null) {
+        if (target == null || (request.url().isHttps() && !target.isHttps())) {
             return response;
         }
         response.close();
