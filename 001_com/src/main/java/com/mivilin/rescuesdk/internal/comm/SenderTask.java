@@ -115,6 +115,10 @@ public class SenderTask implements StoppableTaskRunner.Task {
                 }
             }
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            log.debug("[{}] Sender loop ended unexpectedly", tag, e);
             stopped.set(true);
         }
         log.trace("[{}] Finished writing to stream.", tag);
