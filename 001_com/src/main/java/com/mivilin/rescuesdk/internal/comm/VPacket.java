@@ -123,7 +123,7 @@ public class VPacket
         // Lists at most 20 bytes to keep the string short.
         for (int i = 0; i < getLength() && i < 20; i++)
         {
-            formatter.append(getData()[i]).append(" ");
+            formatter.append(getData()[getOffset() + i]).append(" ");
         }
         formatter.append("]");
         return formatter.toString();
