@@ -96,6 +96,9 @@ public class GatewayConnectionImpl implements GatewayConnection {
     @Override
     public void open() throws GatewayConnectFailedException {
         socket = connector.open();
+        inputStream = null;
+        writer = null;
+        boolean opened = false;
 
         try {
             this.inputStream = new RescueInputStream(socket.getInputStream());
@@ -107,8 +110,33 @@ public class GatewayConnectionImpl implements GatewayConnection {
 
             // Marked open only after a successful login.
             closed = false;
+            opened = true;
         } catch (IOException e) {
             throw new GatewayConnectFailedException();
+        } finally {
+            if (!opened) {
+                // A failed attempt releases what it opened and stays closed, so close() skips the
+                // streams it cleared.
+                closed = true;
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException ignore) {
+                    }
+                }
+
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignore) {
+                    }
+                }
+
+                try {
+                    socket.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
     }
 
