@@ -100,12 +100,22 @@ public class ProxySocketFactory extends SocketFactory {
             // The cast holds because every createSocket overload passes an InetSocketAddress.
             InetSocketAddress localInetAddress = (InetSocketAddress) localAddress;
             socket = new Socket(proxyAddress.getHostName(), proxyAddress.getPort(), localInetAddress.getAddress(), localInetAddress.getPort());
-            proxyHandshaker.tunnel(socket, host, port);
+            try {
+                proxyHandshaker.tunnel(socket, host, port);
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
         } else {
             socket = new Socket(proxy);
-            // Binding before connect applies the requested local address and port.
-            socket.bind(localAddress);
-            socket.connect(new InetSocketAddress(host, port));
+            try {
+                // Binding before connect applies the requested local address and port.
+                socket.bind(localAddress);
+                socket.connect(new InetSocketAddress(host, port));
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
         }
 
         logger.debug(String.format(Locale.US, "Socket (%s:%s) connected with proxy: %s", host, port, proxy));
