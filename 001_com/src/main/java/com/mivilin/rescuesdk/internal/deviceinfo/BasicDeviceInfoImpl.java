@@ -8,6 +8,7 @@ import com.mivilin.rescuesdk.internal.util.OsVersionArrayUtil;
 import com.mivilin.rescuesdk.internal.util.log.InternalLoggerFactory;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -38,9 +39,11 @@ public class BasicDeviceInfoImpl implements BasicDeviceInfo {
      * IOException yields defaultValue.
      */
     private String getProp(String name, String defaultValue) {
+        Process process = null;
+        BufferedReader iStream = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + name); // NON-NLS
-            BufferedReader iStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("getprop " + name); // NON-NLS
+            iStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String output = iStream.readLine();
             if (output != null) {
                 output = output.trim();
@@ -49,6 +52,28 @@ public class BasicDeviceInfoImpl implements BasicDeviceInfo {
         } catch (IOException e) {
             logger.debug("Failed getprop {}", name); // NON-NLS
             return defaultValue;
+        } finally {
+            releaseProcess(process, iStream);
+        }
+    }
+
+    private static void releaseProcess(Process process, Closeable reader) {
+        try {
+            if (reader != null) {
+                reader.close();
+            }
+        } catch (IOException ignored) {
+        }
+        if (process != null) {
+            try {
+                process.getOutputStream().close();
+            } catch (IOException ignored) {
+            }
+            try {
+                process.getErrorStream().close();
+            } catch (IOException ignored) {
+            }
+            process.destroy();
         }
     }
 
@@ -75,11 +100,13 @@ public class BasicDeviceInfoImpl implements BasicDeviceInfo {
         // Reads all of /proc/cpuinfo in 1024-byte chunks; an IOException returns the literal
         // "unknown".
         String output = "";
+        Process process = null;
+        InputStream inStream = null;
         try {
             String[] command = {"/system/bin/cat", "/proc/cpuinfo"}; // NON-NLS
             ProcessBuilder pb = new ProcessBuilder(command);
-            Process process = pb.start();
-            InputStream inStream = process.getInputStream();
+            process = pb.start();
+            inStream = process.getInputStream();
             byte[] buffer = new byte[1024];
 
             int count;
@@ -91,6 +118,8 @@ public class BasicDeviceInfoImpl implements BasicDeviceInfo {
         } catch (IOException e) {
             logger.error("CPUInfo: {}", e); // NON-NLS
             output = "unknown"; // NON-NLS
+        } finally {
+            releaseProcess(process, inStream);
         }
         return output;
     }
