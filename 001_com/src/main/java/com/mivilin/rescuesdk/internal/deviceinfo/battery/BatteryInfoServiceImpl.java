@@ -116,13 +116,17 @@ public class BatteryInfoServiceImpl implements BatteryInfoService {
         context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // Waits at most 2000 ms for onReceive to open the condition.
-        batteryReady.block(2000);
+        boolean received = batteryReady.block(2000);
         try {
             // Unregistering throws IllegalArgumentException when the receiver is not registered.
             // That case is reported as a failed reading.
             context.unregisterReceiver(batteryReceiver);
         } catch (IllegalArgumentException e) {
             logger.error("Get battery info failed: " + e);
+            return null;
+        }
+        if (!received) {
+            logger.error("Get battery info failed: no battery broadcast received");
             return null;
         }
         return batteryInfo;
