@@ -183,6 +183,9 @@ public class LineInfoServiceImpl implements LineInfoService {
     private String readPhoneNumbers() throws Exception {
         try {
             List<SubscriptionInfo> subscriptionInfos = subscriptionManager.getActiveSubscriptionInfoList();
+            if (subscriptionInfos == null) {
+                return "";
+            }
             StringBuilder stringBuilder = new StringBuilder();
 
             // Every number is followed by a newline, the last one included. Two subscriptions give
