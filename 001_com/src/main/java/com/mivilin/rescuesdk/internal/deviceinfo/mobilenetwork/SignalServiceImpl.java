@@ -87,6 +87,7 @@ public class SignalServiceImpl implements SignalService {
     }
 
     private String fetchSignalLevel() throws Exception {
+        conditionVariable.close();
         // Kind 1 starts listening on the UI-thread executor.
         executor.execute(new SignalServiceRunnable(this, 1));
         // signal level is delivered on UI thread, wait with timeout in worker thread
@@ -104,8 +105,11 @@ public class SignalServiceImpl implements SignalService {
     }
 
     private void startListening() {
-        // Replaces the earlier listener reference, so stopListening unregisters only the latest
-        // one.
+        // Unregisters any earlier listener before replacing the reference, since stopListening
+        // unregisters only the latest one.
+        if (phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         phoneStateListener = new SignalStrengthsChangedListener();
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
