@@ -152,7 +152,14 @@ public class ChatActionDataSerializer {
 
 	public void appendTo(ChatActionData data, StringBuilder builder, String prefix) {
 		for (LineWriter writer : createLineWriters(data)) {
-			builder.append(prefix).append(writer.write());
+			String text = writer.write();
+			int start = 0;
+			do {
+				int end = text.indexOf(LINE_SEPARATOR, start);
+				end = end < 0 ? text.length() : end + LINE_SEPARATOR.length();
+				builder.append(prefix).append(text, start, end);
+				start = end;
+			} while (start < text.length());
 		}
 	}
 }
