@@ -21,7 +21,7 @@ public class PartitionParser extends FileParser<Partition> {
 			try {
 				int major = Integer.parseInt(parts[0]);
 				int minor = Integer.parseInt(parts[1]);
-				long sizeBytes = Integer.parseInt(parts[2]);
+				long sizeBytes = Long.parseLong(parts[2]);
 				String name = parts[3];
 				return new Partition(major, minor, sizeBytes, name);
 			} catch (NumberFormatException ignored) {
