@@ -134,25 +134,26 @@ public class ProducerEventDispatcher implements EventDispatcher {
         delegate.add(polite);
 
         lock.writeLock().lock();
+        try {
+            // Replay: each existing producer's stored value goes to the new object's matching
+            // handlers.
+            List<EventHandler> handlers = findHandlers(polite);
+            // Iterates over a snapshot of the producers, not the live map.
+            Stream stream = Stream.of(new ArrayList<>(producers.values()))
+                    .filter(new MultiFunctionAdapter(5))
+                    .map(new ProducerHandlerFilter(handlers, 2));
+            Iterator iterator = stream.iterator();
+            while (iterator.hasNext()) {
+                ((ProducedEventHandlerInvoker) iterator.next()).invokeAll();
+            }
 
-        // Replay: each existing producer's stored value goes to the new object's matching
-        // handlers.
-        List<EventHandler> handlers = findHandlers(polite);
-        // Iterates over a snapshot of the producers, not the live map.
-        Stream stream = Stream.of(new ArrayList<>(producers.values()))
-                .filter(new MultiFunctionAdapter(5))
-                .map(new ProducerHandlerFilter(handlers, 2));
-        Iterator iterator = stream.iterator();
-        while (iterator.hasNext()) {
-            ((ProducedEventHandlerInvoker) iterator.next()).invokeAll();
+            // Registered only after the replay, so a new producer's own value is not replayed to it.
+            if (isProducer(polite)) {
+                registerProducer((Producer) polite);
+            }
+        } finally {
+            lock.writeLock().unlock();
         }
-
-        // Registered only after the replay, so a new producer's own value is not replayed to it.
-        if (isProducer(polite)) {
-            registerProducer((Producer) polite);
-        }
-
-        lock.writeLock().unlock();
     }
 
     @Override
@@ -169,9 +170,12 @@ public class ProducerEventDispatcher implements EventDispatcher {
         if (producer != null) {
             lock.writeLock().lock();
 
-            // Re-registering moves the producer to the end of the map before it stores the event.
-            registerProducer(producer);
-            producer.store(callback);
+            // Re-registering moves the producer to the end of the map before it stores the event,
+            // unless it was removed or replaced meanwhile.
+            if (producers.get(producer.eventType()) == producer) {
+                registerProducer(producer);
+                producer.store(callback);
+            }
 
             lock.writeLock().unlock();
         }
