@@ -52,8 +52,12 @@ class DialogRequestQueueImpl implements DialogRequestQueue {
         Set<DialogRequest> removedQueueElement = queue.remove();
 
         // Grouped members are rechecked, since the shared dialog may have granted what they asked
-        // for.
-        Stream.of(removedQueueElement).filter(it -> isDifferentRequest(request, it)).forEach(DialogRequest::tryGrantImmediately);
+        // for. Those still not granted are queued again as one group.
+        Set<DialogRequest> notGranted = new HashSet<>();
+        Stream.of(removedQueueElement).filter(it -> isDifferentRequest(request, it)).filter(it -> !it.tryGrantImmediately()).forEach(notGranted::add);
+        if (!notGranted.isEmpty()) {
+            queue.add(notGranted);
+        }
 
         startNext();
     }

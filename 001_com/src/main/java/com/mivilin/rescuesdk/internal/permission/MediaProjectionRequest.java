@@ -52,7 +52,7 @@ public class MediaProjectionRequest implements DialogRequest {
     @Override
     public boolean isSameRequest(DialogRequest request) {
         // Any two projection requests count as the same, so a second one joins the pending group
-        // instead of opening another dialog.
+        // and gets its own dialog only after the current one has finished.
         return request instanceof MediaProjectionRequest;
     }
 
