@@ -59,9 +59,12 @@ public class RuntimePermissionRequest implements DialogRequest {
     }
 
     /**
-     * Any denied entry fails the whole request. An empty array counts as all granted.
+     * Any denied entry fails the whole request. An empty array counts as not granted.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
