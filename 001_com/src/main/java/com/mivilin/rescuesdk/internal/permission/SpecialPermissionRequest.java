@@ -156,10 +156,12 @@ public class SpecialPermissionRequest implements DialogRequest {
         // The package URI opens this app's own page on the settings screen.
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         try {
-            // A failure to launch is swallowed, and no result arrives in that case.
+            // On a failure to launch no result arrives, so the grant state is checked right away.
             activity.startActivityForResult(intent, REQUEST_CODE);
         } catch (Exception e) {
             // Can't handle
+            dispatcher.remove(this);
+            uiExecutor.execute(this::checkAndFinish);
         }
     }
 
@@ -199,8 +201,8 @@ public class SpecialPermissionRequest implements DialogRequest {
 
     @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {
-        dispatcher.remove(this);
         if (event.getRequestCode() == REQUEST_CODE) {
+            dispatcher.remove(this);
             // The result code is ignored; the grant state is checked again instead.
             uiExecutor.execute(this::checkAndFinish);
         }
