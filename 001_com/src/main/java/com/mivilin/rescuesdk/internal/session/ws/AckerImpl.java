@@ -40,10 +40,10 @@ public class AckerImpl implements Acker {
                 receivedSeq.set(acknowledgement.sequenceId());
             }
         });
-        long pendingMsg = pending.peek();
+        Long pendingMsg = pending.peek();
         // Only the oldest pending id is accepted; with pending 4, 5, an ack for 5 interrupts
         // instead of removing anything.
-        if (receivedSeq.get() == pendingMsg) {
+        if (pendingMsg != null && receivedSeq.get() == pendingMsg) {
             pending.remove();
         } else {
             interruptor.interrupt();
