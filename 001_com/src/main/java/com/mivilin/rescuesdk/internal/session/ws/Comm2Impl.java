@@ -84,7 +84,7 @@ public class Comm2Impl implements Comm2 {
     }
 
     @Override
-    public void send(Payload payload) {
+    public synchronized void send(Payload payload) {
         // Payloads passed while the socket is closed are dropped: no sequence id is used and no
         // listener is told.
         if (adapter.isOpen()) {
