@@ -35,6 +35,7 @@ public class HeartbeatImpl implements Heartbeat {
 
     private void scheduleHeartbeat() {
         if (!executor.isShutdown()) {
+            future.cancel(false);
             future = executor.schedule(task, intervalSeconds, unit);
         }
     }
