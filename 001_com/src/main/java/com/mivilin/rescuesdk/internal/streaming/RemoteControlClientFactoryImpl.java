@@ -14,12 +14,13 @@ import com.mivilin.rescuesdk.internal.streaming.comm.RemoteViewInitProtocol;
 import com.mivilin.rescuesdk.internal.streaming.exceptions.RcCreationFailure;
 import com.mivilin.rescuesdk.internal.streaming.screenstreaming.ContentStreamer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Each create call appends to this factory's channelItems, so a second call also builds on the
- * items the first call added.
+ * Each create call appends to its own copy of this factory's channelItems, so a second call does
+ * not build on the items the first call added.
  */
 public class RemoteControlClientFactoryImpl implements RemoteControlClientFactory {
 
@@ -51,20 +52,21 @@ public class RemoteControlClientFactoryImpl implements RemoteControlClientFactor
         // streamer is created later, so a configuration that registers it as a handler must add it
         // to the list already handed over.
         RemoteControlChannelItem channelItem = channelItemFactory.create(configuration.createPacketHandlers());
-        channelItems.add(channelItem);
+        List<VChannelItem> sessionItems = new ArrayList<>(channelItems);
+        sessionItems.add(channelItem);
 
-        channelItems.addAll(configuration.createChannelItems());
+        sessionItems.addAll(configuration.createChannelItems());
 
         // The channel is built from the list after both the remote control item and the
         // configuration's items have been added.
-        VChannelImpl channel = vChannelFactory.create(connection, "RC", channelItems);
+        VChannelImpl channel = vChannelFactory.create(connection, "RC", sessionItems);
 
         // Outgoing packets go through the same channel item that holds the packet handlers.
         RcPacketSenderImpl rcPacketSender = new RcPacketSenderImpl(channelItem);
 
         RemoteViewInitProtocol remoteViewInitProtocol = configuration.createInitProtocol(connection);
 
-        // An RcCreationFailure from here on still leaves the items added above in channelItems,
+        // An RcCreationFailure from here on still leaves the items added above in this call's list,
         // along with the channel that was built.
         ContentStreamer contentStreamer = configuration.createContentStreamer(rcPacketSender);
 
