@@ -29,10 +29,13 @@ class RemoteControlClientImpl$2 implements RcPermissionRequestor.Callback {
 
     private void abortSession() {
         try {
-            // If the handshake throws, the close is skipped. Either IOException is ignored, and
-            // the session is still reported as ended.
-            RemoteControlClientImpl.getInitProtocol(owner).sendHandshake();
-            RemoteControlClientImpl.getConnection(owner).close();
+            // The connection is closed even if the handshake throws. Either IOException is
+            // ignored, and the session is still reported as ended.
+            try {
+                RemoteControlClientImpl.getInitProtocol(owner).sendHandshake();
+            } finally {
+                RemoteControlClientImpl.getConnection(owner).close();
+            }
         } catch (IOException unused) {
         }
         RemoteControlClientImpl.onSessionEnded(owner);
