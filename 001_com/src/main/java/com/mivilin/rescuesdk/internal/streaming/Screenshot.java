@@ -138,7 +138,7 @@ public class Screenshot
 		sink = obtainBuffer( sink );
 		((Buffer) sink).position( 0 );
 		sink.order( ByteOrder.LITTLE_ENDIAN );
-		sink.asIntBuffer().put( this.pixels );
+		sink.asIntBuffer().put( this.pixels, 0, this.width * this.height );
 		return sink;
 	}
 }
