@@ -125,8 +125,11 @@ public class AudioFocusRequestorImpl implements AudioFocusChangeListener, AudioF
     public void abandonFocus(AudioFocusChangeListener listener) {
         // Cleared before the granted check, so a pending retry stops even when focus was never
         // granted.
-        focusRequested = false;
         listeners.remove(listener);
+        if (!listeners.isEmpty()) {
+            return;
+        }
+        focusRequested = false;
 
         if (!focusGranted) {
             return;
