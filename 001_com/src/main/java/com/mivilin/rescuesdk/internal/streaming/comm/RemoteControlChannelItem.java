@@ -116,10 +116,10 @@ public class RemoteControlChannelItem extends VChannelItemImpl {
 			PacketReader reader = new PacketReader(this.buffer, pos);
 			length = reader.getTotalLength();
 
-			// A length under 8 stops parsing without moving pos, so the bytes from there on stay
-			// buffered.
+			// A length under 8 cannot be framed, so the bytes from there on are dropped.
 			if (length < 8) {
 				log.debug("RCCB: invalid size.");
+				pos = bufferedBytes;
 				break;
 			}
 
