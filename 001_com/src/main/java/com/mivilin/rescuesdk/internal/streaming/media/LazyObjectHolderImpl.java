@@ -117,6 +117,9 @@ public class LazyObjectHolderImpl<ObjectType> implements LazyObjectHolder<Object
         }
 
         refCount--;
+        if (refCount == 0) {
+            pendingCallbacks.clear();
+        }
         // If the count reaches zero during creation, value is still null here; the object is
         // destroyed when it arrives.
         if (refCount == 0 && value != null) {
