@@ -163,8 +163,8 @@ public class MediaSessionMediatorImpl implements MediaSessionMediator, Lifecycle
             trafficCounter = new MediaSessionTrafficCounter(session);
             aggregatingCounter.addCounter(trafficCounter);
         }
-        // Once a session existed, the stored counter is not attached again by later calls.
-        this.aggregatingCounter = null;
+        // The stored counter is kept so a media session started later in the same connection can
+        // attach it.
     }
 
     /**
