@@ -137,8 +137,12 @@ public class ThreadSafeMediaClientLibFactory implements MediaClientLibFactory {
                 // This shouldn't normally happen. It'd represent a "security issue" by MediaClientLib. For example the interface
                 // not being "public".
             } catch (InvocationTargetException ex) {
-                // Rethrow the failure of the delegated call
-                throw new RuntimeException(ex);
+                // Hand the failure of the delegated call to a waiting caller, else rethrow it
+                if(method.getReturnType() == void.class && !method.equals(getReleaseMethod())) {
+                    throw new RuntimeException(ex);
+                }
+                resultHolder.setValue(ex);
+                callLock.open();
             }
         }
 
@@ -154,7 +158,11 @@ public class ThreadSafeMediaClientLibFactory implements MediaClientLibFactory {
                 callLock.block();
             }
 
-            return resultHolder.getValue();
+            Object result = resultHolder.getValue();
+            if(result instanceof InvocationTargetException) {
+                throw ((InvocationTargetException) result).getCause();
+            }
+            return result;
         }
     }
 
