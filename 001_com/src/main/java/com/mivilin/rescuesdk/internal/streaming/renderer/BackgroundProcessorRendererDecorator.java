@@ -59,6 +59,7 @@ public class BackgroundProcessorRendererDecorator extends RendererDecorator {
         final I420Buffer frame = frameQueue.peek();
         final Object result = process.process(frame);
         frameQueue.remove(frame);
+        frame.release();
         // A null result means there is nothing to deliver to the UI thread.
         if (result != null) {
             uiExecutor.execute(() -> consumeResult(result));
@@ -68,6 +69,7 @@ public class BackgroundProcessorRendererDecorator extends RendererDecorator {
     @Override
     public void onFrame(I420Buffer frame) {
         if (process.isReady() && frameQueue.remainingCapacity() > 0) {
+            frame.retain();
             frameQueue.add(frame);
             renderExecutor.execute(() -> processNextFrame());
         }
