@@ -184,11 +184,10 @@ public class BlurVideoRendererGui implements BlurableGlRenderer {
      * of that source. Returns null if reading fails.
      */
     private String readRawResource(Context context, int resource_id) {
-        try {
-            InputStream inputStream = context.getResources().openRawResource(resource_id);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = context.getResources().openRawResource(resource_id);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder text = new StringBuilder();
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String line = bufferedReader.readLine();
             while (line != null) {
                 text.append(line);
@@ -532,13 +531,13 @@ public class BlurVideoRendererGui implements BlurableGlRenderer {
             } else {
                 drawVerticalBlur(PASS_SOURCE, PASS_FIRST);
                 drawHorizontalBlur(PASS_FIRST, PASS_SECOND);
-                // When alpha rounds to 0% or 100% and no overlay is set, the blurred result is
-                // copied as is. Otherwise it is blended with the unblurred source through the
-                // mask.
+                // When alpha rounds to 0% or 100% and no overlay is set, the unblurred source or
+                // the blurred result is copied as is. Otherwise the blurred result is blended with
+                // the unblurred source through the mask.
                 if (isBlurring() || this.hasOverlay) {
                     drawBlend(PASS_SECOND, PASS_SOURCE, PASS_FINAL);
                 } else {
-                    drawRgbPass(PASS_SECOND, PASS_FINAL);
+                    drawRgbPass(Math.round(this.alpha * 100) == 0 ? PASS_SOURCE : PASS_SECOND, PASS_FINAL);
                 }
             }
 
