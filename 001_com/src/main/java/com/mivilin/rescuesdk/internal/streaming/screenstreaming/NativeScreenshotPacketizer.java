@@ -60,8 +60,6 @@ public class NativeScreenshotPacketizer implements ScreenshotPacketizer {
         // on both channels before any delta.
         if (!this.initialized) {
             sendInitPackets(controlSenderChannel, videoSenderChannel);
-            videoSenderChannel.send(new ScreenInfoPacket(this.width, this.height, 32));
-            controlSenderChannel.send(new ScreenInitPacket(this.width, this.height, 6, true));
             this.initialized = true;
         }
         // Sends the deltas the native side built from the last frame given to updateScreenshot.
