@@ -99,8 +99,10 @@ public class AdvancedWhiteBoardAndDrawingCanvasView extends View implements Adva
 		// contour at the same spot. That way close() in onDraw only closes that single point and
 		// draws no line back to the stroke's start.
 		if (sp != null) {
-			sp.lineTo(x,y);
-			sp.moveTo(x,y);
+			synchronized (sp) {
+				sp.lineTo(x,y);
+				sp.moveTo(x,y);
+			}
 			styledPaths.put(segmentIndex, sp);
 			postInvalidate();
 		} else {
@@ -165,11 +167,13 @@ public class AdvancedWhiteBoardAndDrawingCanvasView extends View implements Adva
 			StyledPath sp = pathEntry.getValue();
 			Matrix matrix = matrices.get(pathEntry.getKey());
 			// The segment matrix is applied first and the view scale last.
-			if (matrix != null) {
-				sp.transformTo(matrix, tempPath);
-				tempPath.transform(scaleMatrix);
-			} else {
-				sp.transformTo(scaleMatrix, tempPath);
+			synchronized (sp) {
+				if (matrix != null) {
+					sp.transformTo(matrix, tempPath);
+					tempPath.transform(scaleMatrix);
+				} else {
+					sp.transformTo(scaleMatrix, tempPath);
+				}
 			}
 			tempPath.close();
 			// Fill is drawn before stroke so the outline stays on top.
