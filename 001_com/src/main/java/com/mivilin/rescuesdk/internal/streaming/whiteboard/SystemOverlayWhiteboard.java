@@ -225,10 +225,12 @@ public class SystemOverlayWhiteboard implements Whiteboard
 	@Override
 	public void setPointerVisible(boolean pointerVisible)
 	{
-		// Set on the caller's thread at once. moveOverlay tasks already queued read it when they
-		// run, so they follow the new mode before applyPositionLocked does.
-		positionLocked = pointerVisible;
-		handler.post(() -> applyPositionLocked(pointerVisible));
+		// Set on the main thread in order with the other tasks, so moveOverlay tasks already
+		// queued still follow the previous mode.
+		handler.post(() -> {
+			positionLocked = pointerVisible;
+			applyPositionLocked(pointerVisible);
+		});
 	}
 
 	@Override
