@@ -52,6 +52,7 @@ public class CustomUrlLocatorImpl implements CustomUrlLocator {
                 CustomSurveyUrlResponseModel model;
                 // Non-success status codes count as failure without reading the body.
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) response.close();
                     callback.onFailure();
                     return;
                 }
