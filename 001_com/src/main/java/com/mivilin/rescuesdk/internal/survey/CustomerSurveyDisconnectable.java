@@ -15,7 +15,7 @@ public class CustomerSurveyDisconnectable extends AbstractDisconnectable {
     private final Executor executor;
     private final CustomerSurveyResolver resolver;
 
-    private final Logger logger = InternalLoggerFactory.getClassLogger(Logger.class);
+    private final Logger logger = InternalLoggerFactory.getClassLogger(CustomerSurveyDisconnectable.class);
 
     /**
      * Starts empty and is set back to empty when no survey is found, so callers check for
