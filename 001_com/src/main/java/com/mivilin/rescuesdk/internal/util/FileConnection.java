@@ -37,7 +37,7 @@ public class FileConnection {
 
         // Encode reserved characters; the space becomes %20.
         String[] reservedCharList = {"%", "|", "\\", "?", "*", "<", "\"", ":",
-                ">", "^", " " };
+                ">", "^", "#", "[", "]", " " };
         for (String reservedChar : reservedCharList) {
             if (reservedChar.contentEquals(" ")) {
                 filename = filename.replace(" ", "%20");
