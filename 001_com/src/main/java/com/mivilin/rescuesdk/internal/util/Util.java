@@ -49,7 +49,8 @@ public final class Util {
 	 */
 	public static byte[] replaceSequence(byte[] data, byte[] pattern, byte[] replacement) {
 
-		ByteBuffer buffer = ByteBuffer.allocate(data.length);
+		ByteBuffer buffer = ByteBuffer.allocate(data.length + (data.length / Math.max(1, pattern.length))
+				* Math.max(0, replacement.length - pattern.length));
 
 		for (int i = 0; i < data.length; i++) {
 
