@@ -39,7 +39,7 @@ class SubscriptionManager @Inject constructor(
     }
 
     val subscriptionManager: android.telephony.SubscriptionManager? =
-        context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as android.telephony.SubscriptionManager
+        context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as android.telephony.SubscriptionManager?
 
     fun getActiveSubscriptionInfo(phoneNumber: Int): SubscriptionInfo? {
         // Returns null without READ_PHONE_STATE or for INVALID_SUBSCRIPTION_ID; the argument is
