@@ -99,6 +99,19 @@ class PlayThread extends Thread implements AudioTrack.OnPlaybackPositionUpdateLi
                         for (int i = numToMix; i < bufferSize; i++) {
                             buffer[i] = 0;
                         }
+                    } else {
+                        // Later buffers: add 16-bit little-endian samples, clamped to the sample range.
+                        for (int i = 0; i + 1 < numToMix; i += 2) {
+                            int sum = (short) ((buffer[i] & 0xff) | (buffer[i + 1] << 8))
+                                    + (short) ((r.sound.data[r.readPosition + i] & 0xff) | (r.sound.data[r.readPosition + i + 1] << 8));
+                            if (sum > Short.MAX_VALUE) {
+                                sum = Short.MAX_VALUE;
+                            } else if (sum < Short.MIN_VALUE) {
+                                sum = Short.MIN_VALUE;
+                            }
+                            buffer[i] = (byte) sum;
+                            buffer[i + 1] = (byte) (sum >> 8);
+                        }
                     }
                     log.verbose("mixing " + numToMix + " samples from stream " + r.id);
                     r.readPosition += numToMix;
@@ -147,9 +160,12 @@ class PlayThread extends Thread implements AudioTrack.OnPlaybackPositionUpdateLi
     @Override
     public void onPeriodicNotification(AudioTrack track) {
         int numPlayed = 0;
-        log.verbose("got periodic notification, playback head at " + audioTrack.getPlaybackHeadPosition());
+        if (track.getState() == AudioTrack.STATE_UNINITIALIZED) {
+            return;
+        }
+        log.verbose("got periodic notification, playback head at " + track.getPlaybackHeadPosition());
         List<Integer> completedIds = new ArrayList<>(playRequests.size());
-        int playbackHead = audioTrack.getPlaybackHeadPosition();
+        int playbackHead = track.getPlaybackHeadPosition();
         synchronized (playRequests) {
             for (Map.Entry<Integer, PlayRequest> entry : playRequests.entrySet()) {
                 PlayRequest playRequest = entry.getValue();
@@ -178,7 +194,7 @@ class PlayThread extends Thread implements AudioTrack.OnPlaybackPositionUpdateLi
             if (numPlayed == 0) {
                 // No clips are active in the audio buffer. Stop playback and write more data before
                 // starting again.
-                audioTrack.stop();
+                track.stop();
                 started = false;
             }
         }
