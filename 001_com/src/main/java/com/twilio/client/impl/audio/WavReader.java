@@ -82,12 +82,24 @@ class WavReader {
         return readShort(data, offset, ByteOrder.nativeOrder() != ByteOrder.LITTLE_ENDIAN);
     }
 
+    private int readFully(byte[] buf) throws IOException {
+        int total = 0;
+        while (total < buf.length) {
+            int n = stream.read(buf, total, buf.length - total);
+            if (n < 0) {
+                break;
+            }
+            total += n;
+        }
+        return total;
+    }
+
     void parseHeader() throws IOException, Exception {
         final int mustBe44 = 44;
         byte[] headers = new byte[44];
 
-        // A single read call must return all 44 header bytes, or the header is rejected.
-        int read = stream.read(headers);
+        // Reads until all 44 header bytes arrive or the stream ends; fewer are rejected.
+        int read = readFully(headers);
         if (read != mustBe44) {
             throw new IOException("WAVE data too short, got only " + read + " bytes");
         }
@@ -158,8 +170,8 @@ class WavReader {
             throw new IllegalStateException("Must call validateHeaders() before readData()");
         }
         data = new byte[dataLength];
-        // A single read call must fill the whole data length, or the load fails.
-        int read = stream.read(data);
+        // Reads until the whole data length is filled or the stream ends; fewer fail the load.
+        int read = readFully(data);
         if (read != dataLength) {
             throw new IOException("Data length too short, only got " + read + " bytes");
         }
