@@ -1,6 +1,6 @@
 package com.twilio.client.impl.logging;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -11,7 +11,7 @@ public final class Logger {
      * One Logger per class, created on first request and reused afterwards; its tag is the class's
      * simple name.
      */
-    private static final Map<Class<?>, Logger> instances = new HashMap<>();
+    private static final Map<Class<?>, Logger> instances = new ConcurrentHashMap<>();
     /**
      * Shared by every Logger instance, so setLevel affects all of them at once.
      */
