@@ -2,6 +2,7 @@ package lorbelio.io.screenshare.androidsdk;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -35,13 +36,14 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
             camera.startPreview();
             previewRestarting = false;
         } catch (Exception ex) {
+            Log.e("CameraPreview", "Failed to start camera preview", ex);
         }
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        // previewRestarting stays true if the restart below fails, since exceptions here are
-        // swallowed.
+        // previewRestarting stays true if the restart below fails, since the failure is only
+        // logged.
         if (holder.getSurface() != null) {
             try {
                 camera.stopPreview();
@@ -54,6 +56,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
                 camera.startPreview();
                 previewRestarting = false;
             } catch (Exception ex) {
+                Log.e("CameraPreview", "Failed to restart camera preview", ex);
             }
         }
     }
