@@ -80,7 +80,7 @@ class PointerOverlay {
             inflater = (LayoutInflater) session.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             metrics = session.getDisplayMetrics();
 
-            if (container != null && container.getParent() != null && pointerViews.size() > 0) {
+            if (container != null && container.getParent() != null) {
                 removeAllViews();
             }
             // If the platform has no status_bar_height resource, the previous value (initially 0)
@@ -117,6 +117,7 @@ class PointerOverlay {
             windowManager.addView(touchLayer, touchParams);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         synchronized (lock) {
@@ -153,10 +154,11 @@ class PointerOverlay {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
             // Fix offsets if they are out of bounds
-            int x_offset = (remotePointer.getPosition().y > metrics.heightPixels) ? (int) (metrics.heightPixels - sizes.width - statusBarHeight - 20) : remotePointer.getPosition().y;
+            int x_offset = (remotePointer.getPosition().y > metrics.heightPixels) ? (int) (metrics.heightPixels - sizes.width - statusBarHeight - 20) : remotePointer.getPosition().y - (int) statusBarHeight;
             int y_offset = (remotePointer.getPosition().x > metrics.widthPixels) ? (int) (metrics.widthPixels -sizes. height - statusBarHeight - 20) : remotePointer.getPosition().x;
 
-            // topMargin is taken from position.y and leftMargin from position.x. Example clamp:
+            // topMargin is taken from position.y less the status bar height, as in movePointerView,
+            // and leftMargin from position.x. Example clamp:
             // heightPixels 1920, sizes.width 114 and statusBarHeight 72 give topMargin 1920 - 114
             // - 72 - 20 = 1714.
             params.topMargin = x_offset;
