@@ -105,7 +105,9 @@ public class RcrsvCameraActivity
       j = (localCameraInfo.orientation - i + 360) % 360;
     }
     paramCamera.setDisplayOrientation(j);
-    paramCamera.getParameters().setRotation(j);
+    android.hardware.Camera.Parameters localParameters = paramCamera.getParameters();
+    localParameters.setRotation(j);
+    paramCamera.setParameters(localParameters);
     String str = "Curr Rotation: " + j;
     this.rotation = j;
   }
@@ -194,6 +196,13 @@ public class RcrsvCameraActivity
       if ((this.camera == null) && (localCamera1 != null)) {
         this.camera = localCamera1;
       }
+      // A preview for an earlier, already released camera is removed before the flag is cleared,
+      // so its surfaceDestroyed does not touch that camera again.
+      if ((this.preview != null) && (this.camera != localCamera1))
+      {
+        ((FrameLayout)findViewById(ResourceIds.ViewIds.previewContainer)).removeView(this.preview);
+        this.preview = null;
+      }
       setReleased(false);
       applyDisplayOrientation(this, 0, this.camera);
       android.hardware.Camera.Parameters localParameters = this.camera.getParameters();
@@ -205,6 +214,10 @@ public class RcrsvCameraActivity
       // 17 is ImageFormat.NV21
       localParameters.setPreviewFormat(17);
       this.camera.setParameters(localParameters);
+      // The preview that is left already shows this same camera.
+      if (this.preview != null) {
+        return;
+      }
       this.preview = new CameraPreview(this, this.camera);
       FrameLayout localFrameLayout = (FrameLayout)findViewById(ResourceIds.ViewIds.previewContainer);
       localFrameLayout.addView(this.preview);
