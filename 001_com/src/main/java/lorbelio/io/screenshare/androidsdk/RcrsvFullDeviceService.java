@@ -136,6 +136,7 @@ public class RcrsvFullDeviceService
     this.listener = null;
     sessionListener = null;
     activity2 = null;
+    sessionHelper = null;
     super.onDestroy();
   }
   
