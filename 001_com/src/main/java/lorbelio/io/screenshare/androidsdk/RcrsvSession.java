@@ -18,10 +18,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -36,10 +36,10 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
      */
     protected static RcrsvSession current = null;
     /**
-     * Every instance built through the full constructor is appended here, and nothing in this
-     * class removes one. sendTouch walks the whole list.
+     * Every instance built through the full constructor is appended here, and stopSession
+     * removes it again. sendTouch walks the whole list.
      */
-    private static List<RcrsvSession> sessions = new ArrayList<>();
+    private static List<RcrsvSession> sessions = new CopyOnWriteArrayList<>();
     static URL serverUrl = null;
     private Intent mediaIntent;
     private int resultCode;
@@ -282,6 +282,9 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                                                         @Override
                                                         public void onFail(Exception res) {
                                                             res.printStackTrace();
+                                                            if(deferred.isPending()){
+                                                                deferred.reject(res);
+                                                            }
                                                         }
                                                     })
                                             ;
@@ -415,8 +418,8 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
             public void onDone(final JSONObject res) {
                 try {
                     String message = "We have the session id " + res.getString("id");
-                    // The response must carry id and host.id. A JSONException here is only
-                    // printed, and the promise is left unsettled.
+                    // The response must carry id and host.id. A JSONException here is
+                    // printed, and the promise is rejected.
                     current.sessionId = res.getString("id");
                     // guestId is later sent as guestId in the hostDisconnecting request.
                     current.guestId = res.getJSONObject("host").getString("id");
@@ -453,8 +456,19 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(deferred.isPending()){
+                        deferred.reject(e);
+                    }
                 }
 
+            }
+        }).fail(new org.jdeferred.FailCallback<Exception>() {
+            @Override
+            public void onFail(Exception res) {
+                res.printStackTrace();
+                if(deferred.isPending()){
+                    deferred.reject(res);
+                }
             }
         });
 
@@ -482,19 +496,22 @@ public class RcrsvSession extends Service implements Application.ActivityLifecyc
     }
 
     /**
-     * The host-disconnecting message goes out before the touch socket may be closed. This uses
-     * touchSocket, capturer, socketHandler and resources, which only exist once startCapture has
-     * run. The state ends at sessionEnded, so startSession refuses to run again on this instance.
+     * The host-disconnecting message goes out before the touch socket may be closed. Each of
+     * touchSocket, capturer, socketHandler and resources is skipped while it is still null.
+     * The state ends at sessionEnded, so startSession refuses to run again on this instance.
      */
     void stopSession(Boolean terminateSocket) {
-        this.touchSocket.sendHostDisconnecting();
-        if (terminateSocket) this.touchSocket.disconnect();
-        this.capturer.stop();
-        this.socketHandler.disconnect();
+        if (this.touchSocket != null) {
+            this.touchSocket.sendHostDisconnecting();
+            if (terminateSocket) this.touchSocket.disconnect();
+        }
+        if (this.capturer != null) this.capturer.stop();
+        if (this.socketHandler != null) this.socketHandler.disconnect();
         if (this.overlay != null) this.overlay.removeAllViews();
         this.overlay = null;
         this.state = SdkUtils.SessionState.sessionEnded;
-        this.resources.clear();
+        if (this.resources != null) this.resources.clear();
+        sessions.remove(this);
     }
 
     Boolean isServiceBound() {
