@@ -50,6 +50,7 @@ public class RcrsvVideoPreviewActivity extends Activity {
 
         videoView.setMediaController(mediaController);
         videoView.setVideoURI(videoUri);
+        videoView.seekTo(videoPosition);
 
     }
 
