@@ -78,6 +78,7 @@ public class RealtimeSession extends RcrsvSession {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    session.endSession();
                                 }
                             }
                         }
