@@ -83,8 +83,10 @@ class ScreenCapturer {
         }
     }
 
+    // Synchronized with the reader's close, so a reader is not closed while a frame is copied out
+    // of one of its images.
     @RequiresApi(api=Build.VERSION_CODES.LOLLIPOP)
-    Bitmap captureBitmap() {
+    synchronized Bitmap captureBitmap() {
         Rect crop = null;
 
         if (imageReader != null) {
@@ -185,6 +187,7 @@ class ScreenCapturer {
                     public void run() {
                         if (virtualDisplay != null) virtualDisplay.release();
                         if (imageReader != null) imageReader.setOnImageAvailableListener(null, null);
+                        if (imageReader != null) synchronized (ScreenCapturer.this) { imageReader.close(); }
                         if (canrotate != null) canrotate.disable();
                         projection.unregisterCallback(ProjectionStopCallback.this);
                         handlerThread.quit();
@@ -215,6 +218,7 @@ class ScreenCapturer {
                 }
                 if (imageReader != null) {
                     imageReader.setOnImageAvailableListener(null, null);
+                    synchronized (ScreenCapturer.this) { imageReader.close(); }
                 }
                 setupVirtualDisplay();
             } catch (Exception e) {
