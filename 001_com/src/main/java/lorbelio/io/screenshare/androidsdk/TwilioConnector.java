@@ -48,11 +48,12 @@ class TwilioConnector implements com.twilio.client.ConnectionListener, com.twili
                             device.setOutgoingSoundEnabled(false);
                             device.setDisconnectSoundEnabled(false);
                             // Reached only if "token" is present and every device call succeeds.
-                            // Otherwise the exception is printed and this method never touches
-                            // deferred.
+                            // Otherwise the exception is printed and deferred is rejected
+                            // with it.
                             deferred.resolve(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            deferred.reject(e);
                         }
 
                     }
@@ -61,6 +62,7 @@ class TwilioConnector implements com.twilio.client.ConnectionListener, com.twili
                     @Override
                     public void onFail(Exception e) {
                         e.printStackTrace();
+                        deferred.reject(e);
                     }
                 });
 
