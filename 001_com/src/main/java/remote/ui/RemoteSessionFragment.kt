@@ -112,9 +112,9 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
     }
 
     override fun onPause() {
-        // xor flips back the bits that onResume ORs in.
+        // The inverted mask clears the bits that onResume ORs in.
         activity?.window?.decorView?.systemUiVisibility?.let {
-            activity?.window?.decorView?.systemUiVisibility = it xor systemUiFlags
+            activity?.window?.decorView?.systemUiVisibility = it and systemUiFlags.inv()
         }
 
         val toolbar = activity?.findViewById<Toolbar>(SupportResources.id.toolbar)
