@@ -143,7 +143,9 @@ public class UpdatePasswordActivity extends ProgressInputActivity {
                 // Check for an ENTER key event
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Pressing Enter submits the password, like the create button
-                    submitPassword();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        submitPassword();
+                    }
 
                     handled = true;
                 }
