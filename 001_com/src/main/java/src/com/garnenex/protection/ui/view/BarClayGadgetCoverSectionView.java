@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.customtabs.CustomTabsIntent;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
@@ -266,8 +267,7 @@ public class BarClayGadgetCoverSectionView extends LinearLayout implements Polic
                         new ExternalLinkClickListener(context, externalAlert).onClick(v);
                     }
                 } catch (ExternalAlert.UnknownException e) {
-                    getClass().getName();
-                    e.getMessage();
+                    Log.e(getClass().getName(), e.getMessage(), e);
                 }
             }
         };
