@@ -69,6 +69,8 @@ public class RemoteControlSocketClient extends AbstractDisconnectable implements
                 startRemoteControl(rcType);
             } catch (IOException e) {
                 logger.error("RC negotiation failed.");
+                // no client is started; the connection is closed instead of lingering
+                disconnect();
             }
         }
     }
