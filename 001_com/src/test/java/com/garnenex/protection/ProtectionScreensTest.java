@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -164,8 +165,10 @@ public class ProtectionScreensTest {
             screen.findViewById(R.id.create_password_button).performClick();
             assertEquals(app.getString(R.string.registration_password_invalid), String.valueOf(password.getError()));
 
+            // Enter submits it too, once for the press
             password.setText("s3cret-pass");
-            screen.findViewById(R.id.create_password_button).performClick();
+            password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

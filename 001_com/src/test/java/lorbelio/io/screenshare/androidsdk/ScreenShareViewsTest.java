@@ -56,6 +56,25 @@ public class ScreenShareViewsTest {
         assertEquals(90, allowed.getRotation2());
     }
 
+    @Test
+    public void cameraScreenOpenedWithTheCameraAllowedShowsOnePreview() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // Created, then resumed: both ask for the preview.
+        RcrsvCameraActivity screen = Robolectric.buildActivity(RcrsvCameraActivity.class).setup().get();
+        FrameLayout container = screen.findViewById(ResourceIds.ViewIds.previewContainer);
+        int previews = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof CameraPreview) {
+                previews++;
+            }
+        }
+        assertEquals(1, previews);
+    }
+
     private static boolean hasPreview(FrameLayout container) {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof CameraPreview) {
@@ -72,10 +91,12 @@ public class ScreenShareViewsTest {
                 Robolectric.buildActivity(RcrsvVideoPreviewActivity.class, intent).setup();
         VideoView video = controller.get().findViewById(ResourceIds.ViewIds.videoView);
         assertEquals("https://video.test/preview.mp4", shadowOf(video).getVideoURIString());
+        video.seekTo(12000);
 
         controller.recreate();
         video = controller.get().findViewById(ResourceIds.ViewIds.videoView);
         assertEquals("https://video.test/preview.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(12000, video.getCurrentPosition());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -16,7 +17,9 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.nab.vox.service.NabVoxSyncManager;
 import com.minonia.nab.vox.service.SyncClient;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -70,7 +73,14 @@ public class ContactSyncTryTest {
         Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND);
         Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        DeviceContactsProvider.addContact(app, "Ada", "Lovelace", "+441234567");
+        long ada = DeviceContactsProvider.addContact(app, "Ada", "Lovelace", "+441234567");
+        // Ada's photo is a WebP picture: its bytes match none of the JPEG, GIF, PNG or BMP signatures.
+        byte[] photo = "RIFF\u0024\0\0\0WEBPVP8 \u0018\0\0\0".getBytes(StandardCharsets.ISO_8859_1);
+        ContentValues photoRow = new ContentValues();
+        photoRow.put("raw_contact_id", ada);
+        photoRow.put("mimetype", ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+        photoRow.put("data15", photo);
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photoRow);
         DeviceContactsProvider.addContact(app, "Alan", "Turing", "+447654321");
 
         SyncMLServer server = new SyncMLServer();
@@ -99,6 +109,7 @@ public class ContactSyncTryTest {
         }
         assertTrue(cards.toString(), cards.indexOf("N:Lovelace;Ada;") >= 0 && cards.indexOf("N:Turing;Alan;") >= 0
                 && cards.indexOf("+441234567") >= 0 && cards.indexOf("+447654321") >= 0);
+        assertTrue(cards.toString(), cards.indexOf("ENCODING=BASE64:" + Base64.getEncoder().encodeToString(photo) + "\r\n") >= 0);
 
         server.forgetClients("./Address");
         assertEquals(0, sync(client, url));

@@ -103,6 +103,27 @@ public class RemoteSupportSessionTest {
     }
 
     @Test
+    public void aChatMessageWhoseTextComesInALaterPacketThanItsHeaderIsDeliveredOnceAndSoIsTheNext() throws Exception {
+        LoginServiceStandIn login = new LoginServiceStandIn();
+        try (ConsoleStandIn console = new ConsoleStandIn()) {
+            Session session = startSession(login, console);
+            Recorder app = new Recorder();
+            session.getEventBus().add(app);
+            session.connect(SessionConfig.createWithPinCode("123456"));
+            waitFor("the technician and the chat", () -> app.has("ConnectedEvent") && app.chat.get() != null);
+            app.chat.get().sendMessage("My phone is slow");
+            assertEquals("My phone is slow", console.fromApp.poll(10, TimeUnit.SECONDS));
+
+            // Each console packet reaches the chat as one chunk: the header, then its text.
+            console.send("MSG:18:Tech\n");
+            console.send("Let me have a look");
+            console.sendChat("Found it");
+            waitFor("the technician's second message", () -> app.remoteMessages.contains("Found it"));
+            assertEquals(List.of("Let me have a look", "Found it"), app.remoteMessages);
+        }
+    }
+
+    @Test
     public void anEmptyPinGoesToTheServiceAsIsAndItsRefusalReachesTheAppAsInvalidPinCode() throws Exception {
         LoginServiceStandIn login = new LoginServiceStandIn();
         try (ConsoleStandIn console = new ConsoleStandIn()) {
