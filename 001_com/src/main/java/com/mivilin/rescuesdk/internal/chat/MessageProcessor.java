@@ -107,7 +107,7 @@ public class MessageProcessor {
 
         } else {
             // Bytes of a character cut at the end of the header's chunk belong to the body.
-            reader.append(ByteBuffer.allocate(undecoded.remaining() + bytes.length).put(undecoded).put(bytes).array());
+            reader.append(takeUndecodedWith(bytes).array());
             effective = new byte[0];
             if (reader.isComplete()) {
                 readerBytes = takeReaderBytes();
@@ -153,11 +153,18 @@ public class MessageProcessor {
         return remainder;
     }
 
+    /**
+     * The held bytes of an incomplete character followed by the given bytes, ready to read; the
+     * held bytes are taken.
+     */
+    private ByteBuffer takeUndecodedWith(byte[] bytes) {
+        ByteBuffer joined = ByteBuffer.allocate(undecoded.remaining() + bytes.length).put(undecoded).put(bytes);
+        joined.flip();
+        return joined;
+    }
+
     private String decode(byte[] bytes) {
-        ByteBuffer in = ByteBuffer.allocate(undecoded.remaining() + bytes.length);
-        in.put(undecoded);
-        in.put(bytes);
-        in.flip();
+        ByteBuffer in = takeUndecodedWith(bytes);
         CharBuffer out = CharBuffer.allocate((int) (in.remaining() * decoder.maxCharsPerByte()) + 1);
         decoder.decode(in, out, false);
         undecoded = in;

@@ -214,10 +214,7 @@ public abstract class BVObjectEncoder {
                 }
                 // Base64 is applied to the data whether or not a signature matched.
                 if (data != null) {
-                    data = Base64.encode(data);
-                }
-                if (data != null) {
-                    output.write(data);
+                    output.write(Base64.encode(data));
                 }
             } else {
                 writeValue(output, value);

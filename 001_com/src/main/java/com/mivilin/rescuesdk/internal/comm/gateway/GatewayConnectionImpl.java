@@ -63,24 +63,35 @@ public class GatewayConnectionImpl implements GatewayConnection {
     public void close() {
         // Each resource is closed in its own try, so one failure does not skip the others.
         if (!closed) {
-            try {
-                writer.close();
-            } catch (IOException ignore) {
-            }
-
-            try {
-                inputStream.close();
-            } catch (IOException ignore) {
-            }
-
-            try {
-                socket.close();
-            } catch (IOException ignore) {
-            }
+            closeStreams();
         }
 
         // Set even when already closed, so repeated calls are harmless.
         closed = true;
+    }
+
+    /**
+     * Streams that a failed open never made are skipped.
+     */
+    private void closeStreams() {
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException ignore) {
+            }
+        }
+
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException ignore) {
+            }
+        }
+
+        try {
+            socket.close();
+        } catch (IOException ignore) {
+        }
     }
 
     @Override
@@ -118,24 +129,7 @@ public class GatewayConnectionImpl implements GatewayConnection {
                 // A failed attempt releases what it opened and stays closed, so close() skips the
                 // streams it cleared.
                 closed = true;
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException ignore) {
-                    }
-                }
-
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException ignore) {
-                    }
-                }
-
-                try {
-                    socket.close();
-                } catch (IOException ignore) {
-                }
+                closeStreams();
             }
         }
     }

@@ -460,8 +460,12 @@ public class BlurVideoRendererGui implements BlurableGlRenderer {
          * alpha 0.004 or 0.996 returns false.
          */
         private boolean isBlurring() {
-            int percent = (int) Math.round((double) (this.alpha * 100));
+            int percent = alphaPercent();
             return (percent == 0 || percent == 100) ? false : true;
+        }
+
+        private int alphaPercent() {
+            return (int) Math.round((double) (this.alpha * 100));
         }
 
         /**
@@ -537,7 +541,7 @@ public class BlurVideoRendererGui implements BlurableGlRenderer {
                 if (isBlurring() || this.hasOverlay) {
                     drawBlend(PASS_SECOND, PASS_SOURCE, PASS_FINAL);
                 } else {
-                    drawRgbPass(Math.round(this.alpha * 100) == 0 ? PASS_SOURCE : PASS_SECOND, PASS_FINAL);
+                    drawRgbPass(alphaPercent() == 0 ? PASS_SOURCE : PASS_SECOND, PASS_FINAL);
                 }
             }
 
