@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The user consents and turns the antivirus on from the JavaScript side; the app's next start
  * then initialises the partner SDK with the stored key. (The antivirus SDK itself stops at its
- * list of registered host packages, which is stored encrypted: see the report of issue 12.)
+ * list of registered host packages, which is stored encrypted: see the README.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AvastStartWithConsentTest {
