@@ -1,7 +1,9 @@
 package lorbelio.io.screenshare.androidsdk;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +11,9 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -70,8 +74,7 @@ public class RcrsvCameraActivity
     // startPreview later replaces it with camera pixels.
     this.previewHeight = Math.round(this.displayMetrics.heightPixels / this.displayMetrics.density);
     this.previewWidth = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
-    // 17 is Gravity.CENTER.
-    this.gravity = 17;
+    this.gravity = Gravity.CENTER;
     checkCameraPermission();
   }
   
@@ -83,13 +86,13 @@ public class RcrsvCameraActivity
     // Display rotation 0..3 maps to 0, 90, 180 or 270 degrees.
     switch (paramActivity.getWindowManager().getDefaultDisplay().getRotation())
     {
-    case 1: 
+    case Surface.ROTATION_90: 
       i = 90;
       break;
-    case 2: 
+    case Surface.ROTATION_180: 
       i = 180;
       break;
-    case 3: 
+    case Surface.ROTATION_270: 
       i = 270;
       break;
     default: 
@@ -97,7 +100,7 @@ public class RcrsvCameraActivity
     }
     int j;
     // front-facing cameras are mirrored
-    if (localCameraInfo.facing == 1) {
+    if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
       // Example: front camera orientation 270 with display at 90 gives (360 - 0) % 360 = 0. A back
       // camera at 90 with display 0 gives 90.
       j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
@@ -114,8 +117,8 @@ public class RcrsvCameraActivity
   
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
-    // 16908332 is android.R.id.home, the action bar's up button.
-    if (paramMenuItem.getItemId() == 16908332) {
+    // android.R.id.home is the action bar's up button.
+    if (paramMenuItem.getItemId() == android.R.id.home) {
       finish();
     }
     return super.onOptionsItemSelected(paramMenuItem);
@@ -166,10 +169,9 @@ public class RcrsvCameraActivity
       notifyStatus(ResourceIds.StringIds.noCameraAvailable);
       finish();
     }
-    else if (Build.VERSION.SDK_INT >= 23)
+    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      // 0 is PackageManager.PERMISSION_GRANTED.
-      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
         startPreview();
       } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))
       {
@@ -209,10 +211,9 @@ public class RcrsvCameraActivity
       Camera.Size localSize = chooseOptimalPreviewSize(localParameters.getSupportedPreviewSizes());
       this.previewWidth = localSize.width;
       this.previewHeight = localSize.height;
-      this.gravity = 17;
+      this.gravity = Gravity.CENTER;
       localParameters.setPreviewSize(localSize.width, localSize.height);
-      // 17 is ImageFormat.NV21
-      localParameters.setPreviewFormat(17);
+      localParameters.setPreviewFormat(ImageFormat.NV21);
       this.camera.setParameters(localParameters);
       // The preview that is left already shows this same camera.
       if (this.preview != null) {
@@ -251,7 +252,7 @@ public class RcrsvCameraActivity
     {
     case 10: 
       // An empty results array means the request was cancelled, which is handled like a denial.
-      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
         startPreview();
       } else {
         finish();
@@ -267,7 +268,7 @@ public class RcrsvCameraActivity
   {
     // The comparison is strict, so on a tie the earliest size is kept. An empty list throws at
     // get(0). Example: on a 1080-wide screen, 960 (diff 120) beats 1280 (diff 200).
-    int i = 2147483647;
+    int i = Integer.MAX_VALUE;
     Camera.Size localSize1 = (Camera.Size)paramList.get(0);
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
