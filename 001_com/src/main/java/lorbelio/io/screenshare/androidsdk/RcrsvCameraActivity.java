@@ -78,41 +78,40 @@ public class RcrsvCameraActivity
     checkCameraPermission();
   }
   
-  void applyDisplayOrientation(Activity paramActivity, int paramInt, Camera paramCamera)
+  void applyDisplayOrientation(Activity paramActivity, int cameraId, Camera paramCamera)
   {
-    int i = 0;
+    int displayDegrees = 0;
     Camera.CameraInfo localCameraInfo = new android.hardware.Camera.CameraInfo();
-    android.hardware.Camera.getCameraInfo(paramInt, localCameraInfo);
+    android.hardware.Camera.getCameraInfo(cameraId, localCameraInfo);
     // Display rotation 0..3 maps to 0, 90, 180 or 270 degrees.
     switch (paramActivity.getWindowManager().getDefaultDisplay().getRotation())
     {
     case Surface.ROTATION_90: 
-      i = 90;
+      displayDegrees = 90;
       break;
     case Surface.ROTATION_180: 
-      i = 180;
+      displayDegrees = 180;
       break;
     case Surface.ROTATION_270: 
-      i = 270;
+      displayDegrees = 270;
       break;
     default: 
       break;
     }
-    int j;
+    int displayOrientation;
     // front-facing cameras are mirrored
     if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
       // Example: front camera orientation 270 with display at 90 gives (360 - 0) % 360 = 0. A back
       // camera at 90 with display 0 gives 90.
-      j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
+      displayOrientation = (360 - (displayDegrees + localCameraInfo.orientation) % 360) % 360;
     } else {
-      j = (localCameraInfo.orientation - i + 360) % 360;
+      displayOrientation = (localCameraInfo.orientation - displayDegrees + 360) % 360;
     }
-    paramCamera.setDisplayOrientation(j);
+    paramCamera.setDisplayOrientation(displayOrientation);
     android.hardware.Camera.Parameters localParameters = paramCamera.getParameters();
-    localParameters.setRotation(j);
+    localParameters.setRotation(displayOrientation);
     paramCamera.setParameters(localParameters);
-    String str = "Curr Rotation: " + j;
-    this.rotation = j;
+    this.rotation = displayOrientation;
   }
   
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
@@ -233,11 +232,11 @@ public class RcrsvCameraActivity
     }
   }
   
-  private void notifyStatus(int paramInt)
+  private void notifyStatus(int textId)
   {
     try
     {
-      SdkUtils.showToast(this, paramInt);
+      SdkUtils.showToast(this, textId);
     }
     catch (Exception localException)
     {
@@ -245,14 +244,14 @@ public class RcrsvCameraActivity
     }
   }
   
-  public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
   {
-    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-    switch (paramInt)
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    switch (requestCode)
     {
     case 10: 
       // An empty results array means the request was cancelled, which is handled like a denial.
-      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
+      if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
         startPreview();
       } else {
         finish();
@@ -268,17 +267,17 @@ public class RcrsvCameraActivity
   {
     // The comparison is strict, so on a tie the earliest size is kept. An empty list throws at
     // get(0). Example: on a 1080-wide screen, 960 (diff 120) beats 1280 (diff 200).
-    int i = Integer.MAX_VALUE;
-    Camera.Size localSize1 = (Camera.Size)paramList.get(0);
+    int smallestDiff = Integer.MAX_VALUE;
+    Camera.Size localSize1 = paramList.get(0);
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
     {
       Camera.Size localSize2 = (Camera.Size)localIterator.next();
-      int j = Math.abs(localSize2.width - this.displayMetrics.widthPixels);
-      if (j < i)
+      int widthDiff = Math.abs(localSize2.width - this.displayMetrics.widthPixels);
+      if (widthDiff < smallestDiff)
       {
         localSize1 = localSize2;
-        i = j;
+        smallestDiff = widthDiff;
       }
     }
     return localSize1;
