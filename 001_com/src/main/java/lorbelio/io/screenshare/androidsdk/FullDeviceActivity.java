@@ -2,23 +2,24 @@ package lorbelio.io.screenshare.androidsdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.view.WindowManager;
 
 @RequiresApi(
-  api=21
+  api=Build.VERSION_CODES.LOLLIPOP
 )
 public class FullDeviceActivity
   extends Activity
 {
   private boolean projectionStarted = false;
   
-  @RequiresApi(api=21)
+  @RequiresApi(api=Build.VERSION_CODES.LOLLIPOP)
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    // not focusable, not touchable, not touch-modal
-    getWindow().addFlags(56);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
     // A recreated activity keeps the saved flag, so the capture prompt is not shown a second time.
     if (paramBundle != null) {
       this.projectionStarted = paramBundle.getBoolean("hasStartProjection", false);
@@ -42,7 +43,7 @@ public class FullDeviceActivity
     paramBundle.putBoolean("hasStartProjection", this.projectionStarted);
   }
   
-  @RequiresApi(api=21)
+  @RequiresApi(api=Build.VERSION_CODES.LOLLIPOP)
   private void startProjection()
   {
     ScreenCaptureHelper.requestScreenCapture(this);
@@ -51,7 +52,7 @@ public class FullDeviceActivity
     this.projectionStarted = true;
   }
   
-  @RequiresApi(api=21)
+  @RequiresApi(api=Build.VERSION_CODES.LOLLIPOP)
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     // The activity finishes either way; only an unhandled result clears the flag first.
