@@ -53,15 +53,15 @@ public class FullDeviceActivity
   }
   
   @RequiresApi(api=Build.VERSION_CODES.LOLLIPOP)
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
   {
     // The activity finishes either way; only an unhandled result clears the flag first.
-    if (ScreenCaptureHelper.handleActivityResult(this, paramInt1, paramInt2, paramIntent)) {
+    if (ScreenCaptureHelper.handleActivityResult(this, requestCode, resultCode, paramIntent)) {
       finish();
     }
     else
     {
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+      super.onActivityResult(requestCode, resultCode, paramIntent);
       this.projectionStarted = false;
       finish();
     }
