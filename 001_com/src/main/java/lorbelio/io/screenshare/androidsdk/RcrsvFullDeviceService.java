@@ -107,9 +107,8 @@ public class RcrsvFullDeviceService
       sName = intent.getStringExtra("name");
       email = intent.getStringExtra("email");
       config = (SessionConfig)intent.getSerializableExtra("rcrsvConfig");
-      // Result code 0 is Activity.RESULT_CANCELED. A missing grant aborts the start before any
-      // session begins.
-      if ((code == 0) || (data == null)) {
+      // A missing grant aborts the start before any session begins.
+      if ((code == Activity.RESULT_CANCELED) || (data == null)) {
         throw new IllegalStateException("Result code or data missing");
       }
       // This must run before a session starts, because forwardingListener calls this.listener.
@@ -126,8 +125,7 @@ public class RcrsvFullDeviceService
         ReplaySession.startFullDevice(config, sName, email, this.activity, this.helper, data, code, this.forwardingListener);
       }
     }
-    // START_NOT_STICKY
-    return 2;
+    return Service.START_NOT_STICKY;
   }
   
   public void onDestroy()
