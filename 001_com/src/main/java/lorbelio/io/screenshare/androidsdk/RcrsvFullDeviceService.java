@@ -38,7 +38,6 @@ public class RcrsvFullDeviceService
     
     public void onFailed(String reason)
     {
-      String sResult = "Session failed to start because " + reason;
       listener.onFailed(reason);
     }
     
