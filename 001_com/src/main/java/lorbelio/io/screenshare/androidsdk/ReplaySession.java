@@ -207,7 +207,7 @@ public class ReplaySession extends RcrsvSession
     public static synchronized ReplaySession startFullDevice(SessionConfig config, String sessionId, String sessionOrigin, Activity activity, Listener captureConfig, Intent data, int resultCode, SessionListener listener)
     {
         // Full-device capture needs API 21 (LOLLIPOP).
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             return startWithPermission(config, sessionId, sessionOrigin, activity, captureConfig, true, data, resultCode, listener);
         }
@@ -302,7 +302,7 @@ public class ReplaySession extends RcrsvSession
         {
             // app has microphone
 
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 // Check permission
                 if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
