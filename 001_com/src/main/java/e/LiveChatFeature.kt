@@ -1,6 +1,8 @@
 package e
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.app.PendingIntent
 import androidx.appcompat.content.res.AppCompatResources
 import app.errorhandling.ChatErrorHandler
 import com.garvimex.sdk.support.GarviMexSupport
@@ -321,7 +323,7 @@ internal class LiveChatFeature constructor(
             if (notificationBuilder.f == null) {
                 val channelId = notificationBuilder.b.getString(R.string.chat_message_notification_channel_id)
                 val channelName = notificationBuilder.b.getString(R.string.chat_message_notification_channel_name)
-                notificationBuilder.f = SalesforceNotificationChannel(channelId, channelName, 4)
+                notificationBuilder.f = SalesforceNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
             }
             if (notificationBuilder.g == null) {
                 notificationBuilder.g = SalesforceNotificationManager.h(notificationBuilder.b)
@@ -348,7 +350,7 @@ internal class LiveChatFeature constructor(
                 val launchIntent = notificationBuilder.b.packageManager
                     .getLaunchIntentForPackage(notificationBuilder.b.packageName)
                 val application = notificationBuilder.b
-                notificationBuilder.j = notificationBuilder.a.a(application, 0, launchIntent, 134217728)
+                notificationBuilder.j = notificationBuilder.a.a(application, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             clientBuilder.m = ChatNotificationManager(notificationBuilder)
         }
