@@ -27,7 +27,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 return new Thread(runnable, threadName);
             case 1:
                 Thread thread = new Thread(runnable, threadName);
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             default:
                 int alsoIgnored = androidx.media3.common.util.Util.SDK_INT;
