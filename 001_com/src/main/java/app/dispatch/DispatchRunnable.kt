@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import androidx.activity.result.ActivityResultRegistry
@@ -40,8 +41,8 @@ class DispatchRunnable(private val code: Int, private val kind: Int, private val
                 val registry = thiz as ActivityResultRegistry
                 val e = input as IntentSender.SendIntentException
                 // The exception is delivered as an Intent extra under the contract's
-                // SEND_INTENT_EXCEPTION key, with 0 as the second argument.
-                registry.dispatchResult(param, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e))
+                // SEND_INTENT_EXCEPTION key, with RESULT_CANCELED as the result code.
+                registry.dispatchResult(param, Activity.RESULT_CANCELED, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e))
             }
             2 -> {
                 val dispatcher = thiz as DrmSessionEventListener.EventDispatcher
