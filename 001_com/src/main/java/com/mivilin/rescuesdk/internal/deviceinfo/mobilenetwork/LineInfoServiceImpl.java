@@ -193,7 +193,7 @@ public class LineInfoServiceImpl implements LineInfoService {
             for (SubscriptionInfo subscriptionInfo : subscriptionInfos) {
 
                 // From API level 33 the number is read through SubscriptionManager
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     stringBuilder.append(subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId()));
                     stringBuilder.append("\n");
                 } else {
