@@ -78,7 +78,7 @@ internal class RemoteSessionFragment : Fragment(), SessionListener {
         val viewState = when (savedInstanceState) {
             null -> ActiveState
             else -> (
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getParcelable("view_state", ConnectionState::class.java)
                 } else {
                     @Suppress("DEPRECATION")
