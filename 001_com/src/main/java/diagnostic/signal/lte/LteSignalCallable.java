@@ -13,8 +13,8 @@ public final /* synthetic */ class LteSignalCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ SignalStrengthReader provider;
 
-    public /* synthetic */ LteSignalCallable(SignalStrengthReader signalStrengthReader, int i) {
-        this.opcode = i;
+    public /* synthetic */ LteSignalCallable(SignalStrengthReader signalStrengthReader, int opcode) {
+        this.opcode = opcode;
         this.provider = signalStrengthReader;
     }
 

@@ -12,18 +12,18 @@ public final /* synthetic */ class BatteryInfoCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ BatteryInfo batteryInfo;
 
-    public /* synthetic */ BatteryInfoCallable(BatteryInfo batteryInfo, int i) {
-        this.opcode = i;
+    public /* synthetic */ BatteryInfoCallable(BatteryInfo batteryInfo, int opcode) {
+        this.opcode = opcode;
         this.batteryInfo = batteryInfo;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         BatteryInfo batteryInfo = this.batteryInfo;
         // The energy counter is 0 and the charge counter is the default, so every opcode outside 0
         // to 8 reads the charge counter.
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return batteryInfo.getEnergyCounter();
             case 1:

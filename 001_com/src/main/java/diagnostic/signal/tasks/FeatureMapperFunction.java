@@ -16,8 +16,8 @@ import java.util.function.Function;
 public final /* synthetic */ class FeatureMapperFunction implements Function {
     public final /* synthetic */ int opcode;
 
-    public /* synthetic */ FeatureMapperFunction(int i) {
-        this.opcode = i;
+    public /* synthetic */ FeatureMapperFunction(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override

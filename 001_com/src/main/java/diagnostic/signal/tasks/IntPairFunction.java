@@ -12,22 +12,22 @@ public final /* synthetic */ class IntPairFunction implements Function {
      * The first constructor argument is the bound int and the second is the opcode, the reverse of
      * the field order.
      */
-    public /* synthetic */ IntPairFunction(int i, int i2) {
-        this.opcode = i2;
-        this.argument = i;
+    public /* synthetic */ IntPairFunction(int argument, int opcode) {
+        this.opcode = opcode;
+        this.argument = argument;
     }
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.opcode;
-        int i2 = this.argument;
+        int opcode = this.opcode;
+        int argument = this.argument;
         Integer num = (Integer) obj;
         // Both opcodes check the signal level range, 0 to the bound inclusive.
-        switch (i) {
+        switch (opcode) {
             case 0:
-                return WifiSnapshot.isInRange(i2, num);
+                return WifiSnapshot.isInRange(argument, num);
             default:
-                return WifiSnapshot.isInRange(i2, num);
+                return WifiSnapshot.isInRange(argument, num);
         }
     }
 }

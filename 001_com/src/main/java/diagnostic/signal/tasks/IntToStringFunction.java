@@ -11,8 +11,8 @@ import java.util.function.IntFunction;
 public final /* synthetic */ class IntToStringFunction implements IntFunction {
     public final /* synthetic */ int opcode;
 
-    public /* synthetic */ IntToStringFunction(int i) {
-        this.opcode = i;
+    public /* synthetic */ IntToStringFunction(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override

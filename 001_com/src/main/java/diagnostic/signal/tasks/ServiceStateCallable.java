@@ -15,16 +15,16 @@ public final /* synthetic */ class ServiceStateCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ ServiceState serviceState;
 
-    public /* synthetic */ ServiceStateCallable(ServiceState serviceState, int i) {
-        this.opcode = i;
+    public /* synthetic */ ServiceStateCallable(ServiceState serviceState, int opcode) {
+        this.opcode = opcode;
         this.serviceState = serviceState;
     }
 
     @Override
     public final Object call() throws Exception {
-        int i = this.opcode;
+        int opcode = this.opcode;
         ServiceState serviceState = this.serviceState;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return serviceState.getCdmaNetworkId();
             case 1:

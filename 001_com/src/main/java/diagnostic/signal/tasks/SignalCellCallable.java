@@ -12,16 +12,16 @@ public final /* synthetic */ class SignalCellCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ CdmaSignalStrength signal;
 
-    public /* synthetic */ SignalCellCallable(CdmaSignalStrength cdmaSignalStrength, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalCellCallable(CdmaSignalStrength cdmaSignalStrength, int opcode) {
+        this.opcode = opcode;
         this.signal = cdmaSignalStrength;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         CdmaSignalStrength cdmaSignalStrength = this.signal;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return cdmaSignalStrength.getEvdoDbm();
             case 1:

@@ -11,17 +11,17 @@ public final /* synthetic */ class SignalFieldCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ TripleSignal signal;
 
-    public /* synthetic */ SignalFieldCallable(TripleSignal tripleSignal, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalFieldCallable(TripleSignal tripleSignal, int opcode) {
+        this.opcode = opcode;
         this.signal = tripleSignal;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         TripleSignal tripleSignal = this.signal;
         // Any opcode above 4 or below 0 returns timing advance, so a new field needs its own case.
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return tripleSignal.getRssi();
             case 1:

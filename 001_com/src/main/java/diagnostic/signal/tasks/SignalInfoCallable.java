@@ -14,16 +14,16 @@ public final /* synthetic */ class SignalInfoCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ SummarySignal signal;
 
-    public /* synthetic */ SignalInfoCallable(SummarySignal summarySignal, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalInfoCallable(SummarySignal summarySignal, int opcode) {
+        this.opcode = opcode;
         this.signal = summarySignal;
     }
 
     @Override
     public final Object call() throws Exception {
-        int i = this.opcode;
+        int opcode = this.opcode;
         SummarySignal summarySignal = this.signal;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return summarySignal.getPci();
             case 1:

@@ -12,16 +12,16 @@ public final /* synthetic */ class SignalLinkCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ ExtendedSignal signal;
 
-    public /* synthetic */ SignalLinkCallable(ExtendedSignal extendedSignal, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalLinkCallable(ExtendedSignal extendedSignal, int opcode) {
+        this.opcode = opcode;
         this.signal = extendedSignal;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         ExtendedSignal extendedSignal = this.signal;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return extendedSignal.getCqi();
             case 1:

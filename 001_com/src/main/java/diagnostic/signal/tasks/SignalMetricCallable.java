@@ -12,16 +12,16 @@ public final /* synthetic */ class SignalMetricCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ NrSignalStrength signal;
 
-    public /* synthetic */ SignalMetricCallable(NrSignalStrength nrSignalStrength, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalMetricCallable(NrSignalStrength nrSignalStrength, int opcode) {
+        this.opcode = opcode;
         this.signal = nrSignalStrength;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         NrSignalStrength nrSignalStrength = this.signal;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return nrSignalStrength.getCsiRsrp();
             case 1:

@@ -12,16 +12,16 @@ public final /* synthetic */ class SignalPairCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ GsmCell signal;
 
-    public /* synthetic */ SignalPairCallable(GsmCell gsmCell, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalPairCallable(GsmCell gsmCell, int opcode) {
+        this.opcode = opcode;
         this.signal = gsmCell;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         GsmCell gsmCell = this.signal;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return gsmCell.getBsic();
             case 1:

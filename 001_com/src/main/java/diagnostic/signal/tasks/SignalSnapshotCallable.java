@@ -13,18 +13,18 @@ public final /* synthetic */ class SignalSnapshotCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ NrCellIdentity signal;
 
-    public /* synthetic */ SignalSnapshotCallable(NrCellIdentity nrCellIdentity, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalSnapshotCallable(NrCellIdentity nrCellIdentity, int opcode) {
+        this.opcode = opcode;
         this.signal = nrCellIdentity;
     }
 
     @Override
     public final Object call() throws Exception {
-        int i = this.opcode;
+        int opcode = this.opcode;
         NrCellIdentity nrCellIdentity = this.signal;
         // Any opcode outside 0 to 4 returns NRARFCN, so a new field needs its own case before
         // default.
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return nrCellIdentity.getNci();
             case 1:

@@ -11,18 +11,18 @@ public final /* synthetic */ class SignalStateCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ CdmaBaseStation signal;
 
-    public /* synthetic */ SignalStateCallable(CdmaBaseStation cdmaBaseStation, int i) {
-        this.opcode = i;
+    public /* synthetic */ SignalStateCallable(CdmaBaseStation cdmaBaseStation, int opcode) {
+        this.opcode = opcode;
         this.signal = cdmaBaseStation;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         CdmaBaseStation cdmaBaseStation = this.signal;
         // Longitude is 3 and latitude is the default, so reordering these cases swaps the
         // coordinates for every existing caller.
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return cdmaBaseStation.getBasestationId();
             case 1:

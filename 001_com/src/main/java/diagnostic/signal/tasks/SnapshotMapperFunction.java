@@ -17,8 +17,8 @@ import java.util.function.Function;
 public final /* synthetic */ class SnapshotMapperFunction implements Function {
     public final /* synthetic */ int opcode;
 
-    public /* synthetic */ SnapshotMapperFunction(int i) {
-        this.opcode = i;
+    public /* synthetic */ SnapshotMapperFunction(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override

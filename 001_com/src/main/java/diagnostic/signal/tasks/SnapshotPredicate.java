@@ -17,9 +17,9 @@ public final /* synthetic */ class SnapshotPredicate implements Predicate {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ Object operand;
 
-    public /* synthetic */ SnapshotPredicate(Object obj, int i) {
-        this.opcode = i;
-        this.operand = obj;
+    public /* synthetic */ SnapshotPredicate(Object operand, int opcode) {
+        this.opcode = opcode;
+        this.operand = operand;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.function.Function;
 public final /* synthetic */ class SnapshotValueFunction implements Function {
     public final /* synthetic */ int opcode;
 
-    public /* synthetic */ SnapshotValueFunction(int i) {
-        this.opcode = i;
+    public /* synthetic */ SnapshotValueFunction(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override

@@ -12,16 +12,16 @@ public final /* synthetic */ class TelephonyCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ TelephonyManager telephony;
 
-    public /* synthetic */ TelephonyCallable(TelephonyManager telephonyManager, int i) {
-        this.opcode = i;
+    public /* synthetic */ TelephonyCallable(TelephonyManager telephonyManager, int opcode) {
+        this.opcode = opcode;
         this.telephony = telephonyManager;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         TelephonyManager telephonyManager = this.telephony;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return telephonyManager.getDeviceSoftwareVersion();
             case 1:

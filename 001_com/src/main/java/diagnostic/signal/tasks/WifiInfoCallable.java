@@ -11,16 +11,16 @@ public final /* synthetic */ class WifiInfoCallable implements Callable {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ WifiInfo wifiInfo;
 
-    public /* synthetic */ WifiInfoCallable(WifiInfo wifiInfo, int i) {
-        this.opcode = i;
+    public /* synthetic */ WifiInfoCallable(WifiInfo wifiInfo, int opcode) {
+        this.opcode = opcode;
         this.wifiInfo = wifiInfo;
     }
 
     @Override
     public final Object call() {
-        int i = this.opcode;
+        int opcode = this.opcode;
         WifiInfo wifiInfo = this.wifiInfo;
-        switch (i) {
+        switch (opcode) {
             case 0:
                 return wifiInfo.getFrequency();
             case 1:
