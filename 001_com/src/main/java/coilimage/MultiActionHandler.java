@@ -21,9 +21,9 @@ public final class MultiActionHandler implements Function1 {
     public final int kind;
     public final Object target;
 
-    public MultiActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PlacementLambda implements Function1 {
     public final int kind;
     public final Placeable placeable;
 
-    public PlacementLambda(Placeable placeable, int i) {
-        this.kind = i;
+    public PlacementLambda(Placeable placeable, int kind) {
+        this.kind = kind;
         this.placeable = placeable;
     }
 

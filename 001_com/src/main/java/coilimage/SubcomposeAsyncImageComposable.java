@@ -30,17 +30,17 @@ public final class SubcomposeAsyncImageComposable implements Function2 {
     public final Modifier modifier;
     public final String contentDescription;
 
-    public SubcomposeAsyncImageComposable(SubcomposeAsyncImageScope subcomposeAsyncImageScope, Modifier modifier, Painter painter, String str, Alignment alignment, ContentScale contentScale, float f, ColorFilter colorFilter, boolean z, int i) {
+    public SubcomposeAsyncImageComposable(SubcomposeAsyncImageScope subcomposeAsyncImageScope, Modifier modifier, Painter painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean flag, int changedFlags) {
         this.scope = subcomposeAsyncImageScope;
         this.modifier = modifier;
         this.painter = painter;
-        this.contentDescription = str;
+        this.contentDescription = contentDescription;
         this.alignment = alignment;
         this.contentScale = contentScale;
-        this.alpha = f;
+        this.alpha = alpha;
         this.colorFilter = colorFilter;
-        this.flag = z;
-        this.changedFlags = i;
+        this.flag = flag;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -51,9 +51,8 @@ public final class SubcomposeAsyncImageComposable implements Function2 {
         // the rerun; this call takes no default flags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ColorFilter colorFilter = this.colorFilter;
-        boolean z = this.flag;
         // Argument order must match SubcomposeAsyncImageContent, with composer and flags last. The
-        // served coil's content takes no clipping flag, so z is not passed; 0 default flags, as
+        // served coil's content takes no clipping flag, so flag is not passed; 0 default flags, as
         // every argument is given.
         SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, colorFilter, composer, changed, 0);
         return Unit.INSTANCE;
