@@ -10,17 +10,17 @@ import com.mivilin.rescuesdk.internal.streaming.media.MediaSessionMediator;
 public final class MediaSessionActionCallback implements LazyObjectHolder.ObjectCallback {
     public final int action;
 
-    public MediaSessionActionCallback(int i) {
-        this.action = i;
+    public MediaSessionActionCallback(int action) {
+        this.action = action;
     }
 
 
     // 0: mute, 1: unmute, 2: stop rendering, 3: flash off, otherwise flash on
     @Override
     public final void onReady(Object obj) {
-        int i = this.action;
+        int action = this.action;
         MediaSessionMediator mediaSessionMediator = (MediaSessionMediator) obj;
-        switch (i) {
+        switch (action) {
             case 0:
                 mediaSessionMediator.muteRecording();
                 return;

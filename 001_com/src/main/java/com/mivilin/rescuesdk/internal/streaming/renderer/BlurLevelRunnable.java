@@ -9,16 +9,16 @@ public final class BlurLevelRunnable implements Runnable {
     public final int kind;
     public final VideoBlurLevelController controller;
 
-    public BlurLevelRunnable(VideoBlurLevelController videoBlurLevelController, int i) {
-        this.kind = i;
+    public BlurLevelRunnable(VideoBlurLevelController videoBlurLevelController, int kind) {
+        this.kind = kind;
         this.controller = videoBlurLevelController;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
+        int kind = this.kind;
         VideoBlurLevelController videoBlurLevelController = this.controller;
-        switch (i) {
+        switch (kind) {
             case 0:
                 videoBlurLevelController.enableBlur();
                 return;

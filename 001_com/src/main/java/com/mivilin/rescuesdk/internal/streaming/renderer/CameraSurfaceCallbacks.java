@@ -8,8 +8,8 @@ package com.mivilin.rescuesdk.internal.streaming.renderer;
 public final class CameraSurfaceCallbacks implements BlurVideoRendererGui.WhenSurfaceCreated, ResolutionListener {
     public final Object target;
 
-    public CameraSurfaceCallbacks(Object obj) {
-        this.target = obj;
+    public CameraSurfaceCallbacks(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -9,21 +9,21 @@ public final class RendererTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public RendererTaskRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RendererTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                BackgroundProcessorRendererDecorator.drainFrame((BackgroundProcessorRendererDecorator) obj);
+                BackgroundProcessorRendererDecorator.drainFrame((BackgroundProcessorRendererDecorator) target);
                 return;
             default:
-                ((ReplayingRendererDecorator) obj).resetOverlay();
+                ((ReplayingRendererDecorator) target).resetOverlay();
                 return;
         }
     }

@@ -11,10 +11,10 @@ public final class ViewTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ViewTaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ViewTaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
