@@ -75,8 +75,8 @@ public class MessageProcessor {
      * Returns false when no adapter is mapped, which lets parseMessages try the next parser.
      */
     private boolean dispatchMessage(ProtocolMessage message) {
-        Class<? extends ProtocolMessage> e = message.getClass();
-        MessageAdapter<? extends ProtocolMessage> adapter = adapters.get(e);
+        Class<? extends ProtocolMessage> messageClass = message.getClass();
+        MessageAdapter<? extends ProtocolMessage> adapter = adapters.get(messageClass);
         if (null != adapter) {
             ((MessageAdapter<ProtocolMessage>) adapter).handle(message);
             return true;
