@@ -17,14 +17,14 @@ public final class ConstantFactory implements ListenerSet.Event, ComponentFactor
     /**
      * Kind is fixed at 1, so invoke takes the exoplayer2 branch.
      */
-    public ConstantFactory(Object obj) {
+    public ConstantFactory(Object payload) {
         this.kind = 1;
-        this.payload = obj;
+        this.payload = payload;
     }
 
-    public ConstantFactory(Object eventTime, Object obj, long ignoredTime, int kind) {
+    public ConstantFactory(Object eventTime, Object payload, long ignoredTime, int kind) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override
