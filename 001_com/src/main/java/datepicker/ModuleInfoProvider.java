@@ -14,8 +14,8 @@ import java.util.Map;
 public final class ModuleInfoProvider implements ReactModuleInfoProvider {
     public final int kind;
 
-    public ModuleInfoProvider(int i) {
-        this.kind = i;
+    public ModuleInfoProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override
