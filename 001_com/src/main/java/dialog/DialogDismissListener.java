@@ -11,8 +11,8 @@ import app.ui.dialog.DialogObserverView;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogDismissListener(int i) {
-        this.kind = i;
+    public DialogDismissListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
