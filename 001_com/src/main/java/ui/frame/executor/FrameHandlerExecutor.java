@@ -15,25 +15,25 @@ public final /* synthetic */ class FrameHandlerExecutor implements Executor {
     public final /* synthetic */ int opcode;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ FrameHandlerExecutor(Object obj, int i) {
-        this.opcode = i;
-        this.target = obj;
+    public /* synthetic */ FrameHandlerExecutor(Object target, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        int i = this.opcode;
-        Object obj = this.target;
-        switch (i) {
+        int opcode = this.opcode;
+        Object target = this.target;
+        switch (opcode) {
             // The runnable runs on the next frame, not immediately.
             case 0:
-                ((Choreographer) obj).postFrameCallback(new FrameCallbackRunnable(runnable));
+                ((Choreographer) target).postFrameCallback(new FrameCallbackRunnable(runnable));
                 return;
             case 1:
-                ((Handler) obj).post(runnable);
+                ((Handler) target).post(runnable);
                 return;
             default:
-                ((HandlerWrapper) obj).post(runnable);
+                ((HandlerWrapper) target).post(runnable);
                 return;
         }
     }
