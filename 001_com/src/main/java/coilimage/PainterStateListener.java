@@ -14,10 +14,10 @@ public final class PainterStateListener implements Function1 {
     public final Function1 onSuccess;
     public final Function1 onError;
 
-    public PainterStateListener(Function1 function1, Function1 function12, Function1 function13) {
-        this.onLoading = function1;
-        this.onSuccess = function12;
-        this.onError = function13;
+    public PainterStateListener(Function1 onLoading, Function1 onSuccess, Function1 onError) {
+        this.onLoading = onLoading;
+        this.onSuccess = onSuccess;
+        this.onError = onError;
     }
 
     @Override
@@ -25,19 +25,19 @@ public final class PainterStateListener implements Function1 {
         // The cast fails unless the argument is a painter state.
         AsyncImagePainter.State state = (AsyncImagePainter.State) obj;
         if (state instanceof AsyncImagePainter.State.Loading) {
-            Function1 function1 = this.onLoading;
-            if (function1 != null) {
-                function1.invoke(state);
+            Function1 onLoading = this.onLoading;
+            if (onLoading != null) {
+                onLoading.invoke(state);
             }
         } else if (state instanceof AsyncImagePainter.State.Success) {
-            Function1 function12 = this.onSuccess;
-            if (function12 != null) {
-                function12.invoke(state);
+            Function1 onSuccess = this.onSuccess;
+            if (onSuccess != null) {
+                onSuccess.invoke(state);
             }
         } else if (state instanceof AsyncImagePainter.State.Error) {
-            Function1 function13 = this.onError;
-            if (function13 != null) {
-                function13.invoke(state);
+            Function1 onError = this.onError;
+            if (onError != null) {
+                onError.invoke(state);
             }
         } else if (!(state instanceof AsyncImagePainter.State.Empty)) {
             throw new NoWhenBranchMatchedException();
