@@ -20,7 +20,7 @@ public class WebsocketConnectorImpl extends AbstractDisconnectable implements We
 
     private final TrafficCounterWebSocketAdapter.Factory adapterFactory;
     private final Comm2.Factory commFactory;
-    private final Set<WebsocketConnector.Listener> listeners2 = new HashSet<>();
+    private final Set<WebsocketConnector.Listener> listeners = new HashSet<>();
 
     private boolean connected = false;
 
@@ -75,12 +75,12 @@ public class WebsocketConnectorImpl extends AbstractDisconnectable implements We
 
     @Override
     public void addListener2(WebsocketConnector.Listener listener) {
-        listeners2.add(listener);
+        listeners.add(listener);
     }
 
     @Override
     public void removeListener2(WebsocketConnector.Listener listener) {
-        listeners2.remove(listener);
+        listeners.remove(listener);
     }
 
     @Override
@@ -125,19 +125,19 @@ public class WebsocketConnectorImpl extends AbstractDisconnectable implements We
     private void notifyAllOpened() {
         // Iterates the HashSet directly: order is unspecified, and a listener must not add or
         // remove listeners from inside its callback.
-        Stream.of(listeners2).forEach(this::notifyOpenedListener);
+        Stream.of(listeners).forEach(this::notifyOpenedListener);
     }
 
     private void notifyAllFailed(Throwable cause) {
-        Stream.of(listeners2).forEach(c -> notifyFailedListener(cause, c));
+        Stream.of(listeners).forEach(c -> notifyFailedListener(cause, c));
     }
 
     private void notifyAllErrors(Throwable cause) {
-        Stream.of(listeners2).forEach(c -> notifyErrorListener(cause, c));
+        Stream.of(listeners).forEach(c -> notifyErrorListener(cause, c));
     }
 
     private void clearListeners() {
-        listeners2.clear();
+        listeners.clear();
     }
 
     private void setConnected(boolean connected) {
