@@ -17,8 +17,8 @@ public final class EndpointMessagePredicate implements Predicate, IEndpointMessa
     }
 
     @Override
-    public void OnEndpointMessage(final String s, final String s2) {
-        MediaSessionMediatorImpl.handleEndpointMessage((MediaSessionMediatorImpl)this.target, s, s2);
+    public void OnEndpointMessage(final String message, final String endpoint) {
+        MediaSessionMediatorImpl.handleEndpointMessage((MediaSessionMediatorImpl)this.target, message, endpoint);
     }
 
     @Override
