@@ -32,9 +32,6 @@ class JsonRequestTask implements Runnable {
 
             int responseCode = urlConnection.getResponseCode();
 
-            String s1 = String.format("Sending: \"%s\" request to URL: %s", method, url.getProtocol() + "://" + url.getHost() + url.getPath());
-            String s2 = String.format("Response code: %d", responseCode);
-
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputString;
             StringBuilder responseOutput = new StringBuilder();
@@ -46,7 +43,6 @@ class JsonRequestTask implements Runnable {
             in.close();
 
             JSONObject object = new JSONObject(responseOutput.toString());
-            String s3 = object.toString();
 
             callback.resolve(object);
         }
