@@ -18,7 +18,7 @@ public class RcrsvFullDeviceService
    */
   private static RcrsvSession.SessionListener sessionListener = null;
   private Activity activity = null;
-  private static Activity activity2 = null;
+  private static Activity sessionActivity = null;
   private Listener helper = null;
   private static Listener sessionHelper = null;
   // forwards session events to the caller's listener
@@ -71,7 +71,7 @@ public class RcrsvFullDeviceService
     intent.putExtra("isRealtime", isRealtime);
     intent.putExtra("rcrsvConfig", config);
     RcrsvFullDeviceService.sessionListener = sessionListener;
-    activity2 = activity;
+    sessionActivity = activity;
     sessionHelper = helper;
     return intent;
   }
@@ -112,7 +112,7 @@ public class RcrsvFullDeviceService
       }
       // This must run before a session starts, because forwardingListener calls this.listener.
       setListener(sessionListener);
-      setActivity(activity2);
+      setActivity(sessionActivity);
       setHelper(sessionHelper);
       // Only the replay path receives the helper.
       if (isRealtime)
@@ -132,7 +132,7 @@ public class RcrsvFullDeviceService
     this.started = false;
     this.listener = null;
     sessionListener = null;
-    activity2 = null;
+    sessionActivity = null;
     sessionHelper = null;
     super.onDestroy();
   }
