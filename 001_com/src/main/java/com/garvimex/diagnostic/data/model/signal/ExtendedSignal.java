@@ -26,16 +26,16 @@ public final class ExtendedSignal extends CellSignal {
     }
 
     /**
-     * The first three arguments go to CellSignal; i4 to i9 map to rssi through timingAdvance in order.
+     * The first three arguments go to CellSignal; the other six map to rssi through timingAdvance in order.
      */
-    public ExtendedSignal(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
-        super(i, i2, i3);
-        rssi = i4;
-        rsrp = i5;
-        rsrq = i6;
-        rssnr = i7;
-        cqi = i8;
-        timingAdvance = i9;
+    public ExtendedSignal(int level, int asuLevel, int dbm, int rssi, int rsrp, int rsrq, int rssnr, int cqi, int timingAdvance) {
+        super(level, asuLevel, dbm);
+        this.rssi = rssi;
+        this.rsrp = rsrp;
+        this.rsrq = rsrq;
+        this.rssnr = rssnr;
+        this.cqi = cqi;
+        this.timingAdvance = timingAdvance;
     }
 
     /**

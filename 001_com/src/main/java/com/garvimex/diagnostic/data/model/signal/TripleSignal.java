@@ -14,15 +14,15 @@ public final class TripleSignal extends CellSignal {
     }
 
     /**
-     * The first three arguments go to the CellSignal constructor; i4 to i6 fill rssi to ber
+     * The first three arguments go to the CellSignal constructor; the other three fill rssi to ber
      * in order.
      */
-    public TripleSignal(int i, int i2, int i3, int i4, int i5, int i6) {
-        super(i, i2, i3);
-        rssi = i4;
-        timingAdvance = i5;
-        ber = i6;
-        csq = i2;
+    public TripleSignal(int level, int asuLevel, int dbm, int rssi, int timingAdvance, int ber) {
+        super(level, asuLevel, dbm);
+        this.rssi = rssi;
+        this.timingAdvance = timingAdvance;
+        this.ber = ber;
+        csq = asuLevel;
     }
 
     /**
