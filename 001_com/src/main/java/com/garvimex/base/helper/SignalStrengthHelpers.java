@@ -35,10 +35,10 @@ public class SignalStrengthHelpers {
         int cdmaEcio = signalStrength.getCdmaEcio();
         // Two ladders are computed and the weaker one wins. Example: -80 dBm gives 3, Ec/Io -120
         // gives 2, so this returns 2.
-        int i3 = cdmaDbm >= -75 ? SIGNAL_STRENGTH_GREAT : cdmaDbm >= -85 ? SIGNAL_STRENGTH_GOOD : cdmaDbm >= -95 ? SIGNAL_STRENGTH_MODERATE : cdmaDbm >= -100 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
+        int dbmLevel = cdmaDbm >= -75 ? SIGNAL_STRENGTH_GREAT : cdmaDbm >= -85 ? SIGNAL_STRENGTH_GOOD : cdmaDbm >= -95 ? SIGNAL_STRENGTH_MODERATE : cdmaDbm >= -100 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
         // cdmaDbm is reused here to hold the Ec/Io level, not a dBm value.
         cdmaDbm = cdmaEcio >= -90 ? SIGNAL_STRENGTH_GREAT : cdmaEcio >= -110 ? SIGNAL_STRENGTH_GOOD : cdmaEcio >= -130 ? SIGNAL_STRENGTH_MODERATE : cdmaEcio >= -150 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
-        return i3 >= cdmaDbm ? cdmaDbm : i3;
+        return dbmLevel >= cdmaDbm ? cdmaDbm : dbmLevel;
     }
 
     /**
@@ -47,10 +47,10 @@ public class SignalStrengthHelpers {
     public static int getEvdoLevel(SignalStrength signalStrength) {
         int evdoDbm = signalStrength.getEvdoDbm();
         int evdoSnr = signalStrength.getEvdoSnr();
-        int i3 = evdoDbm >= -65 ? SIGNAL_STRENGTH_GREAT : evdoDbm >= -75 ? SIGNAL_STRENGTH_GOOD : evdoDbm >= -90 ? SIGNAL_STRENGTH_MODERATE : evdoDbm >= -105 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
+        int dbmLevel = evdoDbm >= -65 ? SIGNAL_STRENGTH_GREAT : evdoDbm >= -75 ? SIGNAL_STRENGTH_GOOD : evdoDbm >= -90 ? SIGNAL_STRENGTH_MODERATE : evdoDbm >= -105 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
         evdoDbm = evdoSnr >= 7 ? SIGNAL_STRENGTH_GREAT : evdoSnr >= 5 ? SIGNAL_STRENGTH_GOOD : evdoSnr >= 3 ? SIGNAL_STRENGTH_MODERATE : evdoSnr >= 1 ? SIGNAL_STRENGTH_POOR : SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
         // Lower of the two. Example: -70 dBm gives 3, SNR 2 gives 1, so this returns 1.
-        return i3 >= evdoDbm ? evdoDbm : i3;
+        return dbmLevel >= evdoDbm ? evdoDbm : dbmLevel;
     }
 
     // Reads a declared field by reflection, so it also reaches non-public fields. A null receiver
