@@ -14,7 +14,7 @@ public class MarshmallowProcessProxy extends ProcessProxy
         super(context);
     }
     @Override
-    public void addSpeedStepTimes(Object obj, long times[])
+    public void addSpeedStepTimes(Object process, long times[])
     {
     }
 
@@ -24,7 +24,7 @@ public class MarshmallowProcessProxy extends ProcessProxy
     {
     }
     @Override
-    public long getTimeAtCpuSpeedStep(Object obj, int i, Integer integer)
+    public long getTimeAtCpuSpeedStep(Object process, int speedStep, Integer which)
     {
         return 0L;
     }

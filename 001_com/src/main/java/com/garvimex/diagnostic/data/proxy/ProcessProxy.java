@@ -50,18 +50,18 @@ public class ProcessProxy extends ProxyBase
         cacheMethod(keyForTypes(key, classArray), key, classArray);
     }
 
-    public void addCpuTimeLocked(Object obj, int i, int j)
+    public void addCpuTimeLocked(Object process, int userTime, int systemTime)
     {
         try
         {
             // Keyed from boxed Integer arguments; hookAddCpuTimeLocked caches the (int, int)
             // signature.
             Object args[] = new Object[2];
-            args[0] = Integer.valueOf(i);
-            args[1] = Integer.valueOf(j);
+            args[0] = Integer.valueOf(userTime);
+            args[1] = Integer.valueOf(systemTime);
 
             String key = keyForArgs("addCpuTimeLocked", args);
-            invokeMethod(key, "addCpuTimeLocked", obj, args);
+            invokeMethod(key, "addCpuTimeLocked", process, args);
         }
         catch (Exception e)
         {
@@ -69,7 +69,7 @@ public class ProcessProxy extends ProxyBase
         }
     }
 
-    public void addSpeedStepTimes(Object obj, long times[])
+    public void addSpeedStepTimes(Object process, long times[])
     {
         try
         {
@@ -79,7 +79,7 @@ public class ProcessProxy extends ProxyBase
             args[0] = times;
 
             String key = keyForArgs("addSpeedStepTimes", args);
-            invokeMethod(key, "addSpeedStepTimes", obj, args);
+            invokeMethod(key, "addSpeedStepTimes", process, args);
         }
         catch (Exception e)
         {
@@ -110,11 +110,11 @@ public class ProcessProxy extends ProxyBase
         cacheMethod(keyForTypes(key, classArray), key, classArray);
     }
 
-    public int countExcessivePowers(Object obj)
+    public int countExcessivePowers(Object process)
     {
         // The 0 is handed to invokeInt ahead of the method name, as in getStarts; the target takes
         // no arguments.
-        return invokeInt(0, "countExcessivePowers", obj, new Object[0]);
+        return invokeInt(0, "countExcessivePowers", process, new Object[0]);
     }
 
     public final void hookGetStarts()
@@ -162,30 +162,30 @@ public class ProcessProxy extends ProxyBase
         cacheMethod(keyForTypes(key, classArray), key, classArray);
     }
 
-    public long getForegroundTime(Object obj, Integer integer)
+    public long getForegroundTime(Object process, Integer which)
     {
-        return invokeLong("getForegroundTime", obj, integer);
+        return invokeLong("getForegroundTime", process, which);
     }
 
-    public int getStarts(Object obj, Integer integer)
+    public int getStarts(Object process, Integer which)
     {
-        return invokeInt(0, "getStarts", obj, new Object[] {integer});
+        return invokeInt(0, "getStarts", process, new Object[] {which});
     }
 
-    public long getSystemTime(Object obj, Integer integer)
+    public long getSystemTime(Object process, Integer which)
     {
-        return invokeLong("getSystemTime", obj, integer);
+        return invokeLong("getSystemTime", process, which);
     }
 
-    public long getTimeAtCpuSpeedStep(Object obj, int i, Integer integer)
+    public long getTimeAtCpuSpeedStep(Object process, int speedStep, Integer which)
     {
-        // i is boxed as the first int argument, and integer is passed as the second.
-        return invokeLong("getTimeAtCpuSpeedStep", obj, Integer.valueOf(i), integer);
+        // speedStep is boxed as the first int argument, and which is passed as the second.
+        return invokeLong("getTimeAtCpuSpeedStep", process, Integer.valueOf(speedStep), which);
     }
 
-    public long getUserTime(Object obj, Integer integer)
+    public long getUserTime(Object process, Integer which)
     {
-        return invokeLong("getUserTime", obj, integer);
+        return invokeLong("getUserTime", process, which);
     }
 
     public void hookAddSpeedStepTimes()
