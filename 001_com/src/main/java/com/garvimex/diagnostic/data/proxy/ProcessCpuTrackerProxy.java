@@ -68,33 +68,31 @@ public class ProcessCpuTrackerProxy extends ProxyBase
      */
     public long[] getLastCpuSpeedTimes()
     {
-        long lArray[] = null;
-        Object tracker = this.tracker;
-        Object obj = invokeObject("getLastCpuSpeedTimes", tracker);
+        long speedTimes[] = null;
+        Object times = invokeObject("getLastCpuSpeedTimes", tracker);
 
-        if(obj != null)
+        if(times != null)
         {
-            int length = Array.getLength(obj);
+            int length = Array.getLength(times);
 
             int i = 0;
-            lArray = new long[length];
+            speedTimes = new long[length];
 
             while (i < length)
             {
-                lArray[i] = Array.getLong(obj, i);
+                speedTimes[i] = Array.getLong(times, i);
                 i++;
 
             }
         }
 
-        return lArray;
+        return speedTimes;
 
     }
 
     public void update()
     {
-        Object obj = tracker;
-        invokeObject("update", obj);
+        invokeObject("update", tracker);
     }
 
     // Nested Classes --------------------------------------------------------
@@ -206,12 +204,12 @@ public class ProcessCpuTrackerProxy extends ProxyBase
             return false;
         }
 
-        public void setBatteryStats(Object obj)
+        public void setBatteryStats(Object batteryStats)
         {
             try
             {
                 // Any failure is reported and the field keeps its old value.
-                statsObject.getClass().getField("batteryStats").set(statsObject, obj);
+                statsObject.getClass().getField("batteryStats").set(statsObject, batteryStats);
             }
             catch (Exception e)
             {
@@ -219,20 +217,20 @@ public class ProcessCpuTrackerProxy extends ProxyBase
             }
         }
 
-        public final Object readField(Object obj, String s)
+        public final Object readField(Object target, String fieldName)
                 throws SecurityException, NoSuchFieldException, IllegalArgumentException, IllegalAccessException
         {
-            // getField finds public fields only, including inherited ones. A null obj throws
+            // getField finds public fields only, including inherited ones. A null target throws
             // NullPointerException, which every caller catches.
-            return obj.getClass().getField(s).get(obj);
+            return target.getClass().getField(fieldName).get(target);
         }
 
         public Object statsObject;
 
-        public StatsProxy(Object obj)
+        public StatsProxy(Object stats)
         {
-            // Wraps obj as given. A null obj makes every getter report and return its fallback.
-            statsObject = obj;
+            // Wraps stats as given. A null stats makes every getter report and return its fallback.
+            statsObject = stats;
         }
     }
 }
