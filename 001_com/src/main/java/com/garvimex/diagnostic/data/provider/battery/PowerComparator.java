@@ -6,8 +6,8 @@ import java.util.Comparator;
 
 public final class PowerComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Arguments are swapped so higher power sorts first; equal powers compare as zero.
-        return Double.compare(((BatteryUser) obj2).getPower(), ((BatteryUser) obj).getPower());
+        return Double.compare(((BatteryUser) second).getPower(), ((BatteryUser) first).getPower());
     }
 }
