@@ -367,21 +367,21 @@ public final class BatteryStatsSnapshot2 extends SnapshotTask {
    * Zero and negative values are never recorded. This holds for all three overloads, which are
    * picked by the argument's static type.
    */
-  private void addMetric(String s, long l, String s1) {
-    if (l > 0) {
-      recordKeyed(s, Long.toString(l), s1);
+  private void addMetric(String key, long value, String subKey) {
+    if (value > 0) {
+      recordKeyed(key, Long.toString(value), subKey);
     }
   }
 
-  private void addMetric(String s, double l, String s1) {
-    if (l > 0) {
-      recordKeyed(s, Double.toString(l), s1);
+  private void addMetric(String key, double value, String subKey) {
+    if (value > 0) {
+      recordKeyed(key, Double.toString(value), subKey);
     }
   }
 
-  private void addMetric(String s, int l, String s1) {
-    if (l > 0) {
-      recordKeyed(s, String.valueOf(l), s1);
+  private void addMetric(String key, int value, String subKey) {
+    if (value > 0) {
+      recordKeyed(key, String.valueOf(value), subKey);
     }
   }
 }
