@@ -27,7 +27,7 @@ public final class EmptyAlertsApi implements AlertsApi {
     }
 
     @Override
-    public void dismiss(AlertCode alertCode, String s) {
+    public void dismiss(AlertCode alertCode, String instanceId) {
     }
 
     @Override

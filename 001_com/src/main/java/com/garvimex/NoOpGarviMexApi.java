@@ -21,7 +21,7 @@ import java.util.Map;
 public final class NoOpGarviMexApi extends GarviMexApi {
 
     @Override
-    public void init(Context context, String s, boolean b) {
+    public void init(Context context, String apiKey, boolean isActiveProcess) {
     }
 
     @Override
