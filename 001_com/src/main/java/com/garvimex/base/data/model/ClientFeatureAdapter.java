@@ -180,8 +180,8 @@ public final class ClientFeatureAdapter extends ModelAdapter {
     }
 
     @Override
-    public final Property getProperty(String str) {
-        String columnName = QueryBuilder.quoteIfNeeded(str);
+    public final Property getProperty(String name) {
+        String columnName = QueryBuilder.quoteIfNeeded(name);
         columnName.getClass();
         // 65535 is the char marker for "no match", since a char cannot hold -1.
         char c = 65535;
