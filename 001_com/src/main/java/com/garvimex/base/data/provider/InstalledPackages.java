@@ -34,8 +34,8 @@ public final class InstalledPackages {
     /**
      * Returns null when the package is not found.
      */
-    public final PackageInfo getPackageInfo(String str) {
-        Maybe findPackageInfo = this.inventory.findPackageInfo(str, 0);
+    public final PackageInfo getPackageInfo(String packageName) {
+        Maybe findPackageInfo = this.inventory.findPackageInfo(packageName, 0);
         if (findPackageInfo.hasValue()) {
             return (PackageInfo) findPackageInfo.getValue();
         }
