@@ -112,7 +112,7 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
      * rejects.
      */
     @ReactMethod
-    public void decodeUniversalLink(String str, final Promise promise) {
+    public void decodeUniversalLink(String url, final Promise promise) {
         Activity customActivity = getCurrentActivity();
         if (customActivity == null) {
             promise.reject(ERROR_NO_ACTIVITY, ERROR_NO_ACTIVITY_MESSAGE);
@@ -121,7 +121,7 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
         Uri uri;
         try {
             // A parse failure rejects the promise before any Firebase lookup starts.
-            uri = Uri.parse(str);
+            uri = Uri.parse(url);
         } catch (Exception e) {
             promise.reject(e);
             return;
