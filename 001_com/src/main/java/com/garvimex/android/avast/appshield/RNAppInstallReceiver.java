@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.avast.android.sdk.antivirus.shield.appinstallshield.AppInstallReceiver;
 import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl;
 import com.garvimex.android.consent.ConsentConfigurator;
-import com.garvimex.android.consent.ConsentSharedPreferencesGateway;
 
 /**
  * Answers the SDK's install callbacks with a Bundle that decides whether the package is scanned.
@@ -53,9 +52,7 @@ public class RNAppInstallReceiver extends AppInstallReceiver {
 
     public final boolean isBlockedByConsent(Context context) {
         ConsentConfigurator.Companion companion = ConsentConfigurator.Companion;
-        // Assumes the gateway is the shared-preferences implementation. Any other type throws
-        // ClassCastException.
-        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentSharedPreferencesGateway(context)).getLegalKey();
+        String tenantName = companion.getConsentSharedPreferencesGateway(context).getLegalKey();
 
         // A missing tenant name counts as blocked, so nothing runs until consent data exists.
         if(tenantName != null) {

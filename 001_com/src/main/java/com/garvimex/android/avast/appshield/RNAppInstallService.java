@@ -20,7 +20,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garvimex.android.avast.utils.AvastUtils;
 import com.garvimex.android.consent.ConsentConfigurator;
-import com.garvimex.android.consent.ConsentSharedPreferencesGateway;
 import com.garvimex.android.util.JSONConverter;
 
 import java.io.IOException;
@@ -149,7 +148,7 @@ public class RNAppInstallService extends AppInstallService {
 
     public final boolean isBlockedByConsent(Context context) {
         ConsentConfigurator.Companion companion = ConsentConfigurator.Companion;
-        String tenantName = ((ConsentSharedPreferencesGateway) companion.getConsentSharedPreferencesGateway(context)).getLegalKey();
+        String tenantName = companion.getConsentSharedPreferencesGateway(context).getLegalKey();
 
         // A missing tenant name counts as blocked, which keeps the service from alerting before
         // consent data exists.

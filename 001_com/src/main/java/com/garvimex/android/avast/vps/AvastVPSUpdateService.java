@@ -36,7 +36,7 @@ public class AvastVPSUpdateService extends VpsUpdateService {
     @Override
     public boolean isNetworkAvailable(NetworkInfo networkInfo) {
         ConsentSharedPreferencesGateway consentPreferencesHelper =
-                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(getApplicationContext());
+                ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(getApplicationContext());
         String consentConfigJson = consentPreferencesHelper.getLegalKey();
         // With no stored consent, the update is refused before any SDK or feature check.
         if (consentConfigJson == null) return false;

@@ -81,7 +81,7 @@ public class RNWebShieldService extends WebShieldService {
     public final boolean isBlockedByConsent() {
         Context context = getApplicationContext();
         ConsentSharedPreferencesGateway consentPreferencesHelper =
-                (ConsentSharedPreferencesGateway) ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(context);
+                ConsentConfigurator.Companion.getConsentSharedPreferencesGateway(context);
         String optedOutServices = consentPreferencesHelper.getLegalKey();
         if (optedOutServices != null) {
             return ConsentConfigurator.Companion.createMissingRequiredConsentChecker(context).isConsentMissing(optedOutServices);
