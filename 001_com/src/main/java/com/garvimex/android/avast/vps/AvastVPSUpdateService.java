@@ -26,7 +26,7 @@ public class AvastVPSUpdateService extends VpsUpdateService {
     }
 
     @Override
-    public void onUpdateProgress(long l, long l1) {
+    public void onUpdateProgress(long current, long total) {
 
     }
 
