@@ -190,7 +190,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onStarted(p0: BackUpService) {
+    override fun onStarted(service: BackUpService) {
         // no-op
     }
 
@@ -254,7 +254,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onProgress(p0: BackUpService, progress: Float) {
+    override fun onProgress(service: BackUpService, progress: Float) {
         pausedErrorCode = -1
         // Progress is scaled by 100 and rounded, so 0.256 becomes 26. Events fire only when this
         // rounded percent rises, but the raw float is what gets sent.
@@ -265,7 +265,7 @@ class BackupGatewayImpl(
         }
     }
 
-    override fun onCancelled(p0: BackUpService) {
+    override fun onCancelled(service: BackUpService) {
         emitState("IN_PROGRESS")
         // Resetting this lets the next progress report be emitted even if its percent is lower
         // than before.
