@@ -15,7 +15,6 @@ public final class SettingsReader implements SettingsSource {
      * absent.
      */
     public final long getScreenOffTimeout() {
-        long j = Settings.System.getLong(resolver, "screen_off_timeout", 15000L);
-        return j;
+        return Settings.System.getLong(resolver, "screen_off_timeout", 15000L);
     }
 }
