@@ -47,7 +47,7 @@ public class ScanNotificationConfigurator implements NotificationConfigurator {
             int resId = R.string.notification_malware_scanning_in_progress_apps_scanned;
             // When all-files access is granted, or below API 30 where it does not exist and the
             // storage permission reaches the files, the text counts both apps and files.
-            if (android.os.Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
                 resId = R.string.notification_malware_scanning_in_progress_apps_and_files_scanned;
             }
             // The placeholders {0} and {1} receive the scanned and total counts. For example, 12

@@ -81,7 +81,7 @@ public class ScanService
         Notification notification = trayNotificationHelper.buildNotification(notificationConfigurator);
         // From API 34 a foreground service type must be passed. Older versions use the
         // two-argument call.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             startForeground(notificationConfigurator.getId(), notification, 1073741824);
         } else {
             startForeground(notificationConfigurator.getId(), notification);
