@@ -1202,7 +1202,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         if (getDataType(type) == 32L || getDataType(type) == 64L || getDataType(type) == 16L) {
             // From API 33 media read access is split into per-type permissions, so those are
             // reported as well.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 cloudSdk!!.handlePermissionsResult(
                     arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                         "android.permission.READ_MEDIA_AUDIO", "android.permission.ACCESS_MEDIA_LOCATION",
