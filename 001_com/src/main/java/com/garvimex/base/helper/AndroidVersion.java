@@ -38,8 +38,8 @@ public class AndroidVersion {
     @ChecksSdkIntAtLeast(api = 28)
     public boolean isAndTargetsPie(Context context) {
         // Checks both the API level of the device and the app's target SDK.
-        return Build.VERSION.SDK_INT >= 28
-                && context.getApplicationContext().getApplicationInfo().targetSdkVersion >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                && context.getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P;
     }
 
     public boolean isOriginalMarshmallowRelease() {
