@@ -86,7 +86,7 @@ public final class PowerSnapshot extends ThrottledSnapshot {
                 // cluster's own speeds entry ("cpu.speeds.clusterN", "cpu.core_speeds.clusterN"
                 // from Pie on); a single cluster reads "cpu.speeds".
                 for (int i = 0; i < numClusters; i++) {
-                    String speedKey = numClusters > 1 ? (android.os.Build.VERSION.SDK_INT >= 28
+                    String speedKey = numClusters > 1 ? (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
                             ? "cpu.core_speeds.cluster" : "cpu.speeds.cluster") + i : "cpu.speeds";
                     for (int p = 0; p < numSpeedsPerCluster[i]; p++) {
                         putValue("power_cpu_speed_" + p + "_" + i, Double.toString(powerProfile.getValue().getAveragePower(speedKey, p)));

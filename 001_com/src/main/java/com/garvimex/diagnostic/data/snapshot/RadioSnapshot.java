@@ -26,7 +26,7 @@ public final class RadioSnapshot extends SnapshotTask {
   @Override
   public void collect() {
     // The background data setting is read only below API 14. Newer versions always record "0".
-    boolean isBackground = Build.VERSION.SDK_INT < 14 ? connectivityManager.getBackgroundDataSetting() : false;
+    boolean isBackground = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? connectivityManager.getBackgroundDataSetting() : false;
     putValue("background_data", isBackground  ? "1" : "0");
     putValue("airplane_mode", radioState.getAirplaneMode());
     putValue("data_roaming_enabled", radioState.getDataRoaming());

@@ -37,7 +37,7 @@ public final class GlobalSettingsProvider extends SystemSettingsProvider {
     @Override
     public final String getHapticFeedback() {
         // From API 33 on, haptic feedback is always "unknown" and the setting is not read.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return "unknown";
         } else {
             return getSystemSetting(Settings.System.HAPTIC_FEEDBACK_ENABLED);

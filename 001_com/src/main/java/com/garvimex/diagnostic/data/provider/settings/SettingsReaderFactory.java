@@ -10,9 +10,9 @@ public final class SettingsReaderFactory {
      * only.
      */
     public static RadioState create(ContentResolver resolver) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new ModernSettingsReader(resolver);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return new GlobalSettingsReader(resolver);
         } else {
             return new SettingsReader(resolver);
