@@ -113,7 +113,7 @@ public final class StorageManager implements StorageApi {
                     // From API 23 the call passes three arguments (null, the byte count, null);
                     // earlier versions pass two. Long.MAX_VALUE asks for as much space as can be
                     // freed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         m.invoke(packageManager, null, Long.MAX_VALUE, null);
                     } else {
                         m.invoke(packageManager, Long.MAX_VALUE, null);
