@@ -56,7 +56,7 @@ public class ScanNotificationConfigurator implements NotificationConfigurator {
             text = MessageFormat.format(context.getString(resId), scannedCount, totalCount);
         }
         bigTextStyle.bigText(text);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setSmallIcon(R.drawable.ic_tray);
         builder.setColor(ContextCompat.getColor(context, R.color.primary));
         int resId;
@@ -73,7 +73,7 @@ public class ScanNotificationConfigurator implements NotificationConfigurator {
         if (complete) {
             intent.putExtra("SCAN_RESULT_COMPLETE_EVENT", resultJson);
         }
-        builder.setContentIntent(PendingIntent.getActivity(context, 4, intent, 201326592));
+        builder.setContentIntent(PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The same text is used for both the collapsed and the expanded views.
         builder.setContentText(text);
         builder.setOnlyAlertOnce(!complete);

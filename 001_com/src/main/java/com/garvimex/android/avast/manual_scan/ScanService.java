@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -82,7 +83,7 @@ public class ScanService
         // From API 34 a foreground service type must be passed. Older versions use the
         // two-argument call.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            startForeground(notificationConfigurator.getId(), notification, 1073741824);
+            startForeground(notificationConfigurator.getId(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
         } else {
             startForeground(notificationConfigurator.getId(), notification);
         }
