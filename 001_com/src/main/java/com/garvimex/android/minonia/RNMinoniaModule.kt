@@ -480,7 +480,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val activity = currentActivity
         val smsGateway = defaultSMSGateway as DefaultSMSGatewayImpl
         val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(smsGateway.context)
-        val editor = smsGateway.context.getSharedPreferences("DefaultSMS", 0).edit()
+        val editor = smsGateway.context.getSharedPreferences("DefaultSMS", Context.MODE_PRIVATE).edit()
         editor.putString("PackageName", defaultSmsPackage)
         editor.apply()
         // The receivers and headless service are enabled before the switch because the platform
@@ -499,7 +499,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
     @ReactMethod
     fun shouldWarnGoogleMessagesAppError(promise: Promise) {
         val packageName = (defaultSMSGateway as DefaultSMSGatewayImpl).context
-            .getSharedPreferences("DefaultSMS", 0)
+            .getSharedPreferences("DefaultSMS", Context.MODE_PRIVATE)
             .getString("PackageName", null)
         // True only when the default saved by setDefaultSMSApplication is exactly this package.
         promise.resolve(packageName != null && packageName == "com.google.android.apps.messaging")
@@ -511,9 +511,9 @@ class RNMinoniaModule(context: ReactApplicationContext,
         // Passes the saved package, null if none was saved, and then clears the file. A second
         // call therefore passes null.
         smsGateway.requestDefaultSms(
-            smsGateway.context.getSharedPreferences("DefaultSMS", 0).getString("PackageName", null),
+            smsGateway.context.getSharedPreferences("DefaultSMS", Context.MODE_PRIVATE).getString("PackageName", null),
             false)
-        val editor = smsGateway.context.getSharedPreferences("DefaultSMS", 0).edit()
+        val editor = smsGateway.context.getSharedPreferences("DefaultSMS", Context.MODE_PRIVATE).edit()
         editor.clear()
         editor.apply()
     }
@@ -592,7 +592,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         val alarmContext = alarmManagerGateway.context
         val intent = Intent(alarmContext, ScheduledNotificationReceiver::class.java)
         intent.putExtras(bundle)
-        val broadcast = PendingIntent.getBroadcast(alarmContext, 1000, intent, 201326592)
+        val broadcast = PendingIntent.getBroadcast(alarmContext, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         alarmManagerGateway.alarmManager.cancel(broadcast)
         broadcast.cancel()
 
@@ -602,7 +602,7 @@ class RNMinoniaModule(context: ReactApplicationContext,
         schedulerContext.stopService(Intent(schedulerContext, BackUpService::class.java))
         val serviceContext = backUpScheduler.context
         val foregroundService = PendingIntent.getForegroundService(serviceContext, 0,
-            Intent(serviceContext, BackUpService::class.java), 201326592)
+            Intent(serviceContext, BackUpService::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         backUpScheduler.alarmManager.cancel(foregroundService)
         foregroundService.cancel()
 
