@@ -30,7 +30,7 @@ class BackupReminderNotificationConfigurator(
             builder.apply {
                 setContentTitle(it.getString(ResourceIds.string.notification_backup_title))
                 setContentText(getMessage(it))
-                setPriority(0)
+                setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 setSmallIcon(ResourceIds.drawable.ic_tray)
                 setColor(ContextCompat.getColor(it, ResourceIds.color.primary))
                 setAutoCancel(true)
