@@ -16,10 +16,10 @@ final class DurationTimeoutTask extends TimerTask {
     @Override
     public void run() {
         if (host.currentTestType.equalsIgnoreCase("latency")) {
-            host.handler2.sendEmptyMessage(4);
+            host.handler.sendEmptyMessage(4);
             host.errorCode = 3;
             host.errorMessage = "Speed test timeout!";
-            host.handler2.sendEmptyMessage(2);
+            host.handler.sendEmptyMessage(2);
         }
     }
 }

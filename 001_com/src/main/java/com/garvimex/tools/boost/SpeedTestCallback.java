@@ -24,7 +24,7 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
         SpeedTestHost.logger.info("currentAverage: " + String.valueOf(result2.timeMillis));
         this.host.currentSpeed = result2.timeMillis;
         if (!this.host.cancelled) {
-            this.host.handler2.sendEmptyMessage(1);
+            this.host.handler.sendEmptyMessage(1);
         }
         if (result2.active && !this.host.cancelled) {
             SpeedTestHost speedTestHost = this.host;
@@ -43,9 +43,9 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
     @Override
     public final void onFailure(Exception exception) {
         // Same order as the other failure paths: cancel first, then report failure.
-        this.host.handler2.sendEmptyMessage(4);
+        this.host.handler.sendEmptyMessage(4);
         this.host.errorCode = 1;
         this.host.errorMessage = "Ping test failed";
-        this.host.handler2.sendEmptyMessage(2);
+        this.host.handler.sendEmptyMessage(2);
     }
 }

@@ -26,7 +26,7 @@ import java.util.TimerTask;
 /**
  * Runs a speed test in two phases. SpeedTestRunner measures latency first. Then the page in
  * webView runs the download and upload tests and reports back through the "Host" JavaScript
- * interface. Everything for the listener goes through handler2 messages.
+ * interface. Everything for the listener goes through handler messages.
  */
 public final class SpeedTestHost {
     static final LogHelper logger = new LogHelper("SpeedOfMeHost");
@@ -54,7 +54,7 @@ public final class SpeedTestHost {
     private boolean pageLoaded = false;
     public boolean needsReload = false;
     SpeedTestListener listener;
-    Handler handler2;
+    Handler handler;
     private SpeedTestRunner speedTestRunner;
     private boolean testRequested;
     Context context;
@@ -66,7 +66,7 @@ public final class SpeedTestHost {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private SpeedTestHost(WebView webView, SpeedTestListener listener) {
         this.listener = listener;
-        this.handler2 = new ResultHandler(this);
+        this.handler = new ResultHandler(this);
         this.webView = webView;
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -98,7 +98,7 @@ public final class SpeedTestHost {
                 // A test requested while the page was still loading starts now. Message 5 reruns
                 // startTest2, which now sees pageLoaded true.
                 if (SpeedTestHost.this.testRequested) {
-                    SpeedTestHost.this.handler2.sendEmptyMessage(5);
+                    SpeedTestHost.this.handler.sendEmptyMessage(5);
                 }
             }
         });
@@ -153,13 +153,13 @@ public final class SpeedTestHost {
                     if (!SpeedTestHost.this.pageLoaded) {
                         // Cancel (4) is queued before failure (2), so timers are stopped and
                         // cancelled is set before the listener hears of the failure.
-                        SpeedTestHost.this.handler2.sendEmptyMessage(4);
+                        SpeedTestHost.this.handler.sendEmptyMessage(4);
                         SpeedTestHost.this.errorCode = 1;
                         SpeedTestHost.this.errorMessage = "Speed test not ready";
-                        SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                        SpeedTestHost.this.handler.sendEmptyMessage(2);
                         return;
                     }
-                    SpeedTestHost.this.handler2.sendEmptyMessage(5);
+                    SpeedTestHost.this.handler.sendEmptyMessage(5);
                 }
             }, new Date(System.currentTimeMillis() + (this.networkInfoProvider.isMobileNetworkEnabled() ? 30000 : 5000)));
             return;
@@ -290,7 +290,7 @@ public final class SpeedTestHost {
 
     /**
      * The page calls these methods on a WebView background thread, not the UI thread. They reach
-     * the listener only by posting to handler2.
+     * the listener only by posting to handler.
      */
     public final class JsBridge {
         long constantStartTime;
@@ -320,7 +320,7 @@ public final class SpeedTestHost {
             SpeedTestHost.this.cancelProgressTimer();
             // A completion that arrives after a cancel is dropped.
             if (!SpeedTestHost.this.cancelled) {
-                Handler handler = SpeedTestHost.this.handler2;
+                Handler handler = SpeedTestHost.this.handler;
                 Message speedMessage = new Message();
                 speedMessage.what = 3;
                 Bundle data = new Bundle();
@@ -340,7 +340,7 @@ public final class SpeedTestHost {
             SpeedTestHost.this.errorCode = error;
             SpeedTestHost.this.errorMessage = value;
             if (!SpeedTestHost.this.cancelled) {
-                SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                SpeedTestHost.this.handler.sendEmptyMessage(2);
             }
         }
 
@@ -398,10 +398,10 @@ public final class SpeedTestHost {
                 // This needs more than 5 identical repeats and more than 8000 ms since the first
                 // repeat. With one repeat per second it fires at the 10th repeat, 9 s in.
                 if (!SpeedTestHost.this.cancelled && ((long) this.constantCount) > 5 && this.currentTime - this.constantStartTime > 8000) {
-                    SpeedTestHost.this.handler2.sendEmptyMessage(4);
+                    SpeedTestHost.this.handler.sendEmptyMessage(4);
                     SpeedTestHost.this.errorCode = 2;
                     SpeedTestHost.this.errorMessage = "Constant speeds for more than 5 times for more than 5 seconds";
-                    SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                    SpeedTestHost.this.handler.sendEmptyMessage(2);
                 }
             }
             // Each report replaces the 10 s watchdog. If no report follows within 10 s, the test
@@ -414,15 +414,15 @@ public final class SpeedTestHost {
                         @Override
                         public final void run() {
                             if (!SpeedTestHost.this.cancelled) {
-                                SpeedTestHost.this.handler2.sendEmptyMessage(4);
+                                SpeedTestHost.this.handler.sendEmptyMessage(4);
                                 SpeedTestHost.this.errorCode = 1;
                                 SpeedTestHost.this.errorMessage = "Progress timeout!";
-                                SpeedTestHost.this.handler2.sendEmptyMessage(2);
+                                SpeedTestHost.this.handler.sendEmptyMessage(2);
                             }
                         }
                     }, new Date(System.currentTimeMillis() + 10000));
                 }
-                SpeedTestHost.this.handler2.sendEmptyMessage(1);
+                SpeedTestHost.this.handler.sendEmptyMessage(1);
             }
         }
 
