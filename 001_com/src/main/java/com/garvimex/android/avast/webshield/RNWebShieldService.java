@@ -48,7 +48,7 @@ public class RNWebShieldService extends WebShieldService {
     }
 
     @Override
-    public ScannedUrlAction getScannedUrlAction(String url, List<UrlCheckResultStructure> resultStructures, SupportedBrowser url1) {
+    public ScannedUrlAction getScannedUrlAction(String url, List<UrlCheckResultStructure> resultStructures, SupportedBrowser browser) {
         ScannedUrlAction action = ScannedUrlAction.DO_NOTHING;
         // Without consent the results are ignored: nothing is blocked and no dialog is shown.
         if (isBlockedByConsent()) return action;
