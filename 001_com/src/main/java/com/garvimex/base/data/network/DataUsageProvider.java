@@ -117,10 +117,10 @@ public class DataUsageProvider implements DataUsageSource {
 				}
 
 				@Override
-				public final boolean shouldReadBucket(long start1, long end) throws IOException {
+				public final boolean shouldReadBucket(long bucketStart, long end) throws IOException {
 					// Only buckets lying wholly within [start, now] count; buckets straddling
 					// either edge are skipped.
-					return start1 >= start && end <= now;
+					return bucketStart >= start && end <= now;
 				}
 
 				@Override
@@ -130,14 +130,14 @@ public class DataUsageProvider implements DataUsageSource {
 					// usage permission is granted. Otherwise only interfaces mapped to DATA count.
 					if (((androidVersion.isGreaterThanOrEqualToMarshmallow() && (androidVersion.isGreaterThanOrEqualToNougat() ||
 							permissions.isUsagePermissionGranted())) && (ifaceIndex == 0)) || type == TrafficType.DATA) {
-						DataUsageLimit uidUsage1 = (DataUsageLimit)uidUsage.get(Integer.valueOf(uid));
-						if (uidUsage1 == null) {
-							uidUsage1 = new DataUsageLimit(0, 0);
-							uidUsage.put(Integer.valueOf(uid), uidUsage1);
+						DataUsageLimit usage = (DataUsageLimit)uidUsage.get(Integer.valueOf(uid));
+						if (usage == null) {
+							usage = new DataUsageLimit(0, 0);
+							uidUsage.put(Integer.valueOf(uid), usage);
 						}
 
-						uidUsage1.addRxBytes(rx);
-						uidUsage1.addTxBytes(tx);
+						usage.addRxBytes(rx);
+						usage.addTxBytes(tx);
 					}
 
 				}
