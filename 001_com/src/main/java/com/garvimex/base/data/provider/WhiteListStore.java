@@ -35,24 +35,24 @@ public class WhiteListStore {
     }
 
     public final ArrayList<String> getWhiteListedItems() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         try {
             JSONObject whiteListedItems = this.dao.getWhiteListedItems();
             // An empty object yields an empty list. A non-empty object without this key throws
             // JSONException and also yields an empty list.
             if (whiteListedItems.length() > 0) {
-                JSONArray jSONArray = whiteListedItems.getJSONArray(this.whiteListKey);
-                int length = jSONArray.length();
+                JSONArray itemArray = whiteListedItems.getJSONArray(this.whiteListKey);
+                int length = itemArray.length();
                 for (int i = 0; i < length; i++) {
-                    arrayList.add(String.valueOf(jSONArray.get(i)));
+                    items.add(String.valueOf(itemArray.get(i)));
                 }
             }
         } catch (JSONException e) {
             BugTracker.report("Failed to parse json: ", e);
             // A parse failure partway through could leave some items added; clearing means the
             // result is all-or-nothing.
-            arrayList.clear();
+            items.clear();
         }
-        return arrayList;
+        return items;
     }
 }
