@@ -49,8 +49,8 @@ public final class AudioGateway implements AudioConstants {
      * unboxed.
      */
     public final void setRingerMode(RingerMode mode) {
-        Integer mode1 = ringerModeToValue.get(mode);
-        this.audioManager.setRingerMode(mode1);
+        Integer value = ringerModeToValue.get(mode);
+        this.audioManager.setRingerMode(value);
     }
 
     public final RingerMode getRingerMode() {
