@@ -5,7 +5,7 @@ import com.garnenex.common.util.StringUtils;
 import com.garvimex.alerts.data.proxy.AndroidProcessProxy;
 
 public final class CpuStatReader extends ProcFileReader<CpuStatReader.CpuTimes> {
-    private static LogHelper log2 = new LogHelper("CpuPoll");
+    private static LogHelper cpuPollLog = new LogHelper("CpuPoll");
     /**
      * The label field is skipped, and the next seven numbers land in values in file order: user,
      * nice, system, idle, iowait, irq, softirq.
@@ -40,7 +40,7 @@ public final class CpuStatReader extends ProcFileReader<CpuStatReader.CpuTimes> 
                 res = null;
             }
         } catch (Exception e) {
-            log2.warn("Failed native call:", e);
+            cpuPollLog.warn("Failed native call:", e);
             String content = readContent();
             res = !StringUtils.notEmpty(content) ? null : new CpuTimes(content);
         }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MemInfoReader extends ProcFileReader<Map<String, Long>> {
-    static final LogHelper log3 = new LogHelper(MemInfoReader.class.getSimpleName());
+    static final LogHelper memInfoLog = new LogHelper(MemInfoReader.class.getSimpleName());
 
     @Override
     protected final String getPath() {
@@ -36,7 +36,7 @@ public class MemInfoReader extends ProcFileReader<Map<String, Long>> {
                 // and skipped.
                 mem.put(parts[0], Long.parseLong(parts[1].trim().split(" ")[0]));
             } catch (Exception e) {
-                log3.warn("Failed to parse meminfo file line", e);
+                memInfoLog.warn("Failed to parse meminfo file line", e);
             }
         }
         return mem;
