@@ -13,8 +13,8 @@ import com.garnenex.common.util.BugTracker;
 public class SettingsReader implements RadioState {
     protected ContentResolver resolver;
 
-    public SettingsReader(ContentResolver resolver2) {
-        this.resolver = resolver2;
+    public SettingsReader(ContentResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override
