@@ -484,9 +484,9 @@ public class BatteryUser implements Comparable<BatteryUser> {
             final String uniqueStr = packageLabels[packageNameIndex];
             try {
                 final ApplicationInfo ai = packageManager.getApplicationInfo(uniqueStr, 0);
-                final CharSequence label1 = ai.loadLabel(packageManager);
-                if (label1 != null) {
-                    packageLabels[packageNameIndex] = label1.toString();
+                final CharSequence label = ai.loadLabel(packageManager);
+                if (label != null) {
+                    packageLabels[packageNameIndex] = label.toString();
                 }
 
                 if (ai.icon != 0) {
