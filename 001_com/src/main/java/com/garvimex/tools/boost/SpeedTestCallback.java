@@ -19,24 +19,20 @@ final class SpeedTestCallback extends UICallback<TimedFlag> {
 
     @Override
     protected final void onComplete(TimedFlag result) {
-        TimedFlag result2 = result;
         this.host.currentTestType = "latency";
-        SpeedTestHost.logger.info("currentAverage: " + String.valueOf(result2.timeMillis));
-        this.host.currentSpeed = result2.timeMillis;
+        SpeedTestHost.logger.info("currentAverage: " + String.valueOf(result.timeMillis));
+        this.host.currentSpeed = result.timeMillis;
         if (!this.host.cancelled) {
             this.host.handler.sendEmptyMessage(1);
         }
-        if (result2.active && !this.host.cancelled) {
-            SpeedTestHost speedTestHost = this.host;
+        if (result.active && !this.host.cancelled) {
             // The final latency average is kept as averageSpeed before the page test starts. The
             // duration timer runs 10 s on mobile data, 5 s otherwise.
-            speedTestHost.averageSpeed = (double) speedTestHost.currentSpeed;
+            this.host.averageSpeed = (double) this.host.currentSpeed;
             this.host.webView.loadUrl("javascript:startTest()");
-            SpeedTestHost speedTestHost2 = this.host;
-            speedTestHost2.durationTimer = new Timer();
-            SpeedTestHost speedTestHost3 = this.host;
-            speedTestHost3.durationTimer.schedule(new DurationTimeoutTask(speedTestHost3),
-                    new Date(System.currentTimeMillis() + (speedTestHost3.networkInfoProvider.isMobileNetworkEnabled() ? 10000 : 5000)));
+            this.host.durationTimer = new Timer();
+            this.host.durationTimer.schedule(new DurationTimeoutTask(this.host),
+                    new Date(System.currentTimeMillis() + (this.host.networkInfoProvider.isMobileNetworkEnabled() ? 10000 : 5000)));
         }
     }
 
