@@ -60,7 +60,7 @@ public class ApplicationChangeService extends ScheduledIntentService {
                 // Any action other than removal counts as install or update. The scan runs first
                 // so the lookup on the next line sees the stored row.
                 AppInventoryController.create(this).scan(packageName, false);
-                ApplicationChangeService.sendAppEvent(((Context) this), AndroidAppDao.findByPackageName(packageName),
+                ApplicationChangeService.sendAppEvent(this, AndroidAppDao.findByPackageName(packageName),
                         "PackageInstalledEvent", replacing.booleanValue());
             }
         }
