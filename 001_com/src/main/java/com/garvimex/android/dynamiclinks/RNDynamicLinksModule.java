@@ -95,7 +95,7 @@ public class RNDynamicLinksModule extends ReactContextBaseJavaModule {
                 if (deepLink != null) {
                     callback.invoke(null, deepLink.toString());
                 } else {
-                    callback.invoke((Object) null, (Object) null);
+                    callback.invoke(null, null);
                 }
             }
         }).addOnFailureListener(activity, new OnFailureListener() {
