@@ -249,11 +249,11 @@ public final class GarviMexApiImpl extends GarviMexApi {
             AirplaneModeReceiver airplaneModeReceiver = new AirplaneModeReceiver();
             IntentFilter airplaneIntent = new IntentFilter("android.intent.action.AIRPLANE_MODE");
             airplaneIntent.addCategory("android.intent.category.DEFAULT");
-            this.receiverManager.registerReceiver(this.appContext, airplaneModeReceiver, airplaneIntent, 4);
+            this.receiverManager.registerReceiver(this.appContext, airplaneModeReceiver, airplaneIntent, Context.RECEIVER_NOT_EXPORTED);
             this.devicePowerReceiver = new DevicePowerReceiver();
             IntentFilter powerIntent = new IntentFilter("android.intent.action.ACTION_SHUTDOWN");
             powerIntent.addCategory("android.intent.category.DEFAULT");
-            this.receiverManager.registerReceiver(this.appContext, this.devicePowerReceiver, powerIntent, 4);
+            this.receiverManager.registerReceiver(this.appContext, this.devicePowerReceiver, powerIntent, Context.RECEIVER_NOT_EXPORTED);
 
             try {
                applicationContext.getResources().getBoolean(R.bool.pg_sdk_kinesis_diagnostics);

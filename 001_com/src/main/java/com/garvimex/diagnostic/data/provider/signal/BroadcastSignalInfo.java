@@ -32,7 +32,7 @@ public final class BroadcastSignalInfo implements SignalInfoSource {
     public Bundle getSignalBundle() throws Exception {
         if (null == cachedExtras) {
             Intent intent = receiverManager
-                    .registerReceiver(context, null, new IntentFilter("android.intent.action.SIG_STR"), 4);
+                    .registerReceiver(context, null, new IntentFilter("android.intent.action.SIG_STR"), Context.RECEIVER_NOT_EXPORTED);
             if (null != intent) {
                 cachedExtras = intent.getExtras();
             } else {
