@@ -51,7 +51,7 @@ public final class NetworkStatsManagerProvider extends NetworkStatsProvider {
                         bucket.getRxBytes(), //
                         bucket.getTxBytes(), //
                         networkType, //
-                        bucket.getState() == 2 //
+                        bucket.getState() == NetworkStats.Bucket.STATE_FOREGROUND //
                 );
                 records.add(record);
             }
