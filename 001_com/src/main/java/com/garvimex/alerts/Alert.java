@@ -124,16 +124,16 @@ public abstract class Alert implements Serializable, Parcelable {
         notificationCode = in.readInt();
 
         // 0 stands for a null date, so a timestamp at or before the epoch comes back as null.
-        long l = in.readLong();
+        long millis = in.readLong();
 
-        if (l > 0) {
-            lastNotified = new Date(l);
+        if (millis > 0) {
+            lastNotified = new Date(millis);
         }
 
-        l = in.readLong();
+        millis = in.readLong();
 
-        if (l > 0) {
-            createdAt = new Date(l);
+        if (millis > 0) {
+            createdAt = new Date(millis);
         }
 
         // The boolean travels as an int; any nonzero value means true.
