@@ -314,10 +314,10 @@ public class ThirtyMinuteHeartBeatWork {
 			Where<ClientFeature> where = new Where<>(from, qmOps);
 			OperatorGroup orGroup = where.operatorGroup;
 			Property<Boolean> orOpProp1 = ClientFeatureAdapter.mdEnabledProperty;
-			Boolean b0 = true;
-			SQLOperator orProp1 = orOpProp1.eq(b0);
+			Boolean enabled = true;
+			SQLOperator orProp1 = orOpProp1.eq(enabled);
 			orGroup.and(orProp1);
-			orGroup.and(ClientFeatureAdapter.userEnabledProperty.eq(b0));
+			orGroup.and(ClientFeatureAdapter.userEnabledProperty.eq(enabled));
 
 			clientFeature = where.querySingle();
 		} catch (SQLiteException sqLiteException) {
