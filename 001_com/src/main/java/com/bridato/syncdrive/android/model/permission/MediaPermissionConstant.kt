@@ -14,7 +14,7 @@ interface MediaPermissionConstant {
          */
         val MEDIA_PERMISSIONS: Array<String>
             get() = if (MediaStoreHelper.isScopedStorage()) {
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                         Manifest.permission.ACCESS_MEDIA_LOCATION,
                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -25,7 +25,7 @@ interface MediaPermissionConstant {
                         Manifest.permission.ACCESS_MEDIA_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                }) + if (Build.VERSION.SDK_INT >= 33) {
+                }) + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf<String>()
                 } else {
                     arrayOf(
@@ -33,13 +33,13 @@ interface MediaPermissionConstant {
                     )
                 }
             } else {
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf<String>()
                 } else {
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     )
-                }) + if (Build.VERSION.SDK_INT >= 33) {
+                }) + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf<String>()
                 } else {
                     arrayOf(

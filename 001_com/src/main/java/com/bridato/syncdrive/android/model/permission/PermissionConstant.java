@@ -9,7 +9,7 @@ import android.os.Build;
  */
 public final class PermissionConstant {
 
-    private static final boolean MEDIA_SPLIT = Build.VERSION.SDK_INT >= 33;
+    private static final boolean MEDIA_SPLIT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
     public static final String[] MEDIA_PERMISSIONS = MEDIA_SPLIT
             ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}

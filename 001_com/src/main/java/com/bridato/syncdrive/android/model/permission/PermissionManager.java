@@ -140,10 +140,10 @@ public class PermissionManager {
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // READ_MEDIA_AUDIO is added only on API 33 or higher with the feature flag on. The inner
         // ternary always takes its first branch there.
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (featureManager.isEnabled("readMediaAudioPermissionRequired")) {
                 permissions = (String[]) ArrayUtils.addAll(permissions,
-                        sdkVersion >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO"} : new String[0]);
+                        sdkVersion >= android.os.Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_AUDIO"} : new String[0]);
             }
         }
         return permissions;
@@ -166,7 +166,7 @@ public class PermissionManager {
 
     public final boolean hasAllFilesAccess() {
         mediaStoreHelper.getClass();
-        if (android.os.Build.VERSION.SDK_INT < 30) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
             // All-files access exists from API 30; before that the storage permission reaches all files.
             return hasPermissions(context, PermissionConstant.STORAGE_PERMISSIONS);
         }
@@ -193,14 +193,14 @@ public class PermissionManager {
     public final boolean hasMediaAudioPermission() {
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         Context context = this.context;
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (hasPermissions(context,
-                    sdkVersion >= 33 ? new String[]{"android.permission.READ_MEDIA_AUDIO"} : new String[0])) {
+                    sdkVersion >= android.os.Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_AUDIO"} : new String[0])) {
                 return true;
             }
         } else {
             if (hasPermissions(context,
-                    sdkVersion >= 33 ? new String[0] : new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+                    sdkVersion >= android.os.Build.VERSION_CODES.TIRAMISU ? new String[0] : new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                 return true;
             }
         }
