@@ -208,7 +208,7 @@ public class CalendarEventExtractor extends BaseProvider {
 					
 					try {
 						// CalendarContract.Reminders exists only from API level 14.
-						if (Build.VERSION.SDK_INT >= 14) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 							Cursor remind_cursor = context.getContentResolver()
 									.query(CalendarContract.Reminders.CONTENT_URI, 
 									REMINDER_PROJECTION, 

@@ -72,7 +72,7 @@ public class MmsProvider extends BaseProvider {
 		String selection = null;
 		// On SDK 19 and later, drafts are filtered by the query itself. Older versions rely on the
 		// msg_box check inside the loop.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// We only want all messages that are not drafts (msg_box 3)
 			selection = new String("msg_box <> 3");
 		}
@@ -436,7 +436,7 @@ public class MmsProvider extends BaseProvider {
 	public int saveItems(Object mmsItems) {
 		// On SDK 19 only, saving needs the permission check to pass, or it needs the fallback
 		// request. Otherwise nothing is saved and 0 is returned.
-		if (android.os.Build.VERSION.SDK_INT == 19) {
+		if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
 			boolean verified = PermissionUtils.hasPermission(context);
 			if (!verified) {
 				verified = PermissionUtils.hasPermission(context, true);

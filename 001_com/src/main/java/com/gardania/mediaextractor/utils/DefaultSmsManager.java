@@ -124,7 +124,7 @@ public class DefaultSmsManager {
 	@SuppressLint("NewApi")
 	public static boolean isDefaultSmsApp(Context ctx) {
 		// Returns false below API 19.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			return false;
 		}
 

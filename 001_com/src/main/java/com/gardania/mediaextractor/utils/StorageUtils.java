@@ -114,7 +114,7 @@ public class StorageUtils {
             // From API 19, and only when includeInternal is false, each app files dir is cut back
             // to its volume root, e.g. /storage/X/Android/data/<pkg>/files becomes /storage/X.
             // Null entries, which are unavailable volumes, are skipped.
-            if (Build.VERSION.SDK_INT >= 19 && !includeInternal) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !includeInternal) {
                 File[] files = context.getExternalFilesDirs(null);
                 for (File file : files) {
                     String path = null;
@@ -143,7 +143,7 @@ public class StorageUtils {
      * removed, and i-- keeps the index on the element that shifted into its place.
      */
     private static void removeUnwritableStorage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             synchronized (storagePaths) {
                 for (int i = 0; i < storagePaths.size(); i++) {
                     String storagePath = storagePaths.get(i);
