@@ -80,7 +80,7 @@ public class CloudWrappersApi extends CloudProvider {
         this.type = type;
 
         // True from API level 21 upward.
-        boolean newSdk = Build.VERSION.SDK_INT > 20;
+        boolean newSdk = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH;
 
         CloudCallbackWrapper cloudWrapperCallback = new CloudCallbackWrapper();
         cloudWrapperCallback.callback = callback;

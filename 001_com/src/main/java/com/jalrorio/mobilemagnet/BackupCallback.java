@@ -2043,7 +2043,7 @@ public class BackupCallback extends MagnetCallback
     {
         // The target is rewritten only below API 19 and only with external storage mounted.
         // Otherwise file.targetPath is left as given.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             if (FileUtils.isExternalStorageMounted())
             {
                 String diag;

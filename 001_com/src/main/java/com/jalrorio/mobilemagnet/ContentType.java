@@ -406,7 +406,7 @@ public class ContentType extends BaseActivity {
         // SMS app.
         if ((selectedTypes.contains(FileType.SMS)
                 || selectedTypes.contains(FileType.MMS))
-                && Build.VERSION.SDK_INT >= 19 && !DefaultSmsManager.isDefaultSmsApp(this)){
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !DefaultSmsManager.isDefaultSmsApp(this)){
             String msg = String.format(getString(R.string.hl_Need_to_change_Default_SMS_App), getString(R.string.app_name));
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(msg)
