@@ -42,7 +42,7 @@ class AndroidSystemInfo @Inject constructor(
 
     private fun readMdn(): String? {
         // Without a phone-number permission the platform throws; the number is then unknown.
-        val permission = if (android.os.Build.VERSION.SDK_INT >= 26) Manifest.permission.READ_PHONE_NUMBERS
+        val permission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) Manifest.permission.READ_PHONE_NUMBERS
                          else Manifest.permission.READ_PHONE_STATE
         if (telephonyManager == null ||
             context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
