@@ -345,7 +345,7 @@ public class AtpHelper extends AtpHelperObservable implements Constants {
             // Setting the package limits resolution of the intent to this app.
             intent.setPackage(this.context.getPackageName());
             intent.putExtra("errorCode", errorCode);
-            intent.setFlags(1879048192);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
             this.context.startActivity(intent);
             return;
         }
