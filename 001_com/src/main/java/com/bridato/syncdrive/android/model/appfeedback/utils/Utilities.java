@@ -21,7 +21,7 @@ public class Utilities {
 
     public String getAppVersion() {
         try {
-            PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 128);
+            PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             return new StringBuilder().append(pInfo.versionCode).append("-").append(pInfo.versionName).toString();
         }
         catch (PackageManager.NameNotFoundException e) {
