@@ -19,26 +19,26 @@ public abstract class BinaryUtils {
     }
 
     // Compares both values as unsigned ints.
-    public static int compareInts(int i, int i2) {
-        if (i == i2) {
+    public static int compareInts(int first, int second) {
+        if (first == second) {
             return 0;
         }
         // Halving with an unsigned shift keeps both values non-negative, so the subtraction cannot
         // overflow. The dropped low bits then break ties. Example: -1 (0xFFFFFFFF) against 1 gives
         // 0x7FFFFFFF - 0, which is positive, so -1 sorts above 1.
-        int i3 = i >>> 1;
-        int i4 = i2 >>> 1;
-        return i3 == i4 ? (i & 1) - (i2 & 1) : i3 - i4;
+        int firstHalf = first >>> 1;
+        int secondHalf = second >>> 1;
+        return firstHalf == secondHalf ? (first & 1) - (second & 1) : firstHalf - secondHalf;
     }
 
     /**
      * The buffer is read only after the gzip stream is closed, because closing writes the trailer
      * that completes the gzip data.
      */
-    public static byte[] gzip(byte[] bArr) throws IOException {
+    public static byte[] gzip(byte[] data) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         OutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-        gZIPOutputStream.write(bArr);
+        gZIPOutputStream.write(data);
         gZIPOutputStream.flush();
         gZIPOutputStream.close();
         byteArrayOutputStream.close();
@@ -51,99 +51,99 @@ public abstract class BinaryUtils {
      * Returns upper-case hex with two characters per byte, e.g. {0x0A, 0xFF} gives "0AFF". A null
      * array yields the text "null".
      */
-    public static String toHex(byte[] bArr) {
-        if (bArr == null) {
+    public static String toHex(byte[] bytes) {
+        if (bytes == null) {
             return "null";
         }
-        if (bArr.length > bArr.length) {
+        if (bytes.length > bytes.length) {
             throw new IllegalArgumentException("Invalid start index or length.");
         }
-        char[] cArr = new char[(bArr.length * 2)];
-        int i = 0;
-        for (int i2 = 0; i2 < cArr.length; i2 += 2) {
-            byte b = bArr[i];
+        char[] hexChars = new char[(bytes.length * 2)];
+        int byteIndex = 0;
+        for (int charIndex = 0; charIndex < hexChars.length; charIndex += 2) {
+            byte b = bytes[byteIndex];
             // Masking with 0xff before shifting stops a negative byte's sign bits from producing
             // an index above 15.
-            cArr[i2] = HEX_DIGITS[(b & 0xff) >>> 4];
-            cArr[i2 + 1] = HEX_DIGITS[b & 0xf];
-            i++;
+            hexChars[charIndex] = HEX_DIGITS[(b & 0xff) >>> 4];
+            hexChars[charIndex + 1] = HEX_DIGITS[b & 0xf];
+            byteIndex++;
         }
-        return new String(cArr);
+        return new String(hexChars);
     }
 
     /**
-     * Reads i2 bytes from offset i as little-endian ints. i2 must be a positive multiple of 4;
+     * Reads length bytes from the offset as little-endian ints. length must be a positive multiple of 4;
      * otherwise an empty array is returned.
      */
-    public static int[] readIntArray(int i, int i2, byte[] bArr) {
-        int i3 = i2 / 4;
-        if (i3 <= 0 || i2 % 4 != 0 || bArr.length < i + i2) {
+    public static int[] readIntArray(int offset, int length, byte[] data) {
+        int count = length / 4;
+        if (count <= 0 || length % 4 != 0 || data.length < offset + length) {
             return new int[0];
         }
-        int[] iArr = new int[i3];
-        for (int i4 = 0; i4 < i2; i4 += 4) {
-            iArr[i4 / 4] = readIntLE(i + i4, bArr);
+        int[] values = new int[count];
+        for (int pos = 0; pos < length; pos += 4) {
+            values[pos / 4] = readIntLE(offset + pos, data);
         }
-        return iArr;
+        return values;
     }
 
     // Reads a little-endian int starting at the given offset.
-    public static int readIntLE(int i, byte[] bArr) {
+    public static int readIntLE(int offset, byte[] data) {
         // The top byte is left unmasked so its sign becomes the int's sign. The lower three are
         // masked to stop sign extension. Example: bytes 01 02 03 04 give 0x04030201.
-        return (bArr[i + 3] << 24) | ((bArr[i + 2] & 0xff) << 16) | ((bArr[i + 1] & 0xff) << 8) | (bArr[i] & 0xff);
+        return (data[offset + 3] << 24) | ((data[offset + 2] & 0xff) << 16) | ((data[offset + 1] & 0xff) << 8) | (data[offset] & 0xff);
     }
 
     // Reads a little-endian int made of the given number of bytes (0 to 4).
-    public static int readPartialInt(int i, int i2, byte[] bArr) {
-        switch (i2) {
+    public static int readPartialInt(int offset, int byteCount, byte[] data) {
+        switch (byteCount) {
             case 0:
                 return 0;
             case 1:
-                return bArr[i] & 0xff;
+                return data[offset] & 0xff;
             case 2:
-                return ((bArr[i + 1] & 0xff) << 8) | (bArr[i] & 0xff);
+                return ((data[offset + 1] & 0xff) << 8) | (data[offset] & 0xff);
             case 3:
-                return ((bArr[i + 1] & 0xff) << 8) | ((bArr[i + 2] & 0xff) << 16) | (bArr[i] & 0xff);
+                return ((data[offset + 1] & 0xff) << 8) | ((data[offset + 2] & 0xff) << 16) | (data[offset] & 0xff);
             case 4:
-                return (((bArr[i + 3] << 24) | ((bArr[i + 2] & 0xff) << 16)) | ((bArr[i + 1] & 0xff) << 8)) | (bArr[i] & 0xff);
+                return (((data[offset + 3] << 24) | ((data[offset + 2] & 0xff) << 16)) | ((data[offset + 1] & 0xff) << 8)) | (data[offset] & 0xff);
             default:
                 throw new IllegalArgumentException("Invalid number of bytes.");
         }
     }
 
     /**
-     * Searches the first i entries, which must be sorted ascending by signed value, for i2.
+     * Searches the first size entries, which must be sorted ascending by signed value, for key.
      * Returns the index of the first match, or the bitwise complement of the insertion point when
      * absent.
      */
-    public static int binarySearch(int i, int i2, int[] iArr) {
-        int i3 = 0 - 1;
-        int i4 = i - 0;
-        while (i4 - i3 > 1) {
-            int i5 = (i3 + i4) >>> 1;
-            if (iArr[i5] < i2) {
-                i3 = i5;
+    public static int binarySearch(int size, int key, int[] sorted) {
+        int low = 0 - 1;
+        int high = size - 0;
+        while (high - low > 1) {
+            int mid = (low + high) >>> 1;
+            if (sorted[mid] < key) {
+                low = mid;
             } else {
-                i4 = i5;
+                high = mid;
             }
         }
-        int i6 = ((i4 == i) || iArr[i4] != i2) ? ~i4 : i4;
-        return i6 + 0;
+        int index = ((high == size) || sorted[high] != key) ? ~high : high;
+        return index + 0;
     }
 
     /**
-     * True when the first i bytes match. The same reference, including two nulls, counts as equal,
-     * while a single null or an array shorter than i gives false.
+     * True when the first length bytes match. The same reference, including two nulls, counts as equal,
+     * while a single null or an array shorter than length gives false.
      */
-    public static boolean prefixEquals(int i, byte[] bArr, byte[] bArr2) {
-        if (bArr == bArr2) {
+    public static boolean prefixEquals(int length, byte[] first, byte[] second) {
+        if (first == second) {
             return true;
         }
-        if (!(bArr == null || bArr2 == null || bArr.length < i)) {
-            if (bArr2.length >= i) {
-                for (int i2 = 0; i2 < i; i2++) {
-                    if (bArr[i2] != bArr2[i2]) {
+        if (!(first == null || second == null || first.length < length)) {
+            if (second.length >= length) {
+                for (int index = 0; index < length; index++) {
+                    if (first[index] != second[index]) {
                         return false;
                     }
                 }
@@ -153,25 +153,25 @@ public abstract class BinaryUtils {
         return false;
     }
 
-    public static boolean regionMatches(int i, byte[] bArr, int i2, byte[] bArr2, int i3) {
-        int i4 = 0;
-        if (bArr == bArr2) {
+    public static boolean regionMatches(int offset, byte[] first, int otherOffset, byte[] second, int length) {
+        int matched = 0;
+        if (first == second) {
             return true;
         }
-        if (bArr.length - i < i3 || bArr2.length - i2 < i3) {
+        if (first.length - offset < length || second.length - otherOffset < length) {
             return false;
         }
-        int i5 = i;
-        while (i4 < i3) {
-            int i6 = i5 + 1;
-            byte b = bArr[i5];
-            int i7 = i2 + 1;
-            if (b != bArr2[i2]) {
+        int pos = offset;
+        while (matched < length) {
+            int nextPos = pos + 1;
+            byte b = first[pos];
+            int nextOtherPos = otherOffset + 1;
+            if (b != second[otherOffset]) {
                 return false;
             }
-            i4++;
-            i2 = i7;
-            i5 = i6;
+            matched++;
+            otherOffset = nextOtherPos;
+            pos = nextPos;
         }
         return true;
     }
