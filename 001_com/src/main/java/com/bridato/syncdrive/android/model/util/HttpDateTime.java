@@ -26,10 +26,10 @@ public class HttpDateTime {
         public int minute;
         public int second;
 
-        public TimeOfDay(int i, int i2, int i3) {
-            this.hour = i;
-            this.minute = i2;
-            this.second = i3;
+        public TimeOfDay(int hour, int minute, int second) {
+            this.hour = hour;
+            this.minute = minute;
+            this.second = second;
         }
     }
 
@@ -48,9 +48,9 @@ public class HttpDateTime {
     public final int parseMonth(String str) throws IllegalArgumentException {
         // Matching ignores case. Example: "Jan" gives 106 + 97 + 110 = 313, which is month 0. It
         // needs at least three characters, and any other sum throws.
-        char toLowerCase = Character.toLowerCase(str.charAt(0));
-        char toLowerCase2 = Character.toLowerCase(str.charAt(1));
-        switch ((toLowerCase + toLowerCase2) + Character.toLowerCase(str.charAt(2))) {
+        char firstLetter = Character.toLowerCase(str.charAt(0));
+        char secondLetter = Character.toLowerCase(str.charAt(1));
+        switch ((firstLetter + secondLetter) + Character.toLowerCase(str.charAt(2))) {
             case 313:
                 return 0;
             case 301:
@@ -86,19 +86,19 @@ public class HttpDateTime {
      */
     public final TimeOfDay parseTime(String str) {
         int hour = str.charAt(0) - 48;
-        int i;
+        int colonIndex;
         if (':' != str.charAt(1)) {
-            i = 2;
+            colonIndex = 2;
             hour = (hour * 10) + (str.charAt(1) - 48);
         } else {
-            i = 1;
+            colonIndex = 1;
         }
-        int i2 = i + 1;
-        int i3 = i2 + 1;
-        int minute = ((str.charAt(i2) - 48) * 10) + (str.charAt(i3) - 48);
+        int minuteIndex = colonIndex + 1;
+        int lastMinuteIndex = minuteIndex + 1;
+        int minute = ((str.charAt(minuteIndex) - 48) * 10) + (str.charAt(lastMinuteIndex) - 48);
         // Steps from the last minute digit over the colon to the first second digit.
-        int i4 = (i3 + 1) + 1;
-        int second = ((str.charAt(i4) - 48) * 10) + (str.charAt(i4 + 1) - 48);
+        int secondIndex = (lastMinuteIndex + 1) + 1;
+        int second = ((str.charAt(secondIndex) - 48) * 10) + (str.charAt(secondIndex + 1) - 48);
         return new TimeOfDay(hour, minute, second);
     }
 
@@ -122,38 +122,38 @@ public class HttpDateTime {
         return 1970;
     }
 
-    public Long parseHttpDate(String str) throws IllegalArgumentException {
-        int i;
-        int i2;
-        int i3;
-        TimeOfDay parseTime;
-        Matcher matcher = PATTERN_DAY_FIRST.matcher(str);
+    public Long parseHttpDate(String dateString) throws IllegalArgumentException {
+        int day;
+        int month;
+        int year;
+        TimeOfDay timeOfDay;
+        Matcher matcher = PATTERN_DAY_FIRST.matcher(dateString);
         // The day-first form is tried before the month-first form.
         if (matcher.find()) {
-            i = parseDay(matcher.group(1));
-            i2 = parseMonth(matcher.group(2));
-            i3 = parseYear(matcher.group(3));
-            parseTime = parseTime(matcher.group(4));
+            day = parseDay(matcher.group(1));
+            month = parseMonth(matcher.group(2));
+            year = parseYear(matcher.group(3));
+            timeOfDay = parseTime(matcher.group(4));
         } else {
-            matcher = PATTERN_DAY_LAST.matcher(str);
+            matcher = PATTERN_DAY_LAST.matcher(dateString);
             if (matcher.find()) {
-                i2 = parseMonth(matcher.group(1));
-                i = parseDay(matcher.group(2));
-                parseTime = parseTime(matcher.group(3));
-                i3 = parseYear(matcher.group(4));
+                month = parseMonth(matcher.group(1));
+                day = parseDay(matcher.group(2));
+                timeOfDay = parseTime(matcher.group(3));
+                year = parseYear(matcher.group(4));
             } else {
                 throw new IllegalArgumentException();
             }
         }
         // Any year from 2038 on becomes 1 January 2038. The time of day is kept.
-        if (2038 <= i3) {
-            i3 = 2038;
-            i2 = 0;
-            i = 1;
+        if (2038 <= year) {
+            year = 2038;
+            month = 0;
+            day = 1;
         }
         // Fields are read as UTC, and the month is counted from 0.
         Time time = new Time("UTC");
-        time.set(parseTime.second, parseTime.minute, parseTime.hour, i, i2, i3);
+        time.set(timeOfDay.second, timeOfDay.minute, timeOfDay.hour, day, month, year);
         return Long.valueOf(time.toMillis(false));
     }
 }
