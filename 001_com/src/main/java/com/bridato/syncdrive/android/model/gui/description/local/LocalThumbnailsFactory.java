@@ -50,14 +50,14 @@ public class LocalThumbnailsFactory {
     }
 
     /**
-     * str is a rotation in degrees. Null or "0" returns the input unchanged; a non-numeric value
+     * degrees is the rotation angle. Null or "0" returns the input unchanged; a non-numeric value
      * throws NumberFormatException. The source bitmap is not recycled.
      */
-    public static Bitmap rotateBitmap(Bitmap bitmap, String str) {
-        if (!(bitmap == null || str == null)) {
-            if (!"0".equals(str)) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, String degrees) {
+        if (!(bitmap == null || degrees == null)) {
+            if (!"0".equals(degrees)) {
                 Matrix matrix = new Matrix();
-                matrix.postRotate(Float.parseFloat(str));
+                matrix.postRotate(Float.parseFloat(degrees));
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
         }
@@ -65,37 +65,37 @@ public class LocalThumbnailsFactory {
     }
 
     /**
-     * z selects an image (true) or a video (false), and j is the media store id. str is the
-     * orientation in degrees and must parse as an int when it is not empty. The reflection
+     * isImage selects an image (true) or a video (false), and mediaId is the media store id.
+     * orientation is in degrees and must parse as an int when it is not empty. The reflection
      * exceptions declared here can escape before any bitmap is made.
      */
-    public Bitmap createThumbnail(Uri uri, long j, boolean z, String str, byte[] bArr) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, ClassNotFoundException, IllegalArgumentException, SecurityException, NoSuchFieldException {
+    public Bitmap createThumbnail(Uri uri, long mediaId, boolean isImage, String orientation, byte[] tempStorage) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, ClassNotFoundException, IllegalArgumentException, SecurityException, NoSuchFieldException {
         // Set when the bitmap came from the media store and still needs rotating.
-        boolean z2;
+        boolean needsRotation;
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap2;
         // For an image with both phone and secondary storage mounted, the media store lookup is
         // skipped and the picture is decoded below.
-        if (z && this.storage.getPhoneStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getSecondaryStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equalsIgnoreCase("mounted") && this.storage.getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equals("mounted")) {
+        if (isImage && this.storage.getPhoneStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getSecondaryStorageFile(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS) != null && this.storage.getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equalsIgnoreCase("mounted") && this.storage.getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS).equals("mounted")) {
             bitmap2 = null;
-            z2 = false;
+            needsRotation = false;
         } else {
             Class[] clsArr = new Class[]{ContentResolver.class, Long.TYPE, Integer.TYPE, BitmapFactory.Options.class};
             Method method;
-            int i2;
-            if (z) {
+            int thumbnailKind;
+            if (isImage) {
                 method = MediaStore.Images.Thumbnails.class.getMethod("getThumbnail", clsArr);
-                i2 = this.apiConfigManager.getImageThumbnailKind();
-                z2 = true;
+                thumbnailKind = this.apiConfigManager.getImageThumbnailKind();
+                needsRotation = true;
             } else {
                 Class cls2 = Class.forName("android.provider.MediaStore$Video$Thumbnails");
                 method = cls2.getMethod("getThumbnail", clsArr);
                 // The kind comes from a field named in config. An unknown name throws
                 // NoSuchFieldException out of this method.
-                i2 = cls2.getField(this.apiConfigManager.getVideoThumbnailKindName()).getInt(null);
-                z2 = false;
+                thumbnailKind = cls2.getField(this.apiConfigManager.getVideoThumbnailKindName()).getInt(null);
+                needsRotation = false;
             }
-            Object[] objArr = new Object[]{this.context.getContentResolver(), Long.valueOf(j), Integer.valueOf(i2), options};
+            Object[] objArr = new Object[]{this.context.getContentResolver(), Long.valueOf(mediaId), Integer.valueOf(thumbnailKind), options};
             this.log.e("LocalThumbnailsFactory", "getThumbnailsMethod.invoke>>");
             try {
                 // Only a failure inside getThumbnail is caught and becomes null. For images that
@@ -107,30 +107,30 @@ public class LocalThumbnailsFactory {
             }
             this.log.e("LocalThumbnailsFactory", "<<getThumbnailsMethod.invoke");
         }
-        if (bitmap2 == null && z) {
+        if (bitmap2 == null && isImage) {
             this.log.e("LocalThumbnailsFactory", "createPictureThumbnail>>");
-            bitmap2 = this.pictureHelper.decodeScaledBitmap(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), bArr);
-            if (bitmap2 != null && !TextUtils.isEmpty(str)) {
-                // The picture is rotated here, so z2 is cleared below to keep it from being
+            bitmap2 = this.pictureHelper.decodeScaledBitmap(this.context.getContentResolver(), uri, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), tempStorage);
+            if (bitmap2 != null && !TextUtils.isEmpty(orientation)) {
+                // The picture is rotated here, so needsRotation is cleared below to keep it from being
                 // rotated a second time after scaling.
-                bitmap2 = rotateBitmap(bitmap2, str);
+                bitmap2 = rotateBitmap(bitmap2, orientation);
             }
             this.log.e("LocalThumbnailsFactory", "<<createPictureThumbnail");
-            z2 = false;
+            needsRotation = false;
         }
         if (bitmap2 != null) {
             int intValue;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(orientation)) {
                 intValue = 0;
             } else {
                 // Integer.valueOf throws on a decimal such as "90.5", even though rotateBitmap
                 // would accept it.
-                intValue = Integer.valueOf(str).intValue();
+                intValue = Integer.valueOf(orientation).intValue();
             }
             bitmap2 = this.thumbnailUtil.createThumbnail(bitmap2, this.apiConfigManager.getThumbnailWidth(), this.apiConfigManager.getThumbnailHeight(), intValue, bitmap2.getConfig(), null);
             // Only images that came from the media store are rotated, and only after scaling.
-            if (bitmap2 != null && z2 && !TextUtils.isEmpty(str) && !"0".equals(str)) {
-                bitmap2 = rotateBitmap(bitmap2, str);
+            if (bitmap2 != null && needsRotation && !TextUtils.isEmpty(orientation) && !"0".equals(orientation)) {
+                bitmap2 = rotateBitmap(bitmap2, orientation);
             }
         }
         try {
@@ -157,18 +157,18 @@ public class LocalThumbnailsFactory {
      * For manufacturer "LGE" and file names starting with "rt_", a frame is taken at 4,000,000 µs
      * (4 s) instead of using ThumbnailUtils. Any exception yields null.
      */
-    public Bitmap createVideoThumbnail2(String str) {
+    public Bitmap createVideoThumbnail2(String path) {
         String MANUFACTURER = Build.MANUFACTURER;
-        String name = new File(str).getName();
+        String name = new File(path).getName();
         if (!"LGE".equalsIgnoreCase(MANUFACTURER) || !name.startsWith("rt_")) {
-            return ThumbnailUtils.createVideoThumbnail(str, 2);
+            return ThumbnailUtils.createVideoThumbnail(path, 2);
         }
         this.log.d("LocalThumbnailsFactory", "createVideoThumbnail()", new Object[0]);
         Bitmap createVideoThumbnail = null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                mediaMetadataRetriever.setDataSource(str);
+                mediaMetadataRetriever.setDataSource(path);
                 createVideoThumbnail = mediaMetadataRetriever.getFrameAtTime(4000000L);
             } finally {
                 mediaMetadataRetriever.release();
