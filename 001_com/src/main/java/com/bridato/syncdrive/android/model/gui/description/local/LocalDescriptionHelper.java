@@ -43,10 +43,10 @@ public class LocalDescriptionHelper implements Constants {
     /**
      * Returns null when Storage has no artists URI. For example, id 42 gives "<base>/42/albums".
      */
-    public Uri getStorageArtistAlbumsUri(long j) {
+    public Uri getStorageArtistAlbumsUri(long artistId) {
         Uri storageUri = this.storage.getStorageUri(MediaStore.Audio.Artists.class);
         if (storageUri != null) {
-            return Uri.parse(storageUri + "/" + j + "/albums");
+            return Uri.parse(storageUri + "/" + artistId + "/albums");
         }
         return null;
     }
@@ -55,7 +55,7 @@ public class LocalDescriptionHelper implements Constants {
      * Reads every artist row and takes the first exact, case-sensitive name match. Returns null
      * when there is no storage URI, no cursor or no match.
      */
-    public Uri getStorageArtistAlbumsUri(Context context, String str) {
+    public Uri getStorageArtistAlbumsUri(Context context, String artistName) {
         Uri storageUri = this.storage.getStorageUri(MediaStore.Audio.Artists.class);
         if (storageUri == null) {
             return null;
@@ -64,14 +64,14 @@ public class LocalDescriptionHelper implements Constants {
         if (query == null) {
             return null;
         }
-        String str2 = null;
+        String artistId = null;
         try {
             // On an empty cursor moveToFirst leaves the position after the last row, so the loop
             // body never runs.
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                if (str.equals(query.getString(query.getColumnIndex("artist")))) {
-                    str2 = query.getString(query.getColumnIndex("_id"));
+                if (artistName.equals(query.getString(query.getColumnIndex("artist")))) {
+                    artistId = query.getString(query.getColumnIndex("_id"));
                     break;
                 }
                 query.moveToNext();
@@ -81,16 +81,16 @@ public class LocalDescriptionHelper implements Constants {
             // throws.
             closeCursor(query);
         }
-        if (str2 == null) {
+        if (artistId == null) {
             return null;
         }
-        return Uri.parse(storageUri + "/" + str2 + "/albums");
+        return Uri.parse(storageUri + "/" + artistId + "/albums");
     }
 
     /**
      * Same lookup as the artist case, but over genre names, with the "/members" suffix.
      */
-    public Uri getStorageGenreMembersUri(Context context, String str) {
+    public Uri getStorageGenreMembersUri(Context context, String genreName) {
         Uri storageUri = this.storage.getStorageUri(MediaStore.Audio.Genres.class);
         if (storageUri == null) {
             return null;
@@ -99,12 +99,12 @@ public class LocalDescriptionHelper implements Constants {
         if (query == null) {
             return null;
         }
-        String str2 = null;
+        String genreId = null;
         try {
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                if (str.equals(query.getString(query.getColumnIndex("name")))) {
-                    str2 = query.getString(query.getColumnIndex("_id"));
+                if (genreName.equals(query.getString(query.getColumnIndex("name")))) {
+                    genreId = query.getString(query.getColumnIndex("_id"));
                     break;
                 }
                 query.moveToNext();
@@ -112,20 +112,20 @@ public class LocalDescriptionHelper implements Constants {
         } finally {
             closeCursor(query);
         }
-        if (str2 == null) {
+        if (genreId == null) {
             return null;
         }
-        return Uri.parse(storageUri + "/" + str2 + "/members");
+        return Uri.parse(storageUri + "/" + genreId + "/members");
     }
 
     /**
-     * Trims before comparing, so a padded name such as " 255 " counts as ignored. str must not be
+     * Trims before comparing, so a padded name such as " 255 " counts as ignored. value must not be
      * null.
      */
-    public boolean isIgnoredValue(String str) {
-        str = str.trim();
-        for (String str2 : ignoredValues) {
-            if (str2.equals(str)) {
+    public boolean isIgnoredValue(String value) {
+        value = value.trim();
+        for (String ignoredValue : ignoredValues) {
+            if (ignoredValue.equals(value)) {
                 return true;
             }
         }
@@ -135,17 +135,17 @@ public class LocalDescriptionHelper implements Constants {
     /**
      * Unlike the storage variant, this name match ignores case.
      */
-    public Uri getExternalGenreMembersUri(Context context, String str) {
+    public Uri getExternalGenreMembersUri(Context context, String genreName) {
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, new String[]{"_id", "name"}, null, null, null);
         if (query == null) {
             return null;
         }
-        String string = null;
+        String genreId = null;
         try {
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                if (str.equalsIgnoreCase(query.getString(query.getColumnIndex("name")))) {
-                    string = query.getString(query.getColumnIndex("_id"));
+                if (genreName.equalsIgnoreCase(query.getString(query.getColumnIndex("name")))) {
+                    genreId = query.getString(query.getColumnIndex("_id"));
                     break;
                 }
                 query.moveToNext();
@@ -153,10 +153,10 @@ public class LocalDescriptionHelper implements Constants {
         } finally {
             closeCursor(query);
         }
-        if (string == null) {
+        if (genreId == null) {
             return null;
         }
-        return Uri.parse(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI + "/" + string + "/members");
+        return Uri.parse(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI + "/" + genreId + "/members");
     }
 
     /**
@@ -191,10 +191,10 @@ public class LocalDescriptionHelper implements Constants {
     /**
      * The genre id is given as a string. Returns null when Storage has no genres URI.
      */
-    public Uri getStorageGenreMembersUri(String str) {
+    public Uri getStorageGenreMembersUri(String genreId) {
         Uri storageUri = this.storage.getStorageUri(MediaStore.Audio.Genres.class);
         if (storageUri != null) {
-            return Uri.parse(storageUri + "/" + str + "/members");
+            return Uri.parse(storageUri + "/" + genreId + "/members");
         }
         return null;
     }
@@ -202,33 +202,33 @@ public class LocalDescriptionHelper implements Constants {
     /**
      * Playlists are always resolved on the external volume, never on the storage volume.
      */
-    public Uri getPlaylistMembersUri(String str) {
-        return Uri.parse(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI + "/" + str + "/members");
+    public Uri getPlaylistMembersUri(String playlistId) {
+        return Uri.parse(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI + "/" + playlistId + "/members");
     }
 
-    public Uri getGenreMembersUriFromStorage(String str) {
+    public Uri getGenreMembersUriFromStorage(String genreId) {
         Uri storageUri = this.storage.getStorageUri(MediaStore.Audio.Genres.class);
         if (storageUri != null) {
-            return Uri.parse(storageUri + "/" + str + "/members");
+            return Uri.parse(storageUri + "/" + genreId + "/members");
         }
         return null;
     }
 
-    public Uri getExternalArtistAlbumsUri(long j) {
-        return Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + j + "/albums");
+    public Uri getExternalArtistAlbumsUri(long artistId) {
+        return Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + artistId + "/albums");
     }
 
-    public Uri getExternalArtistAlbumsUri(Context context, String str) {
+    public Uri getExternalArtistAlbumsUri(Context context, String artistName) {
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{"artist", "_id"}, null, null, null);
         if (query == null) {
             return null;
         }
-        String string = null;
+        String artistId = null;
         try {
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                if (str.equals(query.getString(query.getColumnIndex("artist")))) {
-                    string = query.getString(query.getColumnIndex("_id"));
+                if (artistName.equals(query.getString(query.getColumnIndex("artist")))) {
+                    artistId = query.getString(query.getColumnIndex("_id"));
                     break;
                 }
                 query.moveToNext();
@@ -236,14 +236,14 @@ public class LocalDescriptionHelper implements Constants {
         } finally {
             closeCursor(query);
         }
-        if (string == null) {
+        if (artistId == null) {
             return null;
         }
-        return Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + string + "/albums");
+        return Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + artistId + "/albums");
     }
 
-    public Uri getExternalGenreMembersUri(String str) {
-        return Uri.parse(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI + "/" + str + "/members");
+    public Uri getExternalGenreMembersUri(String genreId) {
+        return Uri.parse(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI + "/" + genreId + "/members");
     }
 
     /**
@@ -251,29 +251,29 @@ public class LocalDescriptionHelper implements Constants {
      * through its _data column, a file URI is decoded, and anything else is returned as is.
      * Returns null when the content query gives no row.
      */
-    public String getFilePath(Context context, String str, String str2) {
-        if (str2 == null || !(str2.equals("DOCUMENT") || str2.equals("SONG_GROUP"))) {
-            if (!str.contains("content://")) {
-                return str.contains("file://") ? Uri.decode(str.substring(7)) : str;
+    public String getFilePath(Context context, String path, String itemType) {
+        if (itemType == null || !(itemType.equals("DOCUMENT") || itemType.equals("SONG_GROUP"))) {
+            if (!path.contains("content://")) {
+                return path.contains("file://") ? Uri.decode(path.substring(7)) : path;
             }
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(path);
             Cursor query = context.getContentResolver().query(parse, new String[]{"_data"}, null, null, null);
             try {
                 if (query == null || query.getCount() <= 0) {
-                    str = null;
+                    path = null;
                 } else {
                     query.moveToFirst();
-                    str = query.getString(query.getColumnIndex("_data"));
+                    path = query.getString(query.getColumnIndex("_data"));
                 }
             } finally {
                 closeCursor(query);
             }
         }
-        return str;
+        return path;
     }
 
-    public String formatDimensions(String str, String str2) {
-        return str + " x " + str2;
+    public String formatDimensions(String width, String height) {
+        return width + " x " + height;
     }
 
     /**
@@ -286,8 +286,8 @@ public class LocalDescriptionHelper implements Constants {
     }
 
     public void closeCursors(Cursor[] cursorArr) {
-        for (Cursor closeCursor : cursorArr) {
-            closeCursor(closeCursor);
+        for (Cursor cursor : cursorArr) {
+            closeCursor(cursor);
         }
     }
 
@@ -296,10 +296,10 @@ public class LocalDescriptionHelper implements Constants {
      * value, which may be null, when there is one. When useExternal is false, the storage volume's
      * albums URI is used.
      */
-    public String getAlbumArt(Context context, boolean useExternal, String str) {
+    public String getAlbumArt(Context context, boolean useExternal, String albumId) {
         Uri uri;
         String[] strArr = new String[]{"_id", "album_art"};
-        String[] strArr2 = new String[]{str};
+        String[] strArr2 = new String[]{albumId};
         if (useExternal) {
             uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         } else {
