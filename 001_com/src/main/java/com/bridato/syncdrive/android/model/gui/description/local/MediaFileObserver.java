@@ -20,21 +20,21 @@ public class MediaFileObserver {
      * Receives the event mask and the full path of the changed entry.
      */
     public interface OnMediaChangedListener {
-        void onMediaChanged(int i, String str);
+        void onMediaChanged(int event, String path);
     }
 
     public class SingleFileObserver extends FileObserver {
         public String path;
 
-        public SingleFileObserver(String str, int i) {
-            super(str, i);
-            this.path = str;
+        public SingleFileObserver(String path, int mask) {
+            super(path, mask);
+            this.path = path;
         }
 
         @Override
-        public void onEvent(int i, String str) {
+        public void onEvent(int event, String childName) {
             // A null child name yields the observed path followed by "/".
-            MediaFileObserver.this.listener.onMediaChanged(i, this.path + "/" + (str == null ? "" : str));
+            MediaFileObserver.this.listener.onMediaChanged(event, this.path + "/" + (childName == null ? "" : childName));
         }
 
         @Override
@@ -49,10 +49,10 @@ public class MediaFileObserver {
      * Builds one observer per path with the same mask, but none starts until startObserving is
      * called.
      */
-    public MediaFileObserver(Log log, List<String> list, int i, OnMediaChangedListener onMediaChangedListener) {
+    public MediaFileObserver(Log log, List<String> paths, int mask, OnMediaChangedListener onMediaChangedListener) {
         this.log = log;
-        for (String singleFileObserver : list) {
-            this.observers.add(new SingleFileObserver(singleFileObserver, i));
+        for (String path : paths) {
+            this.observers.add(new SingleFileObserver(path, mask));
         }
         this.listener = onMediaChangedListener;
     }
@@ -61,13 +61,13 @@ public class MediaFileObserver {
      * Stops and removes any observer already on this path before adding the new one, so each path
      * has at most one active watcher. The new observer starts at once.
      */
-    public void addObservedPath(String str, int i) {
-        SingleFileObserver singleFileObserver = new SingleFileObserver(str, i);
+    public void addObservedPath(String path, int mask) {
+        SingleFileObserver singleFileObserver = new SingleFileObserver(path, mask);
         int indexOf = this.observers.indexOf(singleFileObserver);
         if (-1 < indexOf) {
             this.observers.get(indexOf).stopWatching();
             this.observers.remove(indexOf);
-            this.log.d("MediaFileObserver", "addObservedPath, remove old existing, path: %s", str);
+            this.log.d("MediaFileObserver", "addObservedPath, remove old existing, path: %s", path);
         }
         this.observers.add(singleFileObserver);
         singleFileObserver.startWatching();
