@@ -116,22 +116,22 @@ public class WifiConnectionStateListener {
                     if (this.listener.foremostConnectionHandler != null) {
                         this.listener.log.debug("application.WifiConnectionStateListener", "wifi send message to mForemostConHandler", new Object[0]);
                         Handler handler = this.listener.foremostConnectionHandler;
-                        String obj = nwInfo.getState().toString();
-                        Message obtain = Message.obtain();
+                        String state = nwInfo.getState().toString();
+                        Message msg = Message.obtain();
                         // what = 1 marks a wifi event; the mobile receiver sends 0 to the same
                         // handlers.
-                        obtain.what = 1;
-                        obtain.obj = obj;
-                        obtain.setTarget(handler);
-                        obtain.sendToTarget();
+                        msg.what = 1;
+                        msg.obj = state;
+                        msg.setTarget(handler);
+                        msg.sendToTarget();
                     }
                     for (Handler handler2 : this.listener.connectionHandlers) {
-                        String obj2 = nwInfo.getState().toString();
-                        Message obtain2 = Message.obtain();
-                        obtain2.what = 1;
-                        obtain2.obj = obj2;
-                        obtain2.setTarget(handler2);
-                        obtain2.sendToTarget();
+                        String state = nwInfo.getState().toString();
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = state;
+                        msg.setTarget(handler2);
+                        msg.sendToTarget();
                     }
                     // Stored only after every handler has been messaged.
                     this.listener.wifiState = nwInfo.getState().toString();
@@ -163,21 +163,21 @@ public class WifiConnectionStateListener {
                         } else {
                             this.listener.log.debug("application.WifiConnectionStateListener", "mobile send message to mForemostConHandler", new Object[0]);
                             Handler handler = this.listener.foremostConnectionHandler;
-                            String obj = nwInfo.getState().toString();
-                            Message obtain = Message.obtain();
-                            obtain.what = 0;
-                            obtain.obj = obj;
-                            obtain.setTarget(handler);
-                            obtain.sendToTarget();
+                            String state = nwInfo.getState().toString();
+                            Message msg = Message.obtain();
+                            msg.what = 0;
+                            msg.obj = state;
+                            msg.setTarget(handler);
+                            msg.sendToTarget();
                         }
                     }
                     for (Handler handler2 : this.listener.connectionHandlers) {
-                        String obj2 = nwInfo.getState().toString();
-                        Message obtain2 = Message.obtain();
-                        obtain2.what = 0;
-                        obtain2.obj = obj2;
-                        obtain2.setTarget(handler2);
-                        obtain2.sendToTarget();
+                        String state = nwInfo.getState().toString();
+                        Message msg = Message.obtain();
+                        msg.what = 0;
+                        msg.obj = state;
+                        msg.setTarget(handler2);
+                        msg.sendToTarget();
                     }
                     // Stored even when the foremost send was skipped, so the next change is forwarded
                     // to it normally.
