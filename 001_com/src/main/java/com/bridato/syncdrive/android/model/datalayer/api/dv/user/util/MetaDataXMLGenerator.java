@@ -55,10 +55,10 @@ public class MetaDataXMLGenerator {
      */
     public static void writeChecksum(ApiConfigManager apiConfigManager, String checksum,
                                   XmlSerializer xmlSerializer) throws IOException {
-        String str = "";
-        xmlSerializer.startTag(str, apiConfigManager.checksumKey);
+        String namespace = "";
+        xmlSerializer.startTag(namespace, apiConfigManager.checksumKey);
         xmlSerializer.text(checksum);
-        xmlSerializer.endTag(str, apiConfigManager.checksumKey);
+        xmlSerializer.endTag(namespace, apiConfigManager.checksumKey);
     }
 
     /**
@@ -66,10 +66,10 @@ public class MetaDataXMLGenerator {
      */
     public static void writeName(ApiConfigManager apiConfigManager, String fileName,
                                    XmlSerializer xmlSerializer) throws IOException {
-        String str = "";
-        xmlSerializer.startTag(str, apiConfigManager.nameKey);
+        String namespace = "";
+        xmlSerializer.startTag(namespace, apiConfigManager.nameKey);
         xmlSerializer.text(fileName);
-        xmlSerializer.endTag(str, apiConfigManager.nameKey);
+        xmlSerializer.endTag(namespace, apiConfigManager.nameKey);
     }
 
     /**
@@ -77,10 +77,10 @@ public class MetaDataXMLGenerator {
      */
     public static void writeSize(ApiConfigManager apiConfigManager, long fileSize,
                                      XmlSerializer xmlSerializer) throws IOException {
-        String str = "";
-        xmlSerializer.startTag(str, apiConfigManager.sizeKey);
+        String namespace = "";
+        xmlSerializer.startTag(namespace, apiConfigManager.sizeKey);
         xmlSerializer.text(String.valueOf(fileSize));
-        xmlSerializer.endTag(str, apiConfigManager.sizeKey);
+        xmlSerializer.endTag(namespace, apiConfigManager.sizeKey);
     }
 
     /**
@@ -88,10 +88,10 @@ public class MetaDataXMLGenerator {
      */
     public static void writeParentPath(ApiConfigManager apiConfigManager, String dir,
                                   XmlSerializer xmlSerializer) throws IOException {
-        String str = "";
-        xmlSerializer.startTag(str, apiConfigManager.parentPathKey);
+        String namespace = "";
+        xmlSerializer.startTag(namespace, apiConfigManager.parentPathKey);
         xmlSerializer.text(dir);
-        xmlSerializer.endTag(str, apiConfigManager.parentPathKey);
+        xmlSerializer.endTag(namespace, apiConfigManager.parentPathKey);
     }
 
     /**
