@@ -87,15 +87,15 @@ public class TelephonyState extends AbstractStateReceiver {
         this.log.a("TelephonyState", "listen()", new Object[0]);
         // With no TelephonyManager, calling and roaming keep their previous values.
         if (this.telephonyManager != null) {
-            boolean z;
+            boolean nowCalling;
             // Any call state other than 0 (idle) counts as calling, so a ringing phone and an
             // off-hook phone both give true.
             if (this.telephonyManager.getCallState() != 0) {
-                z = true;
+                nowCalling = true;
             } else {
-                z = false;
+                nowCalling = false;
             }
-            this.calling = z;
+            this.calling = nowCalling;
         }
         if (this.telephonyManager != null) {
             this.roaming = this.telephonyManager.isNetworkRoaming();
@@ -113,14 +113,14 @@ public class TelephonyState extends AbstractStateReceiver {
         this.log.a("TelephonyState", "> onReceive(%s)", action);
         if (action.equals("android.intent.action.PHONE_STATE")) {
 
-            boolean z = this.telephonyManager != null && this.telephonyManager.getCallState() != 0;
+            boolean nowCalling = this.telephonyManager != null && this.telephonyManager.getCallState() != 0;
 
             // Listeners are told only when the call flag actually flips. The flag is updated
             // before callListeners runs.
-            if (z != this.calling) {
-                this.log.a("TelephonyState", "mCalling = %b-->%b", Boolean.valueOf(this.calling), Boolean.valueOf(z));
-                this.calling = z;
-                callListeners(Command.CALL, Boolean.valueOf(z));
+            if (nowCalling != this.calling) {
+                this.log.a("TelephonyState", "mCalling = %b-->%b", Boolean.valueOf(this.calling), Boolean.valueOf(nowCalling));
+                this.calling = nowCalling;
+                callListeners(Command.CALL, Boolean.valueOf(nowCalling));
             }
         } else if ("android.intent.action.SERVICE_STATE".equals(action)) {
             // With force false, roaming listeners fire only when the value differs from the stored
