@@ -161,7 +161,7 @@ public class LocalThumbnailsFactory {
         String MANUFACTURER = Build.MANUFACTURER;
         String name = new File(path).getName();
         if (!"LGE".equalsIgnoreCase(MANUFACTURER) || !name.startsWith("rt_")) {
-            return ThumbnailUtils.createVideoThumbnail(path, 2);
+            return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         }
         this.log.d("LocalThumbnailsFactory", "createVideoThumbnail()", new Object[0]);
         Bitmap createVideoThumbnail = null;
