@@ -90,7 +90,7 @@ public class TelephonyState extends AbstractStateReceiver {
             boolean nowCalling;
             // Any call state other than 0 (idle) counts as calling, so a ringing phone and an
             // off-hook phone both give true.
-            if (this.telephonyManager.getCallState() != 0) {
+            if (this.telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
                 nowCalling = true;
             } else {
                 nowCalling = false;
@@ -113,7 +113,7 @@ public class TelephonyState extends AbstractStateReceiver {
         this.log.a("TelephonyState", "> onReceive(%s)", action);
         if (action.equals("android.intent.action.PHONE_STATE")) {
 
-            boolean nowCalling = this.telephonyManager != null && this.telephonyManager.getCallState() != 0;
+            boolean nowCalling = this.telephonyManager != null && this.telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
 
             // Listeners are told only when the call flag actually flips. The flag is updated
             // before callListeners runs.
