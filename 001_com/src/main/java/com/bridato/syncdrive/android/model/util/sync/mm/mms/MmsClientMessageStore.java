@@ -614,11 +614,10 @@ public class MmsClientMessageStore extends AbstractClientMessageStore {
         // The argument count must match the placeholders: three from upperBoundSelection, plus one
         // when a title adds "sub=?".
         String[] selectionArgs = new String[(title == null ? 3 : 4)];
-        String str = msgBox.key;
         List<Attribute> attributes = message.getAttributes();
         // The msg_box value comes from the message's own attributes, so only rows in the same box
         // can match.
-        selectionArgs[0] = AbstractClientMessageStore.getAttributeValue(str, attributes);
+        selectionArgs[0] = AbstractClientMessageStore.getAttributeValue(msgBox.key, attributes);
         selectionArgs[1] = String.valueOf(messageTime - timeWindowSeconds);
         selectionArgs[2] = String.valueOf(timeWindowSeconds + messageTime);
         if (title != null) {
