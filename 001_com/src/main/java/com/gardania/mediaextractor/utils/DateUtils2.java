@@ -96,8 +96,7 @@ public class DateUtils2 {
 				if (reduceZeros) {
 					sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 				}
-				String str = sdf.format(cal.getTime());
-				timestamp = str;
+				timestamp = sdf.format(cal.getTime());
 			}
 
 		} catch (Exception e) {
@@ -205,8 +204,7 @@ public class DateUtils2 {
 					sdf = new SimpleDateFormat("--MM-dd");
 				}
 				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String str = sdf.format(cal.getTime());
-				date = str;
+				date = sdf.format(cal.getTime());
 			}
 
 		} catch (Exception e) {
