@@ -20,8 +20,8 @@ public final class Rule {
     public @interface RuleType {
     }
 
-    public Rule(@RuleType int i, Pattern pattern) {
-        this.type = i;
+    public Rule(@RuleType int type, Pattern pattern) {
+        this.type = type;
         this.pattern = pattern;
     }
 
@@ -30,26 +30,26 @@ public final class Rule {
      * '-' (type 1) or '+' (type 2). For example, "+1.2" gives type 2 with pattern "1\.2", where a
      * '*' would match any text.
      */
-    public static Rule parse(String str) {
-        int i;
-        if (!TextUtils.isEmpty(str) && str.length() >= 2) {
-            char charAt = str.charAt(0);
-            if (charAt == '-') {
-                i = 1;
-            } else if (charAt != '+') {
+    public static Rule parse(String rule) {
+        int type;
+        if (!TextUtils.isEmpty(rule) && rule.length() >= 2) {
+            char sign = rule.charAt(0);
+            if (sign == '-') {
+                type = 1;
+            } else if (sign != '+') {
                 return null;
             } else {
-                i = 2;
+                type = 2;
             }
-            String substring = str.substring(1);
+            String body = rule.substring(1);
             // The rest must be dot-separated segments, each digits or a single '*'. Anything else
             // is logged and dropped.
-            if (!validationPattern.matcher(substring).matches()) {
-                LH.log.warn("Invalid rule was ignored, rule: ".concat(str));
+            if (!validationPattern.matcher(body).matches()) {
+                LH.log.warn("Invalid rule was ignored, rule: ".concat(rule));
                 return null;
             }
             // The validated text is compiled as a regular expression with literal dots and '*' as a wildcard.
-            return new Rule(i, Pattern.compile(substring.replace(".", "\\.").replace("*", ".*")));
+            return new Rule(type, Pattern.compile(body.replace(".", "\\.").replace("*", ".*")));
         }
         return null;
     }
@@ -59,19 +59,19 @@ public final class Rule {
      * becomes "1.2". An empty iterable is tested as "".
      */
     public final boolean matchesTopic(Iterable iterable) {
-        String str;
+        String topic;
         StringBuilder sb = new StringBuilder();
         Iterator it = iterable.iterator();
         if (!it.hasNext()) {
-            str = "";
+            topic = "";
         } else {
             sb.append(it.next());
             while (it.hasNext()) {
                 sb.append(".");
                 sb.append(it.next());
             }
-            str = sb.toString();
+            topic = sb.toString();
         }
-        return this.pattern.matcher(str).matches();
+        return this.pattern.matcher(topic).matches();
     }
 }
