@@ -68,12 +68,12 @@ public class AnalyticsModule
     Connection.Builder builder = new Connection.Builder();
     if (config.getDeviceId() != null)
     {
-      String str = config.getDeviceId();
+      String deviceId = config.getDeviceId();
       byte[] ipAsByteArray = null;
       // Dotted IPv4 address: four numeric parts, each stored as one byte
-      if ((str != null) && (str.length() >= 7) && (str.length() <= 15))
+      if ((deviceId != null) && (deviceId.length() >= 7) && (deviceId.length() <= 15))
       {
-        StringTokenizer st = new StringTokenizer(str, ".");
+        StringTokenizer st = new StringTokenizer(deviceId, ".");
         if (st.countTokens() == 4)
         {
           byte[] ip = new byte[4];
