@@ -12,9 +12,9 @@ public final class StreamUtils {
 
         // Closing the BufferedReader also closes the given input, so callers cannot reuse it.
         try (BufferedReader reader = new BufferedReader (input)) {
-            String str;
-            while ((str = reader.readLine()) != null) {
-                strings.add (str);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                strings.add (line);
             }
         }
 
