@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import com.avast.android.sdk.antivirus.partner.internal.z4
+import com.avast.android.sdk.antivirus.partner.internal.UpdateProgressListener
 import com.avast.android.sdk.antivirus.update.UpdateWorker
 import com.facebook.react.uimanager.NativeViewHierarchyManager
 import com.facebook.react.uimanager.UIBlock
@@ -76,7 +76,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DispatchingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     BinarySearchSeeker.SeekTimestampConverter,
-    z4,
+    UpdateProgressListener,
     ActivityResultCallback<Any?>,
     SupportSQLiteOpenHelper.Factory,
     Continuation<Any?, Any?>,
@@ -253,12 +253,12 @@ class DispatchingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun m(value: Long) {
+    override fun onUpdateProgress(value: Long) {
         // Worked example for kind 21: 50 gives round(50 / 100 * 40) + 20 = 40, and 100 gives 60.
         // Inputs outside 0..100 are not limited, so 150 gives 80.
         when (kind) {
             // Maps 0..100 onto 20..60
-            21 -> (target as z4).m((Math.round(value.toFloat() / 100L * 40.0f) + 20).toLong())
+            21 -> (target as UpdateProgressListener).onUpdateProgress((Math.round(value.toFloat() / 100L * 40.0f) + 20).toLong())
             else -> (target as UpdateWorker).j()
         }
     }

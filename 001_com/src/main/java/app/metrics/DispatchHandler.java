@@ -8,7 +8,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import com.avast.android.sdk.antivirus.partner.internal.b0_2;
-import com.avast.android.sdk.antivirus.partner.internal.z4;
+import com.avast.android.sdk.antivirus.partner.internal.UpdateProgressListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
@@ -24,7 +24,7 @@ import java.util.Map;
  * One class covers many single-method interfaces, and kind selects the behaviour. Kinds 23, 25 and
  * 26 use apply, and 24 and 27 use test. Any other kind falls to the String branches.
  */
-public final class DispatchHandler implements ListenerSet.Event, RunnablesExecutor, z4, TextInputLayout.LengthCounter, ComponentRegistrarProcessor, Deferred.DeferredHandler, Function, Predicate {
+public final class DispatchHandler implements ListenerSet.Event, RunnablesExecutor, UpdateProgressListener, TextInputLayout.LengthCounter, ComponentRegistrarProcessor, Deferred.DeferredHandler, Function, Predicate {
     public final int kind;
 
     public DispatchHandler(int kind) {
@@ -118,7 +118,7 @@ public final class DispatchHandler implements ListenerSet.Event, RunnablesExecut
     }
 
     @Override
-    public final void m(long value) {
+    public final void onUpdateProgress(long value) {
         // Only reads the static field; the value is not used.
         int e = b0_2.e;
     }
