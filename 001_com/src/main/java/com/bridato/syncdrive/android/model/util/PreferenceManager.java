@@ -150,10 +150,6 @@ public class PreferenceManager {
         putInt("local_snc_version", version);
     }
 
-    public void e(int version) {
-        saveLocalSncVersion(version);
-    }
-
     public void saveConfigVersion(int version) {
         putInt("config_version", version);
     }
@@ -163,11 +159,11 @@ public class PreferenceManager {
         setSslErrorDialogShown(false);
     }
 
-    public String z() {
+    public String getLocationMode() {
         return getString("location_mode", null);
     }
 
-    public void h(String locationMode) {
+    public void saveLocationMode(String locationMode) {
         putString("location_mode", locationMode);
     }
 

@@ -218,7 +218,7 @@ public class SncConfiguration {
         mSyncManagerServiceUtils = syncManagerServiceUtils;
         this.versionComparator = versionComparator;
         sncConfig.setVersion(sncConfigVersion);
-        locationModeValue = mPreferenceManager.z() ;
+        locationModeValue = mPreferenceManager.getLocationMode() ;
         this.pinStoreManagerProvider = pinStoreManagerProvider;
         this.sncConfigApiProvider = sncConfigApiProvider;
         this.requestHeaderBuilderProvider = requestHeaderBuilderProvider;
@@ -724,7 +724,7 @@ public class SncConfiguration {
         } catch ( IOException | SecurityException | XmlPullParserException | ModelException e ) {
             // On any of these failures, the Config passed in is returned unchanged by the parse,
             // and the file is not deleted.
-            mPreferenceManager.e(0);
+            mPreferenceManager.saveLocalSncVersion(0);
             mLog.b(SNc_CONF, "[load] %s", e);
         } finally {
             IOUtils.closeQuietly( is );
@@ -1126,16 +1126,16 @@ public class SncConfiguration {
             rebuildableNetwork.rebuild();
         } catch (IOException e) {
             mLog.d( SNc_CONF, "IOException caught, throwing ModelException and saving snc local version as 0 : %s",e.getMessage());
-            // Every failure path makes the same mPreferenceManager.e(0) call before rethrowing.
-            mPreferenceManager.e(0);
+            // Every failure path makes the same mPreferenceManager.saveLocalSncVersion(0) call before rethrowing.
+            mPreferenceManager.saveLocalSncVersion(0);
             throw new ModelException("err_io_local_snc_conf", e.getMessage(), e );
         }catch (XmlPullParserException e) {
             mLog.a( SNc_CONF, "------- XmlPullParserException and saving snc local version as 0 : %s",e.getMessage());
-            mPreferenceManager.e(0);
+            mPreferenceManager.saveLocalSncVersion(0);
             throw new ModelException("err_xml_local_snc_conf", e.getMessage(), e);
         } catch (Exception e) {
             mLog.d( SNc_CONF, "Exception caught, throwing ModelException and saving snc local version as 0 : %s",e.getMessage() );
-            mPreferenceManager.e(0);
+            mPreferenceManager.saveLocalSncVersion(0);
             throw new ModelException("err_local_snc_conf", e.getMessage(), e);
         } finally {
             IOUtils.closeQuietly( is );
@@ -1440,7 +1440,7 @@ public class SncConfiguration {
 
     public void setLocationMode(String locationMode) {
         locationModeValue = locationMode;
-        mPreferenceManager.h(locationModeValue);
+        mPreferenceManager.saveLocationMode(locationModeValue);
     }
 
     public String getLocationUri() {
@@ -1667,7 +1667,7 @@ public class SncConfiguration {
             }
         } catch (Exception e) {
             mLog.d(SNc_CONF, "Exception caught, throwing ModelException and saving snc local version as 0 : %s", e.getMessage());
-            mPreferenceManager.e(0);
+            mPreferenceManager.saveLocalSncVersion(0);
             throw new ModelException("err_local_snc_conf", e.getMessage(), e);
 
         }
