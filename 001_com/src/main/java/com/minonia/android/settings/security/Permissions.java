@@ -10,8 +10,8 @@ public final class Permissions {
     /**
      * True only when the permission is granted and the calling UID owns this app's package name.
      */
-    public static boolean hasCallingPermission(Context context, String str) {
-        if (-1 == context.checkCallingOrSelfPermission(str)) {
+    public static boolean hasCallingPermission(Context context, String permission) {
+        if (-1 == context.checkCallingOrSelfPermission(permission)) {
             return false;
         }
         String packageName = context.getPackageName();
@@ -20,8 +20,8 @@ public final class Permissions {
         if (packagesForUid == null || packagesForUid.length == 0) {
             return false;
         }
-        for (String str2 : packagesForUid) {
-            if (packageName.equals(str2)) {
+        for (String callerPackage : packagesForUid) {
+            if (packageName.equals(callerPackage)) {
                 return true;
             }
         }
