@@ -14,15 +14,15 @@ public class PIMException extends Exception {
         super();
     }
 
-    public PIMException(String str) {
-        super(str);
+    public PIMException(String message) {
+        super(message);
     }
 
     /**
      * errorCode stays 0 unless this constructor is used; no constructor sets detail.
      */
-    public PIMException(String str, int code) {
-        super(str);
+    public PIMException(String message, int code) {
+        super(message);
         errorCode = code;
     }
 }
