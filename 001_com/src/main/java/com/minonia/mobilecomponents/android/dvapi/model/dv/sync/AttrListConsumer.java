@@ -24,19 +24,19 @@ public final class AttrListConsumer implements BiConsumer {
     }
 
     @Override
-    public final void accept(final Object obj, final Object obj2) {
+    public final void accept(final Object key, final Object value) {
         switch (this.kind) {
             case 0:
-                StoreFolder.appendSystemAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendSystemAttribute((String) key, (String) value, list);
                 return;
             case 1:
-                StoreFolder.appendClientAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendClientAttribute((String) key, (String) value, list);
                 return;
             case 2:
-                StoreFolder.appendSystemAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendSystemAttribute((String) key, (String) value, list);
                 return;
             default:
-                StoreFolder.appendClientAttribute((String) obj, (String) obj2, list);
+                StoreFolder.appendClientAttribute((String) key, (String) value, list);
         }
     }
 

@@ -13,7 +13,7 @@ public final class AttrMapConsumer implements Consumer {
 
     /**
      * 0 selects StoreFolder system attributes, 1 StoreFolder client, 2 FileNode client, and any
-     * other value FileNode system. If obj is not the matching type, the cast throws
+     * other value FileNode system. If attribute is not the matching type, the cast throws
      * ClassCastException.
      */
     public final int kind;
@@ -25,19 +25,19 @@ public final class AttrMapConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(final Object obj) {
+    public final void accept(final Object attribute) {
         switch (kind) {
             case 0:
-                StoreFolder.putSystemAttribute(map, (StoreSystemAttribute) obj);
+                StoreFolder.putSystemAttribute(map, (StoreSystemAttribute) attribute);
                 return;
             case 1:
-                StoreFolder.putClientAttribute(map, (ClientAttribute) obj);
+                StoreFolder.putClientAttribute(map, (ClientAttribute) attribute);
                 return;
             case 2:
-                StoreFolder.putClientAttribute(map, (ClientAttribute) obj);
+                StoreFolder.putClientAttribute(map, (ClientAttribute) attribute);
                 return;
             default:
-                StoreFolder.putSystemAttribute(map, (StoreSystemAttribute) obj);
+                StoreFolder.putSystemAttribute(map, (StoreSystemAttribute) attribute);
         }
     }
 
