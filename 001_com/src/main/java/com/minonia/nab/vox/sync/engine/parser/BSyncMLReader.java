@@ -491,9 +491,9 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       }
       case 21: {
-        int i1 = this.current.children.size();
-        ((TMap) this.current.value).items = new TMapItem[i1];
-        for (int k = 0; k < i1; k++) {
+        int childCount = this.current.children.size();
+        ((TMap) this.current.value).items = new TMapItem[childCount];
+        for (int k = 0; k < childCount; k++) {
           TMapItem mapItem = (TMapItem) this.current.children.get(k);
           ((TMap) this.current.value).items[k] = mapItem;
         }
@@ -501,9 +501,9 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
         break;
       }
       case 16: {
-        int i2 = this.current.children.size();
-        ((TGet) this.current.value).items = new TItem[i2];
-        for (int k = 0; k < i2; k++) {
+        int childCount = this.current.children.size();
+        ((TGet) this.current.value).items = new TItem[childCount];
+        for (int k = 0; k < childCount; k++) {
           TItem item = (TItem) this.current.children.get(k);
           ((TGet) this.current.value).items[k] = item;
         }
@@ -1015,20 +1015,20 @@ public class BSyncMLReader extends BSyncMLCommonReader implements IWbXmlEvent {
       this.current = o2;
       break;
     case 40:
-      String str = ((TMetaInf) this.current.value).maxObjSize;
-      if (str != null) {
-        ((TStartSync) o2.value).maxObjSize = Integer.parseInt(str);
+      String sizeText = ((TMetaInf) this.current.value).maxObjSize;
+      if (sizeText != null) {
+        ((TStartSync) o2.value).maxObjSize = Integer.parseInt(sizeText);
       }
-      str = ((TMetaInf) this.current.value).size;
-      if (str != null) {
-        ((TStartSync) o2.value).size = Integer.parseInt(str);
+      sizeText = ((TMetaInf) this.current.value).size;
+      if (sizeText != null) {
+        ((TStartSync) o2.value).size = Integer.parseInt(sizeText);
       }
       this.current = o2;
       break;
     case 42:
-      String str2 = ((TMetaInf) this.current.value).maxMsgSize;
-      if (str2 != null) {
-        ((TSyncHeader) o2.value).maxMsgSize = Integer.parseInt(str2);
+      String maxMsgSizeText = ((TMetaInf) this.current.value).maxMsgSize;
+      if (maxMsgSizeText != null) {
+        ((TSyncHeader) o2.value).maxMsgSize = Integer.parseInt(maxMsgSizeText);
       }
       this.current = o2;
       break;
