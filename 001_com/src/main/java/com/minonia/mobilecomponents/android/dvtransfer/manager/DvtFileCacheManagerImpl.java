@@ -61,14 +61,12 @@ public class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInfo>
     // Size of an entry is the size of its cached file
     @Override
     public final int sizeOf(String key, FileCacheInfo value) {
-        return Long.valueOf(((FileCacheInfo) value).getFileSize()).intValue();
+        return Long.valueOf(value.getFileSize()).intValue();
     }
 
     // Called when an entry is removed; deletes the preview file unless the new entry points to the same file
     @Override
-    public final void entryRemoved(boolean evicted, String key, FileCacheInfo oldEntry, FileCacheInfo newEntry) {
-        FileCacheInfo oldValue = (FileCacheInfo) oldEntry;
-        FileCacheInfo newValue = (FileCacheInfo) newEntry;
+    public final void entryRemoved(boolean evicted, String key, FileCacheInfo oldValue, FileCacheInfo newValue) {
         ((LogImpl) log).d("FileCacheManagerImpl", "+entryRemoved(%s)", oldValue);
 
         // Only entries in the preview folder are touched. Removal (null new entry) deletes the
