@@ -176,7 +176,7 @@ public class RestoreTask extends AsyncTask implements Constants, MessageLooperTh
     }
 
     public boolean isLegacyDevice() {
-        return Build.VERSION.SDK_INT <= 28;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
     }
 
     public boolean runMessagesRestore() {
