@@ -41,7 +41,7 @@ class MediaStoreHelper @Inject constructor(
         private val TAG = MediaStoreHelper::class.java.simpleName
 
         @TargetApi(29)
-        fun isScopedStorage() = Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()
+        fun isScopedStorage() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()
     }
 
     private fun String.ensureTrailingSlash() = if (!this.endsWith("/")) "$this/" else this
@@ -217,7 +217,7 @@ class MediaStoreHelper @Inject constructor(
                 "PICTURE" -> MediaStore.Images.Media.getContentUri(volume)
                 "MOVIE" -> MediaStore.Video.Media.getContentUri(volume)
                 "SONG" -> MediaStore.Audio.Media.getContentUri(volume)
-                "DOWNLOAD" -> if (Build.VERSION.SDK_INT >= 29) {
+                "DOWNLOAD" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.Downloads.getContentUri(volume)
                 } else {
                     MediaStore.Files.getContentUri(volume)
