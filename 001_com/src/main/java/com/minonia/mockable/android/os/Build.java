@@ -9,7 +9,7 @@ public class Build {
 	 * Static runtime check that is true for API level 33 and above, for example 34.
 	 */
 	public static boolean isAndroid13OrLater() {
-		return android.os.Build.VERSION.SDK_INT >= 33; // Android 13
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU; // Android 13
 	}
 
 	@Inject
