@@ -39,9 +39,7 @@ public class ThumbnailRetryHash {
     public final Runnable cleanupRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public final void run() {
-            Object obj;
-            obj = ThumbnailRetryHash.LOCK;
-            synchronized (obj) {
+            synchronized (ThumbnailRetryHash.LOCK) {
                 ThumbnailRetryHash.this.closeDatabase();
             }
         }
