@@ -128,8 +128,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public final void onScanCompleted(String scannedPath, Uri uri) {
-                    Object[] objArr = {scannedPath, uri};
-                    log7.debug("DownloadQueue", "onScanCompleted, path: %s, uri: %s", objArr);
+                    log7.debug("DownloadQueue", "onScanCompleted, path: %s, uri: %s", new Object[]{scannedPath, uri});
                 }
             };
 
@@ -220,8 +219,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // reported through onError2 rather than downloaded.
             @Override
             public final boolean onError(final Exception exception) {
-                Object[] objArr = new Object[0];
-                log7.error("util.DownloadQueue.dvtGuiCallback", "onError()", objArr);
+                log7.error("util.DownloadQueue.dvtGuiCallback", "onError()", new Object[0]);
 
                 if (null != existenceTask) {
                     long time = existenceTask.getElapsedTime();
@@ -234,8 +232,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             @Override
             public final void onSuccess(final ContentQueryResponse result) {
                 final ContentQueryResponse response = result;
-                Object[] objArr = new Object[0];
-                log7.debug("util.DownloadQueue.dvtGuiCallback", "onSuccess()", objArr);
+                log7.debug("util.DownloadQueue.dvtGuiCallback", "onSuccess()", new Object[0]);
                 long time=0l;
                 if (null != existenceTask) {
                     time = existenceTask.getElapsedTime();
@@ -295,8 +292,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                                         if (validatedItem != null) {
                                             configurable1.startDownload(validatedItem);
                                         } else {
-                                            Object[] objArr2 = new Object[0];
-                                            validatorLog.warn("LocalCacheValidator", "validate, mListener is null", objArr2);
+                                            validatorLog.warn("LocalCacheValidator", "validate, mListener is null", new Object[0]);
                                         }
                                     } else {
                                         // A non-empty key triggers an asynchronous GET on the
@@ -332,8 +328,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         }
                     }
                     else {
-                        Object[] objArr1 = new Object[0];
-                        log7.debug("util.DownloadQueue.dvtGuiCallback", "not duplicate, start download", objArr1);
+                        log7.debug("util.DownloadQueue.dvtGuiCallback", "not duplicate, start download", new Object[0]);
 
                         setNotDuplicate2();
                         // The response is null here, so observers are notified with the queue
@@ -348,8 +343,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // startNewQueue2 and on a full resume, and released on every pause and when the queue
         // finishes.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK , "CDLOADQ");
-        Object[] objArr = new Object[0];
-        log.debug("DownloadQueue", "wakeLock created", objArr);
+        log.debug("DownloadQueue", "wakeLock created", new Object[0]);
     }
 
     /**
@@ -358,8 +352,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      */
     @Override
     public final synchronized void onBatteryLow() {
-        Object[] objArr = {this};
-        log7.debug("DownloadQueue", "onBatteryLow[0x%h]", objArr);
+        log7.debug("DownloadQueue", "onBatteryLow[0x%h]", new Object[]{this});
 
         if (0 == (overrides & 0x100)) {
             isItemUploaded(256);
@@ -371,8 +364,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     @Override
     public final synchronized void onBatteryOk() {
-        Object[] objArr = {this};
-        log7.debug("DownloadQueue", "onBatteryOk[0x%h]", objArr);
+        log7.debug("DownloadQueue", "onBatteryOk[0x%h]", new Object[]{this});
 
         // The override is dropped first, so the next low-battery event pauses again.
         overrides &= ~0x100;
@@ -381,8 +373,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     @Override
     public final synchronized void onRoamingStart() {
-        Object[] objArr = {this};
-        log7.debug("DownloadQueue", "onRoamingStart[0x%h]", objArr);
+        log7.debug("DownloadQueue", "onRoamingStart[0x%h]", new Object[]{this});
 
         // Pauses for roaming unless overridden, as the upload queue does; the pause is not
         // re-evaluated when the network changes, so WiFi does not exempt it.
@@ -396,8 +387,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     @Override
     public final synchronized void onRoamingEnd() {
-        Object[] objArr = {this};
-        log7.debug("DownloadQueue", "onRoamingStop[0x%h]", objArr);
+        log7.debug("DownloadQueue", "onRoamingStop[0x%h]", new Object[]{this});
 
         // Clears the roaming override before the roaming reason is cleared, the same way as for
         // battery.
@@ -423,10 +413,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Captured before the superclass adds the reason. The result is true only on the change
         // from no reasons to some reason; adding a second reason returns false.
         final boolean connected = (0 == pauseReason);
-        Object[] objArr = new Object[0];
-        log7.debug("DownloadQueue", "pause()", objArr);
-        Object[] objArr1 = {reason, pauseReason, pauseReason | reason};
-        log7.debug("DownloadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x", objArr1);
+        log7.debug("DownloadQueue", "pause()", new Object[0]);
+        log7.debug("DownloadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x", new Object[]{reason, pauseReason, pauseReason | reason});
 
         if (super.isItemUploaded(reason)) {
             if (null != currentFileTask) {
@@ -456,22 +444,18 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Captured before the superclass clears the reason. The result is true only when the last
         // remaining reason is removed.
         final boolean wasUnpaused = (0 == pauseReason);
-        Object[] objArr = new Object[0];
-        log7.debug("DownloadQueue", "resume()", objArr);
-        Object[] objArr1 = {reason, pauseReason, pauseReason & ~reason};
-        log7.debug("DownloadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x", objArr1);
+        log7.debug("DownloadQueue", "resume()", new Object[0]);
+        log7.debug("DownloadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x", new Object[]{reason, pauseReason, pauseReason & ~reason});
 
         if (super.isQueued(reason)) {
             if (null != currentFileTask) {
                 LocalFileManagerImpl localFileManager =
                         (LocalFileManagerImpl) ((DvtFileDownloadControllerImpl) currentFileTask.controller).localFileManager;
                 if (!localFileManager.saving || !localFileManager.paused) {
-                    Object[] objArr2 = new Object[0];
-                    log7.error("DownloadQueue", "mFileTask.isPaused(): false", objArr2);
+                    log7.error("DownloadQueue", "mFileTask.isPaused(): false", new Object[0]);
                 }
                 DownloadFileTask fileTask = currentFileTask;
-                Object[] objArr2 = new Object[0];
-                fileTask.log.debug("transport.DownloadFileTask", "resume()", objArr2);
+                fileTask.log.debug("transport.DownloadFileTask", "resume()", new Object[0]);
                 synchronized (fileTask.lock) {
                     // Adds the time spent paused to the task's accumulated time
                     if (0l < fileTask.pausedAt) {
@@ -492,8 +476,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         startProperDownload2();
                     }
                     else {
-                        Object[] objArr2 = new Object[0];
-                        log7.debug("DownloadQueue", "waiting for fileExistenceTask to finish", objArr2);
+                        log7.debug("DownloadQueue", "waiting for fileExistenceTask to finish", new Object[0]);
                     }
                 }
                 else {
@@ -521,8 +504,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Does nothing beyond saving the count and stopping the service when the queue is empty.
         // The head callback is read before the queue is cleared, so onDownloadFinished2 can still
         // notify it.
-        Object[] objArr = new Object[0];
-        log7.debug("DownloadQueue", "cancelAll()", objArr);
+        log7.debug("DownloadQueue", "cancelAll()", new Object[0]);
         savedCount = sequence.get();
         ((DvtConfigurableImpl) this.configurable).getServiceHelper().stopService(RestoreForeGroundService.class);
         if (!queue.isEmpty()) {
@@ -536,16 +518,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // report the restore failure.
             if (null != queueCallback) queueCallback.cancel2();
             if (null != currentFileTask) currentFileTask.cancel();
-            Object[] objArr1 = {queue.size()};
-            log7.debug("DownloadQueue", "\tbefore remove queueSize=%d", objArr1);
+            log7.debug("DownloadQueue", "\tbefore remove queueSize=%d", new Object[]{queue.size()});
             queue.clear();
             currentBytes = 0l;
             // Forces the counters to their end values, so the final progress reads as complete.
             // For example, with totalCount 4, currentIndex becomes 3.
             completedBytes = totalSize;
             currentIndex = totalCount - 1;
-            Object[] objArr2 = {queue.size()};
-            log7.debug("DownloadQueue", "\tafter remove queueSize=%d", objArr2);
+            log7.debug("DownloadQueue", "\tafter remove queueSize=%d", new Object[]{queue.size()});
 
             onDownloadFinished2(callback);
         }
@@ -558,8 +538,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     public final void removeTask(final DownloadQueuedTask task) {
         if (queue.contains(task)) {
             boolean found = false;
-            Object[] objArr = new Object[0];
-            log7.debug("DownloadQueue", "task found, remove it", objArr);
+            log7.debug("DownloadQueue", "task found, remove it", new Object[0]);
             Iterator<DownloadQueuedTask> iterator = queue.iterator();
             while (!found && iterator.hasNext()) {
                 DownloadQueuedTask current = iterator.next();
@@ -582,8 +561,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Timing uses the task's start time and lastProgressTime, which holds the accumulated
         // paused time. Example: a task started 60 s ago that was paused for 10 s adds 50 to
         // startOffset and 10 to retryCount.
-        Object[] objArr = {queue.size()};
-        log7.debug("DownloadQueue", "> finishCurrentItem() queue size: %d", objArr);
+        log7.debug("DownloadQueue", "> finishCurrentItem() queue size: %d", new Object[]{queue.size()});
 
         if (!queue.isEmpty()) {
             if (null != currentFileTask) {
@@ -627,8 +605,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
         }
 
-        Object[] objArr1 = {queue.size()};
-        log7.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", objArr1);
+        log7.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", new Object[]{queue.size()});
     }
 
     /** Counts the queued tasks marked as skipped transfers that are still to come (see markedCount). */
@@ -661,8 +638,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      * inactive queue and are ignored.
      */
     public final void onDownloadFinished2(final AbstractDownloadCallback arg) {
-        Object[] objArr = new Object[0];
-        log7.debug("DownloadQueue", "onDownloadFinished()", objArr);
+        log7.debug("DownloadQueue", "onDownloadFinished()", new Object[0]);
 
         active.set(false);
         overrides = 0x00;
@@ -694,16 +670,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      */
     public final void setDuplicate2(final long filesize, final String paath) {
         if (isActive()) {
-            Object[] objArr = new Object[0];
-            log7.debug("DownloadQueue", "setDuplicate()", objArr);
+            log7.debug("DownloadQueue", "setDuplicate()", new Object[0]);
 
             DownloadQueuedTask peek = queue.peek();
             if (null != peek) peek.queuedCallback.onError2(filesize, paath);
             if (1 != totalCount) finishCurrentItem2();
         }
         else {
-            Object[] objArr1 = new Object[0];
-            log7.warn("DownloadQueue", "setDuplicate(): inactive", objArr1);
+            log7.warn("DownloadQueue", "setDuplicate(): inactive", new Object[0]);
         }
     }
 
@@ -712,14 +686,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      */
     public final void setNotDuplicate2() {
         if (isActive()) {
-            Object[] objArr = new Object[0];
-            log7.debug("DownloadQueue", "setNotDuplicate()", objArr);
+            log7.debug("DownloadQueue", "setNotDuplicate()", new Object[0]);
             DownloadQueuedTask peek = queue.peek();
             if (null != peek) peek.queuedCallback.onStart();
         }
         else {
-            Object[] objArr1 = new Object[0];
-            log7.warn("DownloadQueue", "setNotDuplicate(): inactive", objArr1);
+            log7.warn("DownloadQueue", "setNotDuplicate(): inactive", new Object[0]);
         }
     }
 
@@ -738,12 +710,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         DownloadQueuedTask task = queue.peek();
 
         if (null == task) {
-            Object[] objArr = new Object[0];
-            log7.error("DownloadQueue", "startDownload(): empty queue", objArr);
+            log7.error("DownloadQueue", "startDownload(): empty queue", new Object[0]);
         }
         else {
-            Object[] objArr = new Object[0];
-            log7.debug("DownloadQueue", "> startDownload()", objArr);
+            log7.debug("DownloadQueue", "> startDownload()", new Object[0]);
 
             active.set(true);
             if (checkDuplicates) {
@@ -757,11 +727,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 if (fileName != null) {
                     fileName = URLEncoder.encode(fileName);
                 }
-                Object[] objArr1 = {fileName};
-                converter.log.debug("Converter", "[encodeUrl] output value: %s", objArr1);
+                converter.log.debug("Converter", "[encodeUrl] output value: %s", new Object[]{fileName});
                 urlBuilder.append(fileName);
-                String str = urlBuilder.toString();
-                Path path = new Path(str);
+                Path path = new Path(urlBuilder.toString());
                 listOfBranches.add(path);
                 params.setListOfBranches(listOfBranches);
 
@@ -792,12 +760,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         DownloadQueuedTask task = queue.peek();
 
         if (null == task) {
-            Object[] objArr = new Object[0];
-            log7.error("DownloadQueue", "startProperDownload(): empty queue", objArr);
+            log7.error("DownloadQueue", "startProperDownload(): empty queue", new Object[0]);
         }
         else {
-            Object[] objArr = {false};
-            log7.debug("DownloadQueue", "startProperDownload(%b)", objArr);
+            log7.debug("DownloadQueue", "startProperDownload(%b)", new Object[]{false});
             existenceTask = null;
             currentFileTask = (DownloadFileTask) fileTaskProvider.get();
             // savedTime is given the item's size in bytes.
@@ -820,8 +786,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
      * starts at 0 here.
      */
     public final void startNewQueue2(final boolean wifi) {
-        Object[] objArr = {wifi};
-        log7.debug("DownloadQueue", "startNewQueue(%b)", objArr);
+        log7.debug("DownloadQueue", "startNewQueue(%b)", new Object[]{wifi});
 
         pathList.clear();
         totalCount = 0;
@@ -858,8 +823,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         @Override
         public final void cancel2() {
-            Object[] objArr = new Object[0];
-            log.debug("util.DownloadQueue.mCallback", "cancel()", objArr);
+            log.debug("util.DownloadQueue.mCallback", "cancel()", new Object[0]);
             super.cancel2();
             final DownloadQueue downloadQueue = DownloadQueue.this;
             DownloadQueuedTask task = downloadQueue.queue.peek();
@@ -907,21 +871,18 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         downloadQueue.currentIndex, downloadQueue.totalCount);
             }
             else {
-                Object[] objArr = new Object[0];
-                log.warn("util.DownloadQueue.mCallback", "onProgressChange(): inactive", objArr);
+                log.warn("util.DownloadQueue.mCallback", "onProgressChange(): inactive", new Object[0]);
             }
         }
 
         @Override
         public final void onChunkReady(final TransportCallback.ChunkRef ref) {
-            Object[] objArr = new Object[0];
-            log.warn("util.DownloadQueue.mCallback", "onChunkReady(): stub", objArr);
+            log.warn("util.DownloadQueue.mCallback", "onChunkReady(): stub", new Object[0]);
         }
 
         @Override
         public final boolean onError(final Exception exception) {
-            Object[] objArr = new Object[0];
-            log.error("util.DownloadQueue.mCallback", "onError()", exception, objArr);
+            log.error("util.DownloadQueue.mCallback", "onError()", exception, new Object[0]);
             final DownloadQueue downloadQueue = DownloadQueue.this;
             // No space and no file access stop the whole queue. Any other error skips only the
             // current item. Returns false when the error was handled, and true when the queue was
@@ -941,8 +902,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 if (!noSpace && !noAccess) downloadQueue.finishCurrentItem2();
                 return false;
             }
-            Object[] objArr1 = new Object[0];
-            log.warn("util.DownloadQueue.mCallback", "onError(): inactive", objArr1);
+            log.warn("util.DownloadQueue.mCallback", "onError(): inactive", new Object[0]);
             return true;
         }
 
@@ -953,8 +913,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // status.
             downloadQueue.currentBytes = 0l;
             if (downloadQueue.isActive()) {
-                Object[] objArr = new Object[0];
-                log.debug("util.DownloadQueue.mCallback", "onSuccess()", objArr);
+                log.debug("util.DownloadQueue.mCallback", "onSuccess()", new Object[0]);
                 DownloadQueuedTask task = downloadQueue.queue.peek();
                 if (null != task) {
                     FolderItem folderItem = task.folderItem;
@@ -964,8 +923,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     downloadQueue.observerStore.notifyTransferCompleted(folderItem);
                     task.queuedCallback.onSuccess(path);
                 }
-                Object[] objArr1 = {path};
-                downloadQueue.log7.debug("DownloadQueue", "scanFile, path: %s", objArr1);
+                downloadQueue.log7.debug("DownloadQueue", "scanFile, path: %s", new Object[]{path});
                 // Asks the media scanner to index the new file. A null MIME type lets the scanner
                 // infer it from the file extension.
                 if (null != path) {
@@ -977,8 +935,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 downloadQueue.finishCurrentItem2();
             }
             else {
-                Object[] objArr = new Object[0];
-                log.warn("util.DownloadQueue.mCallback", "onSuccess(): inactive", objArr);
+                log.warn("util.DownloadQueue.mCallback", "onSuccess(): inactive", new Object[0]);
             }
         }
     }
