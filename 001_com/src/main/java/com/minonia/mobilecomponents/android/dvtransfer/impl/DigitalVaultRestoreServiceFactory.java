@@ -53,13 +53,13 @@ public final class DigitalVaultRestoreServiceFactory {
     }
 
     /**
-     * Returns when obj is non-null. Otherwise it throws NullPointerException with index i in the
-     * message.
+     * Returns when argument is non-null. Otherwise it throws NullPointerException with
+     * argumentIndex in the message.
      */
-    public static void checkArgumentNotNull(int i, Object obj) {
-        if (obj != null) {
+    public static void checkArgumentNotNull(int argumentIndex, Object argument) {
+        if (argument != null) {
             return;
         }
-        throw new NullPointerException(ComposeUtilsKt.concatIntString(i, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
+        throw new NullPointerException(ComposeUtilsKt.concatIntString(argumentIndex, "@AutoFactory method argument is null but is not marked @Nullable. Argument index: "));
     }
 }
