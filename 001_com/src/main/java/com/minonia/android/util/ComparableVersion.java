@@ -79,8 +79,8 @@ public class ComparableVersion
         /**
          * Takes only digit runs from parseItem. BigInteger lets a component exceed the long range.
          */
-        public IntegerItem(String str) {
-            this.value = new BigInteger(str);
+        public IntegerItem(String digits) {
+            this.value = new BigInteger(digits);
         }
 
         /**
@@ -147,24 +147,24 @@ public class ComparableVersion
 
         public final String value;
 
-        public StringItem(String str, boolean followedByDigit) {
+        public StringItem(String qualifier, boolean followedByDigit) {
             // Only a, b and m expand, and only when a digit follows. "1a1" reads as alpha-1, but
             // in "1-a" the "a" stays an unknown qualifier.
-            if (followedByDigit && str.length() == 1) {
+            if (followedByDigit && qualifier.length() == 1) {
                 // a1 = alpha-1, b1 = beta-1, m1 = milestone-1
-                switch (str.charAt(0)) {
+                switch (qualifier.charAt(0)) {
                 case 'a':
-                    str = "alpha";
+                    qualifier = "alpha";
                     break;
                 case 'b':
-                    str = "beta";
+                    qualifier = "beta";
                     break;
                 case 'm':
-                    str = "milestone";
+                    qualifier = "milestone";
                     break;
                 }
             }
-            this.value = aliases.getProperty(str, str);
+            this.value = aliases.getProperty(qualifier, qualifier);
         }
 
         @Override
@@ -394,10 +394,10 @@ public class ComparableVersion
         // becomes [1, [alpha, [1]]].
         while (!stack.isEmpty()) {
             ListItem list = (ListItem) stack.pop();
-            for(int z=list.size()-1; z >=0; z--) { 
-                Item item = list.get(z);
+            for(int i=list.size()-1; i >=0; i--) { 
+                Item item = list.get(i);
                 if(item.isNull()) {
-                    list.remove(z);
+                    list.remove(i);
                 } else if (!(item instanceof ListItem)) {
                     break;
                 }
@@ -407,12 +407,12 @@ public class ComparableVersion
     }
 
 
-    public static Item parseItem(String str, boolean isDigit) {
+    public static Item parseItem(String component, boolean isDigit) {
         Item item;
         if(isDigit) {
-            item = new IntegerItem(str);
+            item = new IntegerItem(component);
         } else {
-            item = new StringItem(str, false);
+            item = new StringItem(component, false);
         }
         return item;
     }
