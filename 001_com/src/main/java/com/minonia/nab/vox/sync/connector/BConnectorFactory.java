@@ -70,10 +70,10 @@ public class BConnectorFactory {
                     success = true;
                 } catch (IllegalAccessException e) {
                     ((LogImpl) this.log).error("NabCoreServices", "BConnectorFactory - IllegalAccessException : ", e, new Object[0]);
-                } catch (InstantiationException e2) {
-                    ((LogImpl) this.log).error("NabCoreServices", "BConnectorFactory - InstantiationException : ", e2, new Object[0]);
-                } catch (ClassNotFoundException e3) {
-                    ((LogImpl) this.log).error("NabCoreServices", "BConnectorFactory - ClassNotFoundException : ", e3, new Object[0]);
+                } catch (InstantiationException e) {
+                    ((LogImpl) this.log).error("NabCoreServices", "BConnectorFactory - InstantiationException : ", e, new Object[0]);
+                } catch (ClassNotFoundException e) {
+                    ((LogImpl) this.log).error("NabCoreServices", "BConnectorFactory - ClassNotFoundException : ", e, new Object[0]);
                 }
                 // initialize only runs when instantiation succeeded, so connector is non-null
                 // here.
