@@ -209,12 +209,12 @@ public class BContactConnector extends BPimConnector {
                 }
                 return displayName;
             }
-        } catch (IllegalArgumentException e2) {
-            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e2, new Object[0]);
-        } catch (IndexOutOfBoundsException e3) {
-            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e3, new Object[0]);
-        } catch (UnsupportedFieldException e4) {
-            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e4, new Object[0]);
+        } catch (IllegalArgumentException e) {
+            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e, new Object[0]);
+        } catch (IndexOutOfBoundsException e) {
+            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e, new Object[0]);
+        } catch (UnsupportedFieldException e) {
+            ((LogImpl) this.log).error("NabCoreServices", "getDisplayName ", e, new Object[0]);
         }
         return null;
     }
