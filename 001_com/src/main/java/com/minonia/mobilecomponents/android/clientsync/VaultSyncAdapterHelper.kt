@@ -784,12 +784,12 @@ class VaultSyncAdapterHelper(val log: Log,
     // The first format that parses wins, and every format that fails first logs a warning. For
     // example, "2021-03-04 05:06:07" logs three warnings, then matches "yyyy-MM-dd' 'HH:mm:ss".
     // Throws ParseException when no format matches.
-    fun parseTimelineDate(str: String): Date {
+    fun parseTimelineDate(dateText: String): Date {
         for (dateFormat in timelineDateFormats) {
             try {
-                return dateFormat.parse(str)
+                return dateFormat.parse(dateText)
             } catch (ex: ParseException) {
-                log.warn(logTag, "Failed to parse timeline date: %s", str);
+                log.warn(logTag, "Failed to parse timeline date: %s", dateText);
             }
         }
         throw ParseException("Date parse exception", 1);
