@@ -456,7 +456,7 @@ public class BSyncManager {
                                 // Example: addItem returned client id "t1" and newIds maps "t1" to
                                 // "55". The item and its SyncId become "55", and that id is what
                                 // updateIds and the new mapping receive.
-                                String newId = (String) result.newIds.get(batchCmd.newClientId);
+                                String newId = result.newIds.get(batchCmd.newClientId);
                                 if (!TextUtils.isEmpty(newId)) {
                                     batchCmd.item.clientId = newId;
                                     if (batchCmd.syncId == null) {
