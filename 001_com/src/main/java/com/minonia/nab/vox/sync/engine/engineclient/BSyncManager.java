@@ -1755,8 +1755,7 @@ public class BSyncManager {
 
                     ArrayList mapItems = engine1.mapItems;
 
-                    String str = "SYNC -  BSyncEngine: send Map, size=" + mapItems.size();
-                    ((LogImpl) engine1.log).debug("NabCoreServices", str);
+                    ((LogImpl) engine1.log).debug("NabCoreServices", "SYNC -  BSyncEngine: send Map, size=" + mapItems.size());
 
                     if (mapItems.size() > 0) {
                         Iterator iterator = mapItems.iterator();
@@ -2360,13 +2359,11 @@ public class BSyncManager {
                                 engine.itemCounter = remainingItems;
                                 syncInf.reset();
 
-                                String str = "SYNC -  we stop the synchronization on the database " + dataManager.connector.getLocalName() + " because the connector return null on a getEntrie call";
-                                engineLog.warn("NabCoreServices", str);
+                                engineLog.warn("NabCoreServices", "SYNC -  we stop the synchronization on the database " + dataManager.connector.getLocalName() + " because the connector return null on a getEntrie call");
                             }
                         }
 
-                        String str2 = "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getAvailableDataSize();
-                        engineLog.debug("NabCoreServices", str2);
+                        engineLog.debug("NabCoreServices", "SYNC -  end send items, itemCount = " + engine.itemCounter + " itemDeleted = " + dataManager.deletedCount + " totalItems = " + engine.totalItems + " Stop = " + stopped + " Free = " + writer.getAvailableDataSize());
 
                         // A stopped engine is complete only if every item was counted and nothing
                         // is pending for the next message.
@@ -2774,14 +2771,12 @@ public class BSyncManager {
                 }
             }
         }
-        String str;
         if (engines != null) {
             for (int i1 = 0; i1 < engines.length; i1++) {
                 if (!engines[i1].isTerminated()) {
                     engine = engines[i1];
                     LogImpl engineLog = (LogImpl) engine.log;
-                    str = "SYNC -  BSyncEngine: startMessage, _state=" + engine.state;
-                    engineLog.verbose("NabCoreServices", str);
+                    engineLog.verbose("NabCoreServices", "SYNC -  BSyncEngine: startMessage, _state=" + engine.state);
 
 
                     // In long mode, a server message arriving after the first Sync counts as its
