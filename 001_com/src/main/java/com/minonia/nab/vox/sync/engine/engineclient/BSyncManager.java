@@ -1605,11 +1605,11 @@ public class BSyncManager {
 
             if (errorEngineCount > 0) {
                 BSyncEngine[] temp = new BSyncEngine[engines.length - errorEngineCount];
-                int i2 = 0;
+                int keptCount = 0;
                 for (int i1 = 0; i1 < engines.length; i1++) {
                     if (engines[i1] != null) {
-                        temp[i2] = engines[i1];
-                        i2++;
+                        temp[keptCount] = engines[i1];
+                        keptCount++;
                     }
                 }
                 engines = temp;
@@ -1735,13 +1735,13 @@ public class BSyncManager {
                             map.target.locUri = engine.dataManager.connector.getLocalName();
                             map.items = new TMapItem[engine.resumeMap.size()];
 
-                            int i2 = 0;
+                            int itemIndex = 0;
                             while (iterator.hasNext()) {
-                                map.items[i2] = new TMapItem();
-                                map.items[i2].target.locUri = ((String) iterator.next());
-                                map.items[i2].source.locUri = (String) engine.resumeMap.get(map.items[i2].target.locUri);
+                                map.items[itemIndex] = new TMapItem();
+                                map.items[itemIndex].target.locUri = ((String) iterator.next());
+                                map.items[itemIndex].source.locUri = (String) engine.resumeMap.get(map.items[itemIndex].target.locUri);
 
-                                i2++;
+                                itemIndex++;
                             }
                             engine.itemRefs.add(new BSyncEngine.TItemRef(map.cmdId, engine.syncManager.messageId));
                             writer.writeMap(map);
@@ -1767,11 +1767,11 @@ public class BSyncManager {
                         map.target = new TSourceTarget();
                         map.target.locUri = engine1.dataManager.connector.getLocalName();
                         map.items = new TMapItem[mapItems.size()];
-                        int i2 = 0;
+                        int itemIndex = 0;
                         while (iterator.hasNext()) {
                             TMapItem mapItem = (TMapItem) iterator.next();
-                            map.items[i2] = mapItem;
-                            i2++;
+                            map.items[itemIndex] = mapItem;
+                            itemIndex++;
                         }
                         engine1.itemRefs.add(new BSyncEngine.TItemRef(map.cmdId, engine1.syncManager.messageId));
                         writer.writeMap(map);
