@@ -635,12 +635,12 @@ public abstract class BPimConnector implements IDataConnector {
                 if(baseField.valEnums == null || baseField.valEnums.length <= 0) {
                     continue;
                 }
-                String s10 = baseField.propName.substring(11);
+                String compoundFieldName = baseField.propName.substring(11);
                 String[] compoundIds = requestedStore.syncCapabilities[0].properties[nField1].valEnums;
                 if(fields.fieldsByName == null) {
                     continue;
                 }
-                BFields.TField realField = (BFields.TField) fields.fieldsByName.get(s10);
+                BFields.TField realField = (BFields.TField) fields.fieldsByName.get(compoundFieldName);
                 if(realField == null || realField.options == null) {
                     continue;
                 }
