@@ -1,5 +1,6 @@
 package com.minonia.nab.vox.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -134,7 +135,7 @@ public class NabRestApiManagement {
       apiUrlsManagement.syncMlServiceUrl = null;
 
       // Mode 0 is MODE_PRIVATE. Both tokens are dropped along with the URLs.
-      SharedPreferences.Editor editor = apiUrlsManagement.context.getSharedPreferences("GeneralPref", 0).edit();
+      SharedPreferences.Editor editor = apiUrlsManagement.context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit();
       editor.remove("nabApiUrlDeviceAgent");
       editor.remove("nabApiUrlSelectedDeviceAgent");
       editor.remove("nabApiUrlDmService");

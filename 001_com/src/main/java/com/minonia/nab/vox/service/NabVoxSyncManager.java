@@ -227,7 +227,7 @@ public class NabVoxSyncManager extends NabAbstractSyncManager {
         log.debug("NabApiUrlsManagement", "> readPref");
         // These URLs are whatever was last saved under GeneralPref and are null if nothing has
         // been stored yet. launchSync calls init() before it reads syncMlServiceUrl.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("GeneralPref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
         nabApiUrlsManagement.selectedDeviceAgentUrl = sharedPreferences.getString("nabApiUrlSelectedDeviceAgent", null);
         nabApiUrlsManagement.deviceAgentUrl = sharedPreferences.getString("nabApiUrlDeviceAgent", null);
         nabApiUrlsManagement.dmServiceUrl = sharedPreferences.getString("nabApiUrlDmService", null);

@@ -723,7 +723,7 @@ public abstract class BPimConnector implements IDataConnector {
             try {
                 // Mode 0 is Context.MODE_PRIVATE: the file named after the account is replaced and
                 // is private to the app.
-                fileOutput = fields.context.openFileOutput(accountName, 0);
+                fileOutput = fields.context.openFileOutput(accountName, Context.MODE_PRIVATE);
                 dataOutput = new DataOutputStream(fileOutput);
                 fields.writeState(dataOutput);
                 fields.log.debug("NabCoreServices", "SYNC - Infos saved");

@@ -469,7 +469,7 @@ public class BSyncAccountConnector implements IDataConnector {
 	}
 
 	public static ArrayList loadSlaveIds(Context context, Log log) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("slaveAccounts", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("slaveAccounts", Context.MODE_PRIVATE);
 		ArrayList slaveIds = new ArrayList();
 		int count = sharedPreferences.getInt("count", 0);
 		for (int i = 0; i < count; i++) {
