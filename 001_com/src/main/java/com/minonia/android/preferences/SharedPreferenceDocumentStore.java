@@ -80,7 +80,7 @@ public class SharedPreferenceDocumentStore {
         // A null or empty name throws IllegalStateException. Mode 0 opens the file private to this
         // app.
         if (!TextUtils.isEmpty(name)) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferenceDocumentStore sharedPreferenceDocumentStore = new SharedPreferenceDocumentStore();
             sharedPreferenceDocumentStore.preferences = sharedPreferences;
             // One editor is obtained here and reused for every write through this store. Its

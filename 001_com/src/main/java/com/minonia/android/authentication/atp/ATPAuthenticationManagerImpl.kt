@@ -1,5 +1,6 @@
 package com.minonia.android.authentication.atp
 
+import android.content.Context
 import com.bridato.syncdrive.android.model.ModelException
 import com.bridato.syncdrive.android.model.auth.AuthenticationListener
 import com.bridato.syncdrive.android.model.auth.SncConfigFetcher
@@ -70,7 +71,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         serverErrorReported.set(false)
         atpHelper.clearThrottle()
         analyticsEvent.log.debug(AtpAuthAnalyticsEvent.TAG, "saveAuthenticationAttemptedState")
-        analyticsEvent.preferenceManager.context.getSharedPreferences("back_up_prefs", 0).edit()
+        analyticsEvent.preferenceManager.context.getSharedPreferences("back_up_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("isAuthenticationAttempted", true).apply()
         // The observer is added just before renewal and removed on both success and failure, so
         // one renewal notifies this once.

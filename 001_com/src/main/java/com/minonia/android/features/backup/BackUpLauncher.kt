@@ -182,7 +182,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
             // those have their failure notifications throttled. Manual and initial runs notify on
             // every failure.
             if (syncUtils.contactsBackupSuccessSent) {
-                val prefs: SharedPreferences = context.getSharedPreferences("ch_prefs", 0)
+                val prefs: SharedPreferences = context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE)
                 val edit = prefs.edit()
                 val lastBackupFailureTime = prefs.getLong("last_schedule_sync_failure_time", 0)
                 // The non-zero guard stops an unset timestamp from counting as an old failure. For
@@ -247,7 +247,7 @@ public class BackUpLauncher @Inject constructor(val context: Context, val syncNo
 
     override fun onCompleted(backUpService: BackUpService) {
         log.d(TAG, "onBackUpCompleted")
-        val prefs: SharedPreferences = context.getSharedPreferences("ch_prefs", 0)
+        val prefs: SharedPreferences = context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE)
         val edit = prefs.edit()
         // Zeroing the failure time means the next failure starts a fresh throttling window in
         // onBackUpFailed.

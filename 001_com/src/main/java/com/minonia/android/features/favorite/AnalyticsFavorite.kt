@@ -102,7 +102,7 @@ open class AnalyticsFavorite @Inject constructor(
                 }
                 // Unregistered even if start failed, so the counts are reported at most once per
                 // registration.
-                context.getSharedPreferences("GeneralPref", 0)
+                context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                     .unregisterOnSharedPreferenceChangeListener(this)
             }
         }

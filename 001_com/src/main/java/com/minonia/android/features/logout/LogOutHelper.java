@@ -154,7 +154,7 @@ public abstract class LogOutHelper {
         // isLoggedIn is false this block is skipped.
         if (authenticationStorage.isLoggedIn) {
             apiConfigManager.setLocationUri(null);
-            SharedPreferences chPreferences = apiConfigManager.context.getSharedPreferences("ch_prefs", 0);
+            SharedPreferences chPreferences = apiConfigManager.context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
             String previousLocationUri = null;
             if (TextUtils.isEmpty(previousLocationUri)) {
                 chPreferences.edit().remove("prev_location.uri").apply();
@@ -193,10 +193,10 @@ public abstract class LogOutHelper {
         preferenceEditor.apply();
         Context preferenceContext = preferenceManager.context;
         SharedPreferences.Editor configEditor =
-                preferenceContext.getSharedPreferences("config_prefs", 0).edit();
+                preferenceContext.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).edit();
         configEditor.clear();
         configEditor.apply();
-        preferenceContext.getSharedPreferences("account_level_preferences", 0).edit().clear().apply();
+        preferenceContext.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE).edit().clear().apply();
 
         // These writes come after the preference clears above, so none of those clears can remove
         // the stored auth status.
@@ -361,13 +361,13 @@ public abstract class LogOutHelper {
     }
 
     private void clearSharedPreferences(String name) {
-        SharedPreferences.Editor preferences = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         preferences.clear();
         preferences.apply();
     }
 
     private void removeSharedPreferences(String name, String key) {
-        SharedPreferences.Editor preferences = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         preferences.remove(key);
         preferences.apply();
     }

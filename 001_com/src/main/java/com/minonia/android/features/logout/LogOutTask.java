@@ -142,7 +142,7 @@ public class LogOutTask extends BackgroundTask<Void> {
         authenticationStorage.preferenceManager.putString("user_login_status_key", String.valueOf(false));
         authenticationStorage.isLoggedIn = false;
         SharedPreferences.Editor editor =
-                authenticationStorage.preferenceManager.context.getSharedPreferences("ContextTokenPref", 0).edit();
+                authenticationStorage.preferenceManager.context.getSharedPreferences("ContextTokenPref", Context.MODE_PRIVATE).edit();
         // The deactivated flag is reset so a later login does not start with it still set.
         editor.putBoolean("dv_account_deactivated", false);
         editor.apply();

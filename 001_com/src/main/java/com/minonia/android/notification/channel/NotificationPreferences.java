@@ -17,7 +17,7 @@ public class NotificationPreferences {
 
     public NotificationPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, 0);
+        this.preferences = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

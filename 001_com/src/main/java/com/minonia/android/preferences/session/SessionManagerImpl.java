@@ -8,7 +8,7 @@ public class SessionManagerImpl implements SessionManager {
 
     public SessionManagerImpl(Context context) {
         // Every instance opens the same private file named system_session.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("system_session", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("system_session", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
     }
 }
