@@ -86,8 +86,7 @@ public class QueryDto
     // cached value meanwhile.
     if (hashDirty.compareAndSet(true, false))
     {
-      String str = toString();
-      hashCache = str.hashCode();
+      hashCache = toString().hashCode();
     }
     return hashCache;
   }
