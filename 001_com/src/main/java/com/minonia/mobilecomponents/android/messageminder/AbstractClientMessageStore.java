@@ -277,9 +277,9 @@ public abstract class AbstractClientMessageStore implements ClientMessageStore
     {
         StringBuilder res = new StringBuilder();
         res.append("{").append(pType).append(":");
-        for (String str : pStrings)
+        for (String value : pStrings)
         {
-            res.append(str);
+            res.append(value);
             res.append(",");
         }
         res.append("}");
