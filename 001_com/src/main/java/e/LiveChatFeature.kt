@@ -254,7 +254,7 @@ internal class LiveChatFeature constructor(
         val uiConfiguration = ChatUIConfiguration(uiConfigBuilder)
         val chatUi = ChatUI(uiConfiguration)
 
-        val async = BasicAsync.B<InternalChatUIClient>()
+        val async = BasicAsync.create<InternalChatUIClient>()
         // Each component below is created only when its slot is still null, so anything chatUi.b
         // already supplied is kept.
         val clientBuilder = chatUi.b
@@ -368,10 +368,10 @@ internal class LiveChatFeature constructor(
         if (clientBuilder.s == null) {
             clientBuilder.s = ChatAppLinkClickListener()
         }
-        async.o(InternalChatUIClient(clientBuilder))
+        async.resolve(InternalChatUIClient(clientBuilder))
         // ChatErrorHandler and the attach callback are registered on the same async that was just
         // given the client.
-        async.k(ChatErrorHandler()).r(ChatUiAttachLambda(activity)::invoke)
+        async.onError(ChatErrorHandler()).onResult(ChatUiAttachLambda(activity)::invoke)
     }
 
     /**

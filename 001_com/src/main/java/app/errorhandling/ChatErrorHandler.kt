@@ -7,7 +7,7 @@ import com.salesforce.android.service.common.utilities.control.Async
  * Any error reported here is rethrown as a ChatException, whatever its cause.
  */
 class ChatErrorHandler : Async.ErrorHandler {
-    override fun b(async: Async<*>?, error: Throwable) {
+    override fun onError(async: Async<*>?, error: Throwable) {
         throw GarviMexSupport.ChatException()
     }
 }

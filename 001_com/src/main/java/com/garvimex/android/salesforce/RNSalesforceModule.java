@@ -481,23 +481,23 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         }
 
         // 4. Set the client as the result of the callback
-        callback.r_3(new InternalChatUIClient(clientBuilder, null));
+        callback.setResult(new InternalChatUIClient(clientBuilder, null));
 
         // 5. Attach the promise handlers; the result handler runs now if the result is already there
         final a resultHandler = new a(nativePromise);
-        // The result handler is skipped when callback.c is set or callback.b is non-null.
-        // Otherwise it runs at once if callback.d_3 is set, or is queued in callback.h.
-        if (!callback.c && callback.b == null) {
-            if (callback.d_3) {
-                resultHandler.f(callback, callback.g);
+        // The result handler is skipped when callback.cancelled is set or callback.error is non-null.
+        // Otherwise it runs at once if callback.hasResult is set, or is queued in callback.resultHandlers.
+        if (!callback.cancelled && callback.error == null) {
+            if (callback.hasResult) {
+                resultHandler.onResult(callback, callback.result);
             } else {
-                callback.h.add(resultHandler);
+                callback.resultHandlers.add(resultHandler);
             }
         }
         // These two handlers are attached whatever branch ran above; the b handler also receives
         // this module.
-        callback.d(new c_2(nativePromise));
-        callback.j(new b(this, nativePromise));
+        callback.addErrorHandler(new c_2(nativePromise));
+        callback.addCompletionHandler(new b(this, nativePromise));
     }
 
 }

@@ -15,7 +15,7 @@ public final class a implements Async.ResultHandler<Object> {
     }
 
     @Override
-    public void f(Async<?> operation, Object result) {
+    public void onResult(Async<?> operation, Object result) {
         promise.resolve(null);
     }
 }

@@ -25,13 +25,13 @@ public final class b implements Async.CompletionHandler {
     }
 
     @Override
-    public void h(Async<?> operation) {
+    public void onComplete(Async<?> operation) {
         BasicAsync<?> async = (BasicAsync<?>) operation;
-        if (async.d_3 && async.g instanceof InternalChatUIClient) {
-            Context context = ((InternalChatUIClient) async.g).a;
+        if (async.hasResult && async.result instanceof InternalChatUIClient) {
+            Context context = ((InternalChatUIClient) async.result).a;
             Activity activity = context instanceof ReactContext ? ((ReactContext) context).getCurrentActivity() : null;
-            ((InternalChatUIClient) async.g).f(activity != null ? activity : context);
-        } else if (async.b == null) {
+            ((InternalChatUIClient) async.result).f(activity != null ? activity : context);
+        } else if (async.error == null) {
             promise.reject("E_CHAT_CANCELLED", "The chat client was not created");
         }
     }

@@ -15,7 +15,7 @@ public final class c_2 implements Async.ErrorHandler {
     }
 
     @Override
-    public void b(Async<?> operation, Throwable error) {
+    public void onError(Async<?> operation, Throwable error) {
         promise.reject(error);
     }
 }

@@ -24,9 +24,9 @@ public class ChatCore {
             Arguments.c(a.b, "Button ID");
             Arguments.c(a.c, "Deployment ID");
             Arguments.b(a.d);
-            result.r_3(connection.a(context, a));
+            result.setResult(connection.a(context, a));
         } catch (RuntimeException e) {
-            result.a(e);
+            result.setError(e);
         }
         return result;
     }

@@ -89,7 +89,7 @@ public class InternalChatUIClient implements ChatUIClient {
     public BasicAsync<ChatClient> f(Context context) {
         current = this;
         BasicAsync<ChatClient> session = b.b(a);
-        session.f((operation, client) -> {
+        session.addResultHandler((operation, client) -> {
             h.a = client;
             h.b = false;
             client.a(e);

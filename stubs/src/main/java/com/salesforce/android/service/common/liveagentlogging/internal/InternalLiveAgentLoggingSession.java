@@ -38,12 +38,12 @@ public class InternalLiveAgentLoggingSession {
         BasicAsync<BatchedEventsResponse> result = new BasicAsync<>();
         List<BaseEvent> events = queue.b();
         if (events.isEmpty() || connection.a(requests.a(events))) {
-            result.r_3(new BatchedEventsResponse(events.size()));
+            result.setResult(new BatchedEventsResponse(events.size()));
         } else {
             for (BaseEvent event : events) {
                 queue.a(event);
             }
-            result.a(new IOException("Events not delivered"));
+            result.setError(new IOException("Events not delivered"));
         }
         return result;
     }

@@ -4,14 +4,14 @@ package com.salesforce.android.service.common.utilities.control;
 public interface Async<T> {
 
     interface ResultHandler<T> {
-        void f(Async<?> operation, T result);
+        void onResult(Async<?> operation, T result);
     }
 
     interface ErrorHandler {
-        void b(Async<?> operation, Throwable error);
+        void onError(Async<?> operation, Throwable error);
     }
 
     interface CompletionHandler {
-        void h(Async<?> operation);
+        void onComplete(Async<?> operation);
     }
 }

@@ -6,106 +6,106 @@ import java.util.List;
 
 public class BasicAsync<T> implements Async<T> {
     /** Cancelled. */
-    public boolean c;
+    public boolean cancelled;
     /** The error, once failed. */
-    public Throwable b;
+    public Throwable error;
     /** Set once a result has been given. */
-    public boolean d_3;
+    public boolean hasResult;
     /** Set once settled: a result, an error or a cancel. */
-    public boolean e_3;
-    public T g;
-    public final List<Async.ResultHandler<T>> h = new ArrayList<>();
-    public final List<Async.ErrorHandler> i = new ArrayList<>();
-    public final List<Async.CompletionHandler> k = new ArrayList<>();
+    public boolean settled;
+    public T result;
+    public final List<Async.ResultHandler<T>> resultHandlers = new ArrayList<>();
+    public final List<Async.ErrorHandler> errorHandlers = new ArrayList<>();
+    public final List<Async.CompletionHandler> completionHandlers = new ArrayList<>();
 
-    public static <T> BasicAsync<T> B() {
+    public static <T> BasicAsync<T> create() {
         return new BasicAsync<>();
     }
 
-    public BasicAsync<T> o(T result) {
-        return r_3(result);
+    public BasicAsync<T> resolve(T result) {
+        return setResult(result);
     }
 
-    public BasicAsync<T> k(Async.ErrorHandler handler) {
-        return d(handler);
+    public BasicAsync<T> onError(Async.ErrorHandler handler) {
+        return addErrorHandler(handler);
     }
 
-    public BasicAsync<T> r(Async.ResultHandler<T> handler) {
-        return f(handler);
+    public BasicAsync<T> onResult(Async.ResultHandler<T> handler) {
+        return addResultHandler(handler);
     }
 
     /** Gives the result, then ends the operation. A settled operation ignores it. */
-    public synchronized BasicAsync<T> r_3(T result) {
-        if (e_3) {
+    public synchronized BasicAsync<T> setResult(T result) {
+        if (settled) {
             return this;
         }
-        g = result;
-        d_3 = true;
-        for (Async.ResultHandler<T> handler : new ArrayList<>(h)) {
-            handler.f(this, result);
+        this.result = result;
+        hasResult = true;
+        for (Async.ResultHandler<T> handler : new ArrayList<>(resultHandlers)) {
+            handler.onResult(this, result);
         }
         end();
         return this;
     }
 
     /** Fails the operation. A settled operation ignores it. */
-    public synchronized BasicAsync<T> a(Throwable error) {
-        if (e_3) {
+    public synchronized BasicAsync<T> setError(Throwable error) {
+        if (settled) {
             return this;
         }
-        b = error;
-        for (Async.ErrorHandler handler : new ArrayList<>(i)) {
-            handler.b(this, error);
+        this.error = error;
+        for (Async.ErrorHandler handler : new ArrayList<>(errorHandlers)) {
+            handler.onError(this, error);
         }
         end();
         return this;
     }
 
     public synchronized void cancel() {
-        if (!e_3) {
-            c = true;
+        if (!settled) {
+            cancelled = true;
             end();
         }
     }
 
     private void end() {
-        e_3 = true;
-        for (Async.CompletionHandler handler : new ArrayList<>(k)) {
-            handler.h(this);
+        settled = true;
+        for (Async.CompletionHandler handler : new ArrayList<>(completionHandlers)) {
+            handler.onComplete(this);
         }
-        h.clear();
-        i.clear();
-        k.clear();
+        resultHandlers.clear();
+        errorHandlers.clear();
+        completionHandlers.clear();
     }
 
     /** Adds a result handler; it runs at once when the result is already there. */
-    public synchronized BasicAsync<T> f(Async.ResultHandler<T> handler) {
-        if (!c && b == null) {
-            if (d_3) {
-                handler.f(this, g);
+    public synchronized BasicAsync<T> addResultHandler(Async.ResultHandler<T> handler) {
+        if (!cancelled && error == null) {
+            if (hasResult) {
+                handler.onResult(this, result);
             } else {
-                h.add(handler);
+                resultHandlers.add(handler);
             }
         }
         return this;
     }
 
     /** Adds an error handler; it runs at once when the operation has failed already. */
-    public synchronized BasicAsync<T> d(Async.ErrorHandler handler) {
-        if (b != null) {
-            handler.b(this, b);
-        } else if (!e_3) {
-            i.add(handler);
+    public synchronized BasicAsync<T> addErrorHandler(Async.ErrorHandler handler) {
+        if (error != null) {
+            handler.onError(this, error);
+        } else if (!settled) {
+            errorHandlers.add(handler);
         }
         return this;
     }
 
     /** Adds a handler for the end, whichever way it came; it runs at once when settled already. */
-    public synchronized BasicAsync<T> j(Async.CompletionHandler handler) {
-        if (e_3) {
-            handler.h(this);
+    public synchronized BasicAsync<T> addCompletionHandler(Async.CompletionHandler handler) {
+        if (settled) {
+            handler.onComplete(this);
         } else {
-            k.add(handler);
+            completionHandlers.add(handler);
         }
         return this;
     }

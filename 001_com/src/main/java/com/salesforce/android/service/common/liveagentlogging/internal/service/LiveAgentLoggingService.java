@@ -131,9 +131,9 @@ public class LiveAgentLoggingService extends Service {
             Async<BatchedEventsResponse> flushResult = loggingSession.flush();
             LiveAgentLoggingServiceDelegate$2 completionHandler = new LiveAgentLoggingServiceDelegate$2(delegate, loggingSession);
             BasicAsync<BatchedEventsResponse> basicFlushResult = (BasicAsync<BatchedEventsResponse>) flushResult;
-            // Handlers are attached after the flush has started, one through f and one through d.
-            basicFlushResult.f(completionHandler);
-            basicFlushResult.d(new LiveAgentLoggingServiceDelegate$1(delegate, loggingSession));
+            // Handlers are attached after the flush has started, one through addResultHandler and one through addErrorHandler.
+            basicFlushResult.addResultHandler(completionHandler);
+            basicFlushResult.addErrorHandler(new LiveAgentLoggingServiceDelegate$1(delegate, loggingSession));
         }
         LiveAgentLoggingServiceDelegate.a.a(2, "LiveAgentLoggingService has been destroyed");
     }

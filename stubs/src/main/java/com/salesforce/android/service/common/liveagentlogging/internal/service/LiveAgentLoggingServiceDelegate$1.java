@@ -16,7 +16,7 @@ public class LiveAgentLoggingServiceDelegate$1 implements Async.ErrorHandler {
     }
 
     @Override
-    public void b(Async<?> operation, Throwable error) {
+    public void onError(Async<?> operation, Throwable error) {
         LiveAgentLoggingServiceDelegate.a.a(Log.WARN, "Last events not sent: " + error.getMessage());
         session.b();
     }

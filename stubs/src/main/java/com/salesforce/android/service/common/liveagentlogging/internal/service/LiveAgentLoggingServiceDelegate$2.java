@@ -17,7 +17,7 @@ public class LiveAgentLoggingServiceDelegate$2 implements Async.ResultHandler<Ba
     }
 
     @Override
-    public void f(Async<?> operation, BatchedEventsResponse response) {
+    public void onResult(Async<?> operation, BatchedEventsResponse response) {
         LiveAgentLoggingServiceDelegate.a.a(Log.INFO, response.a + " events sent");
         session.b();
     }
