@@ -58,9 +58,9 @@ import com.salesforce.android.service.common.utilities.threading.JobQueue;
 import com.salesforce.android.service.common.utilities.threading.PriorityThreadFactory;
 import com.salesforce.android.service.common.utilities.validation.Arguments;
 
-import d.g.a.d.a;
-import d.g.a.d.b;
-import d.g.a.d.c_2;
+import d.g.a.d.LaunchChatCompletionHandler;
+import d.g.a.d.LaunchChatErrorHandler;
+import d.g.a.d.LaunchChatResultHandler;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -484,7 +484,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         callback.setResult(new InternalChatUIClient(clientBuilder, null));
 
         // 5. Attach the promise handlers; the result handler runs now if the result is already there
-        final a resultHandler = new a(nativePromise);
+        final LaunchChatResultHandler resultHandler = new LaunchChatResultHandler(nativePromise);
         // The result handler is skipped when callback.cancelled is set or callback.error is non-null.
         // Otherwise it runs at once if callback.hasResult is set, or is queued in callback.resultHandlers.
         if (!callback.cancelled && callback.error == null) {
@@ -494,10 +494,10 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
                 callback.resultHandlers.add(resultHandler);
             }
         }
-        // These two handlers are attached whatever branch ran above; the b handler also receives
+        // These two handlers are attached whatever branch ran above; the completion handler also receives
         // this module.
-        callback.addErrorHandler(new c_2(nativePromise));
-        callback.addCompletionHandler(new b(this, nativePromise));
+        callback.addErrorHandler(new LaunchChatErrorHandler(nativePromise));
+        callback.addCompletionHandler(new LaunchChatCompletionHandler(this, nativePromise));
     }
 
 }

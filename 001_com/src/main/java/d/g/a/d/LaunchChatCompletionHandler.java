@@ -15,11 +15,11 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
  * session starts from the module's current activity (or the app context when none is shown). An operation
  * that ended without a client (cancelled) rejects the promise.
  */
-public final class b implements Async.CompletionHandler {
+public final class LaunchChatCompletionHandler implements Async.CompletionHandler {
     public final RNSalesforceModule module;
     public final Promise promise;
 
-    public b(RNSalesforceModule module, Promise promise) {
+    public LaunchChatCompletionHandler(RNSalesforceModule module, Promise promise) {
         this.module = module;
         this.promise = promise;
     }

@@ -7,10 +7,10 @@ import com.salesforce.android.service.common.utilities.control.Async;
  * Error handler of RNSalesforceModule.launchNativeChat: building the chat client failed, so the
  * JavaScript promise is rejected with that error.
  */
-public final class c_2 implements Async.ErrorHandler {
+public final class LaunchChatErrorHandler implements Async.ErrorHandler {
     public final Promise promise;
 
-    public c_2(Promise promise) {
+    public LaunchChatErrorHandler(Promise promise) {
         this.promise = promise;
     }
 

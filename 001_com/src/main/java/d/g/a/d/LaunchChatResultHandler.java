@@ -7,10 +7,10 @@ import com.salesforce.android.service.common.utilities.control.Async;
  * Result handler of RNSalesforceModule.launchNativeChat: the chat client is built, so the
  * JavaScript promise resolves.
  */
-public final class a implements Async.ResultHandler<Object> {
+public final class LaunchChatResultHandler implements Async.ResultHandler<Object> {
     public final Promise promise;
 
-    public a(Promise promise) {
+    public LaunchChatResultHandler(Promise promise) {
         this.promise = promise;
     }
 
