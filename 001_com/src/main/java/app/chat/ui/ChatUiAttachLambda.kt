@@ -12,6 +12,6 @@ class ChatUiAttachLambda(private val activity: Activity) : (Async<*>, ChatUIClie
     override fun invoke(async: Async<*>, uiClient: ChatUIClient) {
         // Throws ClassCastException if the client is not an InternalChatUIClient.
         val clientImpl = uiClient as InternalChatUIClient
-        clientImpl.f(activity)
+        clientImpl.startChat(activity)
     }
 }

@@ -30,7 +30,7 @@ public final class LaunchChatCompletionHandler implements Async.CompletionHandle
         if (async.hasResult && async.result instanceof InternalChatUIClient) {
             Context context = ((InternalChatUIClient) async.result).a;
             Activity activity = context instanceof ReactContext ? ((ReactContext) context).getCurrentActivity() : null;
-            ((InternalChatUIClient) async.result).f(activity != null ? activity : context);
+            ((InternalChatUIClient) async.result).startChat(activity != null ? activity : context);
         } else if (async.error == null) {
             promise.reject("E_CHAT_CANCELLED", "The chat client was not created");
         }

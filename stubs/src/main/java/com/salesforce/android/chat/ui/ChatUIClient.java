@@ -8,5 +8,5 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 public interface ChatUIClient {
     /** Starts a session and opens its feed screen from the given context. */
-    BasicAsync<ChatClient> f(Context context);
+    BasicAsync<ChatClient> startChat(Context context);
 }

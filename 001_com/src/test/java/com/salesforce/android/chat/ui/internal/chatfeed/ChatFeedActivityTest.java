@@ -66,7 +66,7 @@ public class ChatFeedActivityTest {
         b.l = new ViewStateTracker.Builder();
         b.o = new PreChatTracker.Builder();
         InternalChatUIClient client = new InternalChatUIClient(b, null);
-        client.f(app);
+        client.startChat(app);
         return client;
     }
 

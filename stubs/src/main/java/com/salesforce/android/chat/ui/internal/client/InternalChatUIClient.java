@@ -86,7 +86,7 @@ public class InternalChatUIClient implements ChatUIClient {
 
     /** Starts a session and opens the feed screen; the result is the session's client. */
     @Override
-    public BasicAsync<ChatClient> f(Context context) {
+    public BasicAsync<ChatClient> startChat(Context context) {
         current = this;
         BasicAsync<ChatClient> session = b.b(a);
         session.addResultHandler((operation, client) -> {
