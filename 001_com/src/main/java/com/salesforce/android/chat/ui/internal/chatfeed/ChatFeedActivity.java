@@ -96,7 +96,7 @@ public class ChatFeedActivity extends AppCompatActivity {
             if (presenter != null) {
                 InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
                 chatUIClient.h.c();
-                chatUIClient.d();
+                chatUIClient.minimize();
             }
         }
         super.onBackPressed();
@@ -231,13 +231,13 @@ public class ChatFeedActivity extends AppCompatActivity {
                     if (chatClient != null && !messageSender.b) {
                         chatClient.e(false);
                     }
-                    chatFeed.a.e();
+                    chatFeed.a.close();
                 }
             }
         } else if (itemId == R_2.id.chat_toolbar_minimize && presenter != null) {
             InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
             chatUIClient.h.c();
-            chatUIClient.d();
+            chatUIClient.minimize();
         }
         return true;
     }

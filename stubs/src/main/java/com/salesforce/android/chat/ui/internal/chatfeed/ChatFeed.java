@@ -42,6 +42,6 @@ public class ChatFeed implements ChatFeedPresenter {
             f.a.e(true);
             f.b = true;
         }
-        a.e();
+        a.close();
     }
 }

@@ -107,7 +107,7 @@ public class InternalChatUIClient implements ChatUIClient {
     }
 
     /** Minimizes the chat: the feed screen closes and the session runs on. */
-    public void d() {
+    public void minimize() {
         l.a = true;
         ChatFeed feed = (ChatFeed) i.b(PresenterManager.CHAT_FEED);
         if (feed.r != null && !feed.r.isFinishing()) {
@@ -116,8 +116,8 @@ public class InternalChatUIClient implements ChatUIClient {
     }
 
     /** Closes the chat: the feed screen closes and the client is let go. */
-    public void e() {
-        d();
+    public void close() {
+        minimize();
         l.a = false;
         if (current == this) {
             current = null;
