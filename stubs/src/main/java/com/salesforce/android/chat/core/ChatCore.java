@@ -17,7 +17,7 @@ public class ChatCore {
     }
 
     /** Opens a session; the result is its client, whose b() sends the request. */
-    public BasicAsync<ChatClient> b(Context context) {
+    public BasicAsync<ChatClient> startSession(Context context) {
         BasicAsync<ChatClient> result = new BasicAsync<>();
         try {
             Arguments.c(a.a, "Organization ID");

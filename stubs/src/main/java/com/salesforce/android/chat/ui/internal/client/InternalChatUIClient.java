@@ -88,7 +88,7 @@ public class InternalChatUIClient implements ChatUIClient {
     @Override
     public BasicAsync<ChatClient> startChat(Context context) {
         current = this;
-        BasicAsync<ChatClient> session = b.b(a);
+        BasicAsync<ChatClient> session = b.startSession(a);
         session.addResultHandler((operation, client) -> {
             h.a = client;
             h.b = false;
