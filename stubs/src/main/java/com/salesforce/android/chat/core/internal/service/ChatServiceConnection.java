@@ -70,7 +70,7 @@ public class ChatServiceConnection {
         public void a(ChatSessionState state) {
             BaseEvent event = new BaseEvent(state.name(), new Date());
             if (session != null) {
-                session.a(event);
+                session.addEvent(event);
             } else {
                 waiting.add(event);
             }
@@ -89,7 +89,7 @@ public class ChatServiceConnection {
             }
             session = ((LiveAgentLoggingServiceBinder) binder).a;
             for (BaseEvent event : waiting) {
-                session.a(event);
+                session.addEvent(event);
             }
             waiting.clear();
             if (ended) {

@@ -29,7 +29,7 @@ public class InternalLiveAgentLoggingSession {
         timer.a();
     }
 
-    public void a(BaseEvent event) {
+    public void addEvent(BaseEvent event) {
         queue.a(event);
     }
 
@@ -49,7 +49,7 @@ public class InternalLiveAgentLoggingSession {
     }
 
     /** Stops the timer. */
-    public void b() {
+    public void stop() {
         timer.c();
     }
 

@@ -31,7 +31,7 @@ public class LiveAgentLoggingServiceTest {
                 new LiveAgentLoggingConfiguration(Collections.singletonList("d.la1-c1.salesforceliveagent.com"), 0));
         ServiceController<LiveAgentLoggingService> service = Robolectric.buildService(LiveAgentLoggingService.class, intent).create();
         IBinder binder = service.get().onBind(intent);
-        ((LiveAgentLoggingServiceBinder) binder).a.a(new BaseEvent("chatStarted", new Date(0)));
+        ((LiveAgentLoggingServiceBinder) binder).a.addEvent(new BaseEvent("chatStarted", new Date(0)));
 
         service.destroy();
 

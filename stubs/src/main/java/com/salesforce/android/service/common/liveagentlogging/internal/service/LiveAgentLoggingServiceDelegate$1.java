@@ -18,6 +18,6 @@ public class LiveAgentLoggingServiceDelegate$1 implements Async.ErrorHandler {
     @Override
     public void onError(Async<?> operation, Throwable error) {
         LiveAgentLoggingServiceDelegate.a.a(Log.WARN, "Last events not sent: " + error.getMessage());
-        session.b();
+        session.stop();
     }
 }

@@ -19,6 +19,6 @@ public class LiveAgentLoggingServiceDelegate$2 implements Async.ResultHandler<Ba
     @Override
     public void onResult(Async<?> operation, BatchedEventsResponse response) {
         LiveAgentLoggingServiceDelegate.a.a(Log.INFO, response.a + " events sent");
-        session.b();
+        session.stop();
     }
 }
