@@ -67,7 +67,7 @@ public class ChatFeedViewBinder {
             }
         });
         if (b != null) {
-            b.a(a.a);
+            b.attachView(a.a);
         }
     }
 
@@ -75,7 +75,7 @@ public class ChatFeedViewBinder {
     public void b() {
         e.hideSoftInputFromWindow(l.getWindowToken(), 0);
         if (b != null) {
-            b.b();
+            b.detachView();
         }
     }
 

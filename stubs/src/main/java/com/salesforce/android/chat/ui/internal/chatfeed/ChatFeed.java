@@ -27,12 +27,12 @@ public class ChatFeed implements ChatFeedPresenter {
     }
 
     @Override
-    public void a(Activity feed) {
+    public void attachView(Activity feed) {
         r = feed;
     }
 
     @Override
-    public void b() {
+    public void detachView() {
         r = null;
     }
 

@@ -4,7 +4,7 @@ package com.salesforce.android.chat.ui.internal.chatfeed;
 import android.app.Activity;
 
 public interface ChatFeedPresenter {
-    void a(Activity feed);
+    void attachView(Activity feed);
 
-    void b();
+    void detachView();
 }
