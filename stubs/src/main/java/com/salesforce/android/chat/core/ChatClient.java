@@ -4,13 +4,13 @@ package com.salesforce.android.chat.core;
 import com.salesforce.android.chat.core.model.ChatSessionState;
 
 public interface ChatClient {
-    void a(SessionStateListener listener);
+    void addSessionStateListener(SessionStateListener listener);
 
     /** Sends the chat request. */
-    void b();
+    void requestChat();
 
-    ChatSessionState c();
+    ChatSessionState getState();
 
     /** Ends the session; with notify false only the local side is closed. */
-    void e(boolean notify);
+    void endSession(boolean notify);
 }

@@ -229,7 +229,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                     MessageSender messageSender = chatFeed.f;
                     ChatClient chatClient = messageSender.a;
                     if (chatClient != null && !messageSender.b) {
-                        chatClient.e(false);
+                        chatClient.endSession(false);
                     }
                     chatFeed.a.close();
                 }

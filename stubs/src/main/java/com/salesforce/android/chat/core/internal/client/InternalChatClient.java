@@ -20,17 +20,17 @@ public class InternalChatClient implements ChatClient {
 
     /** Sends the request: Verification, Initializing, Connecting, then InQueue until an agent joins. */
     @Override
-    public void b() {
+    public void requestChat() {
         if (state != ChatSessionState.Ready) {
             return;
         }
-        f(ChatSessionState.Verification);
-        f(ChatSessionState.Initializing);
-        f(ChatSessionState.Connecting);
-        f(ChatSessionState.InQueue);
+        moveTo(ChatSessionState.Verification);
+        moveTo(ChatSessionState.Initializing);
+        moveTo(ChatSessionState.Connecting);
+        moveTo(ChatSessionState.InQueue);
     }
 
-    private void f(ChatSessionState next) {
+    private void moveTo(ChatSessionState next) {
         state = next;
         for (SessionStateListener listener : new ArrayList<>(listeners)) {
             listener.a(next);
@@ -38,24 +38,24 @@ public class InternalChatClient implements ChatClient {
     }
 
     @Override
-    public void a(SessionStateListener listener) {
+    public void addSessionStateListener(SessionStateListener listener) {
         listeners.add(listener);
     }
 
     @Override
-    public ChatSessionState c() {
+    public ChatSessionState getState() {
         return state;
     }
 
     @Override
-    public void e(boolean notify) {
+    public void endSession(boolean notify) {
         if (state == ChatSessionState.Disconnected) {
             return;
         }
         if (notify) {
-            f(ChatSessionState.Ending);
+            moveTo(ChatSessionState.Ending);
         }
-        f(ChatSessionState.Disconnected);
+        moveTo(ChatSessionState.Disconnected);
         listeners.clear();
     }
 

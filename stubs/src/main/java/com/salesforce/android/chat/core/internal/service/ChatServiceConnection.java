@@ -50,7 +50,7 @@ public class ChatServiceConnection {
                 new LiveAgentLoggingConfiguration(Collections.singletonList(received.d), LOGGING_PERIOD_MS));
         SessionLogger logger = new SessionLogger(app);
         if (app.bindService(logging, logger, Context.BIND_AUTO_CREATE)) {
-            client.a(logger);
+            client.addSessionStateListener(logger);
         }
         return client;
     }

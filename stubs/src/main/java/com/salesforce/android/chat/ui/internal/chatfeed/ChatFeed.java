@@ -39,7 +39,7 @@ public class ChatFeed implements ChatFeedPresenter {
     /** Ends the running session, then closes the chat. */
     public void c() {
         if (f.a != null && !f.b) {
-            f.a.e(true);
+            f.a.endSession(true);
             f.b = true;
         }
         a.close();

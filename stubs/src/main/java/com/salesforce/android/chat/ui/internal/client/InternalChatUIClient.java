@@ -92,8 +92,8 @@ public class InternalChatUIClient implements ChatUIClient {
         session.addResultHandler((operation, client) -> {
             h.a = client;
             h.b = false;
-            client.a(e);
-            client.b();
+            client.addSessionStateListener(e);
+            client.requestChat();
             l.a = c.d;
             if (!c.d) {
                 Intent intent = k_2.a(context, FEED_ACTIVITY);
