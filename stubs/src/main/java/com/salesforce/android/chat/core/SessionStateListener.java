@@ -4,5 +4,5 @@ package com.salesforce.android.chat.core;
 import com.salesforce.android.chat.core.model.ChatSessionState;
 
 public interface SessionStateListener {
-    void a(ChatSessionState state);
+    void onSessionStateChanged(ChatSessionState state);
 }

@@ -219,7 +219,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                 binderDelegate.a.finish();
             } else {
                 ChatFeed chatFeed = (ChatFeed) presenter;
-                if (chatFeed.g.c != ChatSessionState.Disconnected) {
+                if (chatFeed.g.state != ChatSessionState.Disconnected) {
                     // Ask the user to confirm ending the running session
                     ChatFeedViewBinder$4 endSessionListener = new ChatFeedViewBinder$4(viewBinder);
                     ChatEndSessionAlertDialog endSessionDialog = viewBinder.f;

@@ -33,7 +33,7 @@ public class InternalChatClient implements ChatClient {
     private void moveTo(ChatSessionState next) {
         state = next;
         for (SessionStateListener listener : new ArrayList<>(listeners)) {
-            listener.a(next);
+            listener.onSessionStateChanged(next);
         }
     }
 

@@ -67,7 +67,7 @@ public class ChatServiceConnection {
         }
 
         @Override
-        public void a(ChatSessionState state) {
+        public void onSessionStateChanged(ChatSessionState state) {
             BaseEvent event = new BaseEvent(state.name(), new Date());
             if (session != null) {
                 session.addEvent(event);

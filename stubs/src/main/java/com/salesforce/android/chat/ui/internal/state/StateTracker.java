@@ -5,10 +5,10 @@ import com.salesforce.android.chat.core.SessionStateListener;
 import com.salesforce.android.chat.core.model.ChatSessionState;
 
 public class StateTracker implements SessionStateListener {
-    public ChatSessionState c = ChatSessionState.Ready;
+    public ChatSessionState state = ChatSessionState.Ready;
 
     @Override
-    public void a(ChatSessionState state) {
-        c = state;
+    public void onSessionStateChanged(ChatSessionState state) {
+        this.state = state;
     }
 }
