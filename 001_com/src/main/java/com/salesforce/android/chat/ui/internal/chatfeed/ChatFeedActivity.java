@@ -110,7 +110,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         delegate.f = (RecyclerView) activity.findViewById(R_2.id.chat_message_feed);
         PresenterManager presenterManager = delegate.d;
-        ChatFeedPresenter presenter = presenterManager != null ? (ChatFeedPresenter) presenterManager.b(1) : null;
+        ChatFeedPresenter presenter = presenterManager != null ? (ChatFeedPresenter) presenterManager.getPresenter(1) : null;
 
         // Fill in the view binder's dependencies that were not supplied
         ChatFeedViewBinder.Builder binderBuilder = delegate.b;

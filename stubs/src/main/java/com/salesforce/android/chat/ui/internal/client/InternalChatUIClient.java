@@ -66,7 +66,7 @@ public class InternalChatUIClient implements ChatUIClient {
         this.f = builder.f;
         this.g = builder.g;
         this.h = builder.h;
-        this.i = builder.i.a(this);
+        this.i = builder.i.build(this);
         this.j = builder.j.a();
         this.k = builder.k;
         this.l = builder.l.a();
@@ -109,7 +109,7 @@ public class InternalChatUIClient implements ChatUIClient {
     /** Minimizes the chat: the feed screen closes and the session runs on. */
     public void minimize() {
         l.a = true;
-        ChatFeed feed = (ChatFeed) i.b(PresenterManager.CHAT_FEED);
+        ChatFeed feed = (ChatFeed) i.getPresenter(PresenterManager.CHAT_FEED);
         if (feed.r != null && !feed.r.isFinishing()) {
             feed.r.finish();
         }

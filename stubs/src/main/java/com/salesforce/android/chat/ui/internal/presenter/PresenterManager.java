@@ -17,7 +17,7 @@ public class PresenterManager {
     }
 
     /** The presenter of the kind, made on first use; null for a kind there is none of. */
-    public Object b(int kind) {
+    public Object getPresenter(int kind) {
         Object presenter = presenters.get(kind);
         if (presenter == null && kind == CHAT_FEED) {
             presenter = new ChatFeed(client);
@@ -27,7 +27,7 @@ public class PresenterManager {
     }
 
     public static class Builder {
-        public PresenterManager a(InternalChatUIClient client) {
+        public PresenterManager build(InternalChatUIClient client) {
             return new PresenterManager(client);
         }
     }
