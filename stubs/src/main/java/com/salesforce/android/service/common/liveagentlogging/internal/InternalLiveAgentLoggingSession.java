@@ -25,8 +25,8 @@ public class InternalLiveAgentLoggingSession {
         this.connection = builder.c;
         this.requests = builder.d;
         this.queue = builder.f.b();
-        this.timer = builder.e.a(this::flush);
-        timer.a();
+        this.timer = builder.e.build(this::flush);
+        timer.start();
     }
 
     public void addEvent(BaseEvent event) {
@@ -50,7 +50,7 @@ public class InternalLiveAgentLoggingSession {
 
     /** Stops the timer. */
     public void stop() {
-        timer.c();
+        timer.stop();
     }
 
     public static class Builder {

@@ -11,18 +11,18 @@ public class Timer {
     private boolean running;
 
     Timer(Builder builder) {
-        this.periodMs = builder.b;
-        this.task = builder.a;
+        this.periodMs = builder.periodMs;
+        this.task = builder.task;
     }
 
-    public void a() {
+    public void start() {
         if (!running && task != null && periodMs > 0) {
             running = true;
             handler.postDelayed(tick, periodMs);
         }
     }
 
-    public void c() {
+    public void stop() {
         running = false;
         handler.removeCallbacks(tick);
     }
@@ -38,12 +38,12 @@ public class Timer {
     };
 
     public static class Builder {
-        public Runnable a;
+        public Runnable task;
         /** The period in milliseconds. */
-        public long b;
+        public long periodMs;
 
-        public Timer a(Runnable task) {
-            this.a = task;
+        public Timer build(Runnable task) {
+            this.task = task;
             return new Timer(this);
         }
     }

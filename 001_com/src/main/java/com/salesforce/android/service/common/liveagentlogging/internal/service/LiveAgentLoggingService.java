@@ -105,7 +105,7 @@ public class LiveAgentLoggingService extends Service {
             loggingSessionBuilder.f = queueBuilder;
         }
         // Must be set before the session is constructed, which reads the timer builder.
-        loggingSessionBuilder.e.b = loggingSessionBuilder.b.e;
+        loggingSessionBuilder.e.periodMs = loggingSessionBuilder.b.e;
         InternalLiveAgentLoggingSession loggingSession = new InternalLiveAgentLoggingSession(loggingSessionBuilder);
 
         // Without these records, onDestroy could not reach the manager and session built here.
