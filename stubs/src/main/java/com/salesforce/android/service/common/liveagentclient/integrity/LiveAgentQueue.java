@@ -9,12 +9,12 @@ import java.util.List;
 public class LiveAgentQueue<T> {
     private final List<T> items = new ArrayList<>();
 
-    public synchronized void a(T item) {
+    public synchronized void add(T item) {
         items.add(item);
     }
 
     /** Takes every waiting item out, oldest first. */
-    public synchronized List<T> b() {
+    public synchronized List<T> takeAll() {
         List<T> taken = new ArrayList<>(items);
         items.clear();
         return taken;
@@ -23,7 +23,7 @@ public class LiveAgentQueue<T> {
     public static class Builder {
         public Context a;
 
-        public <T> LiveAgentQueue<T> b() {
+        public <T> LiveAgentQueue<T> build() {
             return new LiveAgentQueue<>();
         }
     }

@@ -24,24 +24,24 @@ public class InternalLiveAgentLoggingSession {
     public InternalLiveAgentLoggingSession(Builder builder) {
         this.connection = builder.c;
         this.requests = builder.d;
-        this.queue = builder.f.b();
+        this.queue = builder.f.build();
         this.timer = builder.e.build(this::flush);
         timer.start();
     }
 
     public void addEvent(BaseEvent event) {
-        queue.a(event);
+        queue.add(event);
     }
 
     /** Sends every queued event; events that could not be sent go back in the queue. */
     public Async<BatchedEventsResponse> flush() {
         BasicAsync<BatchedEventsResponse> result = new BasicAsync<>();
-        List<BaseEvent> events = queue.b();
+        List<BaseEvent> events = queue.takeAll();
         if (events.isEmpty() || connection.a(requests.a(events))) {
             result.setResult(new BatchedEventsResponse(events.size()));
         } else {
             for (BaseEvent event : events) {
-                queue.a(event);
+                queue.add(event);
             }
             result.setError(new IOException("Events not delivered"));
         }
