@@ -11,13 +11,13 @@ public class LiveAgentClient {
     }
 
     /** Delivers the body; true once it is out. */
-    public boolean a(String path, String body) {
+    public boolean send(String path, String body) {
         Log.i("LiveAgentClient", pod + path + " " + body);
         return true;
     }
 
     public static class Builder {
-        public LiveAgentClient a(String pod) {
+        public LiveAgentClient build(String pod) {
             return new LiveAgentClient(pod);
         }
     }

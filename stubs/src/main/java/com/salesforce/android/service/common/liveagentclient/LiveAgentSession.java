@@ -13,7 +13,7 @@ public class LiveAgentSession {
     public static class Builder {
         public Context a;
 
-        public LiveAgentSession b() {
+        public LiveAgentSession build() {
             return new LiveAgentSession(this);
         }
     }

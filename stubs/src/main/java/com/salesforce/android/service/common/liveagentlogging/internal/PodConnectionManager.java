@@ -20,15 +20,15 @@ public class PodConnectionManager {
 
     public PodConnectionManager(Builder builder) {
         this.d = builder.c;
-        this.a = builder.d.a(d.a());
-        this.c = builder.e.b();
+        this.a = builder.d.build(d.a());
+        this.c = builder.e.build();
         this.e = builder.f.a(builder.a);
         this.b = builder.g.create();
     }
 
     /** Sends the batch; true once it is out. */
     public boolean a(BatchedEvents batch) {
-        return a.a("/chat/rest/System/LogEvents", b.toJson(batch));
+        return a.send("/chat/rest/System/LogEvents", b.toJson(batch));
     }
 
     public static class Builder {
