@@ -37,7 +37,7 @@ public class InternalLiveAgentLoggingSession {
     public Async<BatchedEventsResponse> flush() {
         BasicAsync<BatchedEventsResponse> result = new BasicAsync<>();
         List<BaseEvent> events = queue.takeAll();
-        if (events.isEmpty() || connection.a(requests.a(events))) {
+        if (events.isEmpty() || connection.send(requests.createBatch(events))) {
             result.setResult(new BatchedEventsResponse(events.size()));
         } else {
             for (BaseEvent event : events) {

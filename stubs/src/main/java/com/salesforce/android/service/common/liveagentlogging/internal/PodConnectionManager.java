@@ -20,14 +20,14 @@ public class PodConnectionManager {
 
     public PodConnectionManager(Builder builder) {
         this.d = builder.c;
-        this.a = builder.d.build(d.a());
+        this.a = builder.d.build(d.getPod());
         this.c = builder.e.build();
         this.e = builder.f.a(builder.a);
         this.b = builder.g.create();
     }
 
     /** Sends the batch; true once it is out. */
-    public boolean a(BatchedEvents batch) {
+    public boolean send(BatchedEvents batch) {
         return a.send("/chat/rest/System/LogEvents", b.toJson(batch));
     }
 

@@ -12,7 +12,7 @@ public class PodProvider {
     }
 
     /** The pod to use; null when none was configured. */
-    public String a() {
+    public String getPod() {
         return pods.isEmpty() ? null : pods.get(0);
     }
 

@@ -6,7 +6,7 @@ import com.salesforce.android.service.common.liveagentlogging.event.BaseEvent;
 import java.util.List;
 
 public class InternalLiveAgentLoggingRequestFactory {
-    public BatchedEvents a(List<BaseEvent> events) {
+    public BatchedEvents createBatch(List<BaseEvent> events) {
         return new BatchedEvents(events);
     }
 }
