@@ -22,7 +22,7 @@ public class PodConnectionManager {
         this.d = builder.c;
         this.a = builder.d.build(d.getPod());
         this.c = builder.e.build();
-        this.e = builder.f.a(builder.a);
+        this.e = builder.f.build(builder.a);
         this.b = builder.g.create();
     }
 

@@ -122,7 +122,7 @@ public class LiveAgentLoggingService extends Service {
         LiveAgentLoggingServiceDelegate delegate = this.a;
         // Runs on every recorded manager before the sessions are flushed.
         for (PodConnectionManager connectionManager : delegate.f) {
-            connectionManager.e.c();
+            connectionManager.e.stop();
         }
         // Flush the pending events of every session
         for (InternalLiveAgentLoggingSession loggingSession : delegate.g) {

@@ -8,7 +8,7 @@ import android.net.Network;
 public class ConnectivityTracker extends ConnectivityManager.NetworkCallback {
     private final ConnectivityManager manager;
     /** Set while a network is available. */
-    public volatile boolean a;
+    public volatile boolean networkAvailable;
 
     ConnectivityTracker(Context context) {
         this.manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -17,21 +17,21 @@ public class ConnectivityTracker extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        a = true;
+        networkAvailable = true;
     }
 
     @Override
     public void onLost(Network network) {
-        a = false;
+        networkAvailable = false;
     }
 
     /** Stops following the network. */
-    public void c() {
+    public void stop() {
         manager.unregisterNetworkCallback(this);
     }
 
     public static class Builder {
-        public ConnectivityTracker a(Context context) {
+        public ConnectivityTracker build(Context context) {
             return new ConnectivityTracker(context);
         }
     }
