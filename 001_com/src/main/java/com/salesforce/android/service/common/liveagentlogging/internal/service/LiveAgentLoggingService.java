@@ -39,7 +39,7 @@ public class LiveAgentLoggingService extends Service {
         // Each bind builds a new connection manager and session and records both for onDestroy.
         // The builders come from the delegate and are reused across binds.
         LiveAgentLoggingServiceDelegate delegate = this.a;
-        LiveAgentLoggingServiceDelegate.a.a(2, "LiveAgentLoggingService is starting");
+        LiveAgentLoggingServiceDelegate.a.log(2, "LiveAgentLoggingService is starting");
 
         // Gather our configuration
         LiveAgentLoggingConfiguration config = (LiveAgentLoggingConfiguration) intent.getSerializableExtra(
@@ -135,6 +135,6 @@ public class LiveAgentLoggingService extends Service {
             basicFlushResult.addResultHandler(completionHandler);
             basicFlushResult.addErrorHandler(new LiveAgentLoggingServiceDelegate$1(delegate, loggingSession));
         }
-        LiveAgentLoggingServiceDelegate.a.a(2, "LiveAgentLoggingService has been destroyed");
+        LiveAgentLoggingServiceDelegate.a.log(2, "LiveAgentLoggingService has been destroyed");
     }
 }

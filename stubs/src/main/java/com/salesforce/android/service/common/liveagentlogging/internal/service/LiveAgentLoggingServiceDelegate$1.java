@@ -17,7 +17,7 @@ public class LiveAgentLoggingServiceDelegate$1 implements Async.ErrorHandler {
 
     @Override
     public void onError(Async<?> operation, Throwable error) {
-        LiveAgentLoggingServiceDelegate.a.a(Log.WARN, "Last events not sent: " + error.getMessage());
+        LiveAgentLoggingServiceDelegate.a.log(Log.WARN, "Last events not sent: " + error.getMessage());
         session.stop();
     }
 }

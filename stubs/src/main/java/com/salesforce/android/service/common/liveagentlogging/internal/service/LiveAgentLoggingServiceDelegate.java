@@ -14,7 +14,7 @@ import java.util.Set;
 public class LiveAgentLoggingServiceDelegate {
     /** Writes to the device log at the given android.util.Log priority. */
     public static final class ServiceLogger {
-        public void a(int priority, String message) {
+        public void log(int priority, String message) {
             Log.println(priority, "LiveAgentLogging", message);
         }
     }
