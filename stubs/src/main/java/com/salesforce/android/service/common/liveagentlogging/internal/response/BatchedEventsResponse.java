@@ -3,9 +3,9 @@ package com.salesforce.android.service.common.liveagentlogging.internal.response
 
 public class BatchedEventsResponse {
     /** How many events were delivered. */
-    public final int a;
+    public final int delivered;
 
     public BatchedEventsResponse(int delivered) {
-        this.a = delivered;
+        this.delivered = delivered;
     }
 }

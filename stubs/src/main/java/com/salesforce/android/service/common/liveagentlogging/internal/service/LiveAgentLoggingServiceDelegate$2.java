@@ -18,7 +18,7 @@ public class LiveAgentLoggingServiceDelegate$2 implements Async.ResultHandler<Ba
 
     @Override
     public void onResult(Async<?> operation, BatchedEventsResponse response) {
-        LiveAgentLoggingServiceDelegate.a.log(Log.INFO, response.a + " events sent");
+        LiveAgentLoggingServiceDelegate.a.log(Log.INFO, response.delivered + " events sent");
         session.stop();
     }
 }
