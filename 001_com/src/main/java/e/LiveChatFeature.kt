@@ -148,7 +148,7 @@ internal class LiveChatFeature constructor(
         contactBuilder.a(ChatEntityField.Builder().apply { e = false; c = false; d = false }.a("FirstName", firstNameData))
         contactBuilder.a(ChatEntityField.Builder().apply { e = false; c = false; d = false }.a("Email", emailData))
         contactBuilder.a(ChatEntityField.Builder().apply { e = false; c = false; d = false }.a("Phone", phoneData))
-        Arguments.c("Contact")
+        Arguments.checkNotNull("Contact")
         contactBuilder.a = "Contact"
         val contactEntity = ChatEntity(contactBuilder)
 
@@ -175,7 +175,7 @@ internal class LiveChatFeature constructor(
         caseBuilder.a(
             ChatEntityField.Builder().apply { e = true; c = false; d = false }.a("Customer Category", categoryData)
         )
-        Arguments.c("Case")
+        Arguments.checkNotNull("Case")
         caseBuilder.a = "Case"
         val caseEntity = ChatEntity(caseBuilder)
 
@@ -215,7 +215,7 @@ internal class LiveChatFeature constructor(
             ChatEntityField.Builder().apply { e = true; c = false; d = false }
                 .a("Chat_Line_Of_Business__c", lineOfBusinessData)
         )
-        Arguments.c("Account")
+        Arguments.checkNotNull("Account")
         accountBuilder.a = "Account"
         val accountEntity = ChatEntity(accountBuilder)
 
@@ -245,12 +245,12 @@ internal class LiveChatFeature constructor(
         val uiConfigBuilder = ChatUIConfiguration.Builder()
         uiConfigBuilder.b = true
         // These argument checks on the configured IDs run before the ChatConfiguration is created.
-        Arguments.f(configBuilder.a, "Organization ID")
-        Arguments.f(configBuilder.b, "Button ID")
-        Arguments.f(configBuilder.c, "Deployment ID")
-        Arguments.e(configBuilder.d)
+        Arguments.requireNotEmpty(configBuilder.a, "Organization ID")
+        Arguments.requireNotEmpty(configBuilder.b, "Button ID")
+        Arguments.requireNotEmpty(configBuilder.c, "Deployment ID")
+        Arguments.requireHostName(configBuilder.d)
         uiConfigBuilder.a = ChatConfiguration(configBuilder)
-        Arguments.d(uiConfigBuilder.a, "Please provide a ChatConfiguration instance.")
+        Arguments.checkNotNull(uiConfigBuilder.a, "Please provide a ChatConfiguration instance.")
         val uiConfiguration = ChatUIConfiguration(uiConfigBuilder)
         val chatUi = ChatUI(uiConfiguration)
 
@@ -260,8 +260,8 @@ internal class LiveChatFeature constructor(
         val clientBuilder = chatUi.b
         clientBuilder.a = gateway.app
         clientBuilder.c = chatUi.a
-        Arguments.c(clientBuilder.a)
-        Arguments.c(clientBuilder.c)
+        Arguments.checkNotNull(clientBuilder.a)
+        Arguments.checkNotNull(clientBuilder.c)
         if (clientBuilder.d == null) {
             clientBuilder.d = IntentFactory()
         }
@@ -284,7 +284,7 @@ internal class LiveChatFeature constructor(
         if (clientBuilder.h == null) {
             val senderBuilder = MessageSender.Builder()
             senderBuilder.a = clientBuilder.g
-            Arguments.c(senderBuilder.a)
+            Arguments.checkNotNull(senderBuilder.a)
             val sender = MessageSender()
             senderBuilder.a.e.add(sender)
             clientBuilder.h = sender
@@ -314,9 +314,9 @@ internal class LiveChatFeature constructor(
             notificationBuilder.c = clientBuilder.g
             notificationBuilder.d = clientBuilder.k
             notificationBuilder.b = clientBuilder.a
-            Arguments.c(notificationBuilder.b)
-            Arguments.c(notificationBuilder.c)
-            Arguments.c(notificationBuilder.d)
+            Arguments.checkNotNull(notificationBuilder.b)
+            Arguments.checkNotNull(notificationBuilder.c)
+            Arguments.checkNotNull(notificationBuilder.d)
             if (notificationBuilder.e == null) {
                 notificationBuilder.e = BackgroundTracker.e(notificationBuilder.d)
             }

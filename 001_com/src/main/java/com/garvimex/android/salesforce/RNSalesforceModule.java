@@ -266,15 +266,15 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
 
         // Argument checks on the four values taken from config, run before the configuration
         // object exists.
-        Arguments.c(chatConfigurationBuilder.a, "Organization ID");
-        Arguments.c(chatConfigurationBuilder.b, "Button ID");
-        Arguments.c(chatConfigurationBuilder.c, "Deployment ID");
-        Arguments.b(chatConfigurationBuilder.d);
+        Arguments.checkNotEmpty(chatConfigurationBuilder.a, "Organization ID");
+        Arguments.checkNotEmpty(chatConfigurationBuilder.b, "Button ID");
+        Arguments.checkNotEmpty(chatConfigurationBuilder.c, "Deployment ID");
+        Arguments.checkHostName(chatConfigurationBuilder.d);
         // The chained assignment stores the new configuration on the UI builder and keeps the same
         // instance locally.
         final ChatConfiguration chatConfiguration = uiConfigurationBuilder.a =
                 new ChatConfiguration(chatConfigurationBuilder, null);
-        final Pattern argumentPattern = Arguments.a;
+        final Pattern argumentPattern = Arguments.HOST_NAME_PATTERN;
         // Throws NullPointerException with this message before the UI configuration is built.
         Objects.requireNonNull(chatConfiguration, "Please provide a ChatConfiguration instance.");
         final ChatUIConfiguration uiConfiguration = new ChatUIConfiguration(uiConfigurationBuilder, null);

@@ -20,10 +20,10 @@ public class ChatCore {
     public BasicAsync<ChatClient> startSession(Context context) {
         BasicAsync<ChatClient> result = new BasicAsync<>();
         try {
-            Arguments.c(a.a, "Organization ID");
-            Arguments.c(a.b, "Button ID");
-            Arguments.c(a.c, "Deployment ID");
-            Arguments.b(a.d);
+            Arguments.checkNotEmpty(a.a, "Organization ID");
+            Arguments.checkNotEmpty(a.b, "Button ID");
+            Arguments.checkNotEmpty(a.c, "Deployment ID");
+            Arguments.checkHostName(a.d);
             result.setResult(connection.a(context, a));
         } catch (RuntimeException e) {
             result.setError(e);

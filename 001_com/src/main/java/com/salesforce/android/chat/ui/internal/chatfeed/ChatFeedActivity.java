@@ -51,7 +51,7 @@ public class ChatFeedActivity extends AppCompatActivity {
     public ChatFeedActivity() {
         final ChatFeedActivityDelegate.Builder delegateBuilder = new ChatFeedActivityDelegate.Builder();
         delegateBuilder.a = this;
-        Arguments.c(this);
+        Arguments.checkNotNull(this);
         if (delegateBuilder.b == null) {
             delegateBuilder.b = new ChatFeedViewBinder.Builder();
         }
@@ -117,7 +117,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         binderBuilder.a = delegate;
         binderBuilder.h = activity.getApplicationContext();
         binderBuilder.b = presenter;
-        Arguments.c(binderBuilder.a);
+        Arguments.checkNotNull(binderBuilder.a);
         // The application context is tried first and the presenter's context only as a fallback.
         // Arguments.d fails if neither gives one.
         if (binderBuilder.h == null) {
@@ -126,7 +126,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                 binderBuilder.h = ((ChatFeed) builderPresenter).a.a;
             }
         }
-        Arguments.d(binderBuilder.h, "Presenter is not sharing the Application Context");
+        Arguments.checkNotNull(binderBuilder.h, "Presenter is not sharing the Application Context");
         // Each default is created only when the builder has no value, so injected collaborators
         // are kept.
         if (binderBuilder.c == null) {
@@ -148,7 +148,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                             new ChatImageSourceViewHolder$Factory()));
         }
         delegate.e = new ChatFeedViewBinder(binderBuilder);
-        Arguments.c(delegate.e);
+        Arguments.checkNotNull(delegate.e);
 
         // The binder inflates its views into the content view first; only then can the toolbar be
         // found and made the action bar.
@@ -156,7 +156,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         delegate.e.a(layoutInflater, contentView);
         Toolbar toolbar = (Toolbar) contentView.findViewById(R_2.id.toolbar);
         activity.setSupportActionBar(toolbar);
-        Arguments.c(activity.getSupportActionBar());
+        Arguments.checkNotNull(activity.getSupportActionBar());
         activity.getSupportActionBar().setTitle((CharSequence) null);
         activity.getSupportActionBar().setHomeActionContentDescription(R_2.string.chat_end_session_content_description);
         ChatFeedViewBinder viewBinder = delegate.e;

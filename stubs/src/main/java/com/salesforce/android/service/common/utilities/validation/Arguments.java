@@ -5,19 +5,19 @@ import java.util.regex.Pattern;
 
 public final class Arguments {
     /** Letters, digits, dots and dashes: the form of a host name such as a pod. */
-    public static final Pattern a = Pattern.compile("^[A-Za-z0-9.-]+$");
+    public static final Pattern HOST_NAME_PATTERN = Pattern.compile("^[A-Za-z0-9.-]+$");
 
     private Arguments() {
     }
 
-    public static <T> T c(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();
         }
         return value;
     }
 
-    public static <T> T d(T value, String message) {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
@@ -25,24 +25,24 @@ public final class Arguments {
     }
 
     /** A named text value that must be given and not be empty. */
-    public static String c(String value, String name) {
+    public static String checkNotEmpty(String value, String name) {
         if (value == null || value.trim().isEmpty()) {
             throw new IllegalArgumentException(name + " must not be empty");
         }
         return value;
     }
 
-    public static String f(String value, String name) {
-        return c(value, name);
+    public static String requireNotEmpty(String value, String name) {
+        return checkNotEmpty(value, name);
     }
 
-    public static String e(String value) {
-        return b(value);
+    public static String requireHostName(String value) {
+        return checkHostName(value);
     }
 
-    /** A host name (such as the pod) that must be given and have the form of {@link #a}. */
-    public static String b(String value) {
-        if (value == null || !a.matcher(value).matches()) {
+    /** A host name (such as the pod) that must be given and have the form of {@link #HOST_NAME_PATTERN}. */
+    public static String checkHostName(String value) {
+        if (value == null || !HOST_NAME_PATTERN.matcher(value).matches()) {
             throw new IllegalArgumentException("Invalid host name: " + value);
         }
         return value;

@@ -44,7 +44,7 @@ public class LiveAgentLoggingService extends Service {
         // Gather our configuration
         LiveAgentLoggingConfiguration config = (LiveAgentLoggingConfiguration) intent.getSerializableExtra(
                 "com.salesforce.android.service.common.liveagentlogging.LiveAgentLoggingConfiguration");
-        Pattern argumentsPattern = Arguments.a;
+        Pattern argumentsPattern = Arguments.HOST_NAME_PATTERN;
         // Binding without the configuration extra throws NullPointerException here.
         Objects.requireNonNull(config);
 
