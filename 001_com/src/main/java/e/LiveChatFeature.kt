@@ -305,7 +305,7 @@ internal class LiveChatFeature constructor(
             clientBuilder.o = PreChatTracker.Builder()
         }
         if (clientBuilder.p == null) {
-            clientBuilder.p = BackgroundTracker.e(clientBuilder.k)
+            clientBuilder.p = BackgroundTracker.from(clientBuilder.k)
         }
         // The notification manager reuses the receiver and activity tracker set above, so this
         // block must come after them.
@@ -318,7 +318,7 @@ internal class LiveChatFeature constructor(
             Arguments.checkNotNull(notificationBuilder.c)
             Arguments.checkNotNull(notificationBuilder.d)
             if (notificationBuilder.e == null) {
-                notificationBuilder.e = BackgroundTracker.e(notificationBuilder.d)
+                notificationBuilder.e = BackgroundTracker.from(notificationBuilder.d)
             }
             if (notificationBuilder.f == null) {
                 val channelId = notificationBuilder.b.getString(R.string.chat_message_notification_channel_id)

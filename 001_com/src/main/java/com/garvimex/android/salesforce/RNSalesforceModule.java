@@ -342,7 +342,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         }
         if (clientBuilder.p == null) {
             // Built from the activity tracker set just above, so the k block has to run first.
-            clientBuilder.p = BackgroundTracker.c(clientBuilder.k);
+            clientBuilder.p = BackgroundTracker.create(clientBuilder.k);
         }
         // A notification manager is built only when the UI configuration's f flag is set;
         // otherwise m stays null.
@@ -354,7 +354,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
             Objects.requireNonNull(notificationManagerBuilder.c);
             Objects.requireNonNull(notificationManagerBuilder.d);
             if (notificationManagerBuilder.e == null) {
-                notificationManagerBuilder.e = BackgroundTracker.c(notificationManagerBuilder.d);
+                notificationManagerBuilder.e = BackgroundTracker.create(notificationManagerBuilder.d);
             }
             if (notificationManagerBuilder.f == null) {
                 String channelId = notificationManagerBuilder.b.getString(R.string.chat_message_notification_channel_id);

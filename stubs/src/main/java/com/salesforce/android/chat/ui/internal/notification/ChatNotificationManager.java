@@ -31,7 +31,7 @@ public class ChatNotificationManager implements MessageReceiver.Listener {
 
     @Override
     public void a(String text) {
-        if (builder.e.a()) {
+        if (builder.e.isInBackground()) {
             builder.h.a.setContentText(text).setLargeIcon(builder.i).setContentIntent(builder.j)
                     .setSmallIcon(android.R.drawable.stat_notify_chat).setAutoCancel(true);
             builder.g.b(1, builder.h.a.build());

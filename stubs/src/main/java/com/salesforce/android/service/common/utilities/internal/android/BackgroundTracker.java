@@ -10,15 +10,15 @@ public class BackgroundTracker {
         this.tracker = tracker;
     }
 
-    public static BackgroundTracker c(ActivityTracker tracker) {
+    public static BackgroundTracker create(ActivityTracker tracker) {
         return new BackgroundTracker(tracker);
     }
 
-    public static BackgroundTracker e(ActivityTracker tracker) {
-        return c(tracker);
+    public static BackgroundTracker from(ActivityTracker tracker) {
+        return create(tracker);
     }
 
-    public boolean a() {
+    public boolean isInBackground() {
         return tracker.b <= 0;
     }
 }
