@@ -428,7 +428,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
                 if (imageProcessorBuilder.c == null) {
                     // A cached pool creates threads on demand, reuses idle ones and ends threads
                     // idle for 60 seconds; it has no upper thread limit.
-                    imageProcessorBuilder.c = new JobQueue(Executors.newCachedThreadPool(PriorityThreadFactory.a()));
+                    imageProcessorBuilder.c = new JobQueue(Executors.newCachedThreadPool(PriorityThreadFactory.background()));
                 }
                 fileTransferBuilder.c = new ImageProcessor(imageProcessorBuilder, null);
             }

@@ -74,7 +74,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                     if (presenter != null) {
                         try {
                             ChatFeed chatFeed = (ChatFeed) presenter;
-                            chatFeed.i.e().c(new ChatFeed$6(chatFeed, imageUri));
+                            chatFeed.i.e().add(new ChatFeed$6(chatFeed, imageUri));
                         } catch (Exception exception) {
                             Toast.makeText(binderDelegate.a, R_2.string.chat_image_selection_failed,
                                     Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                     }
                 } else if (requestCode == 11 && presenter != null) {
                     ChatFeed chatFeed = (ChatFeed) presenter;
-                    chatFeed.q.c(new ChatFeed$7(chatFeed));
+                    chatFeed.q.add(new ChatFeed$7(chatFeed));
                 }
             }
         }

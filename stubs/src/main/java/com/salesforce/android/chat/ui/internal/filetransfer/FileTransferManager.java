@@ -62,7 +62,7 @@ public class FileTransferManager {
                 ImageProcessor.Builder processor = new ImageProcessor.Builder();
                 processor.a = a;
                 processor.b = b;
-                processor.c = new JobQueue(Executors.newCachedThreadPool(PriorityThreadFactory.a()));
+                processor.c = new JobQueue(Executors.newCachedThreadPool(PriorityThreadFactory.background()));
                 c = new ImageProcessor(processor, null);
             }
             if (d == null) {

@@ -11,7 +11,7 @@ public class JobQueue {
     }
 
     /** Queues the job. */
-    public void c(Runnable job) {
+    public void add(Runnable job) {
         executor.execute(job);
     }
 }

@@ -13,7 +13,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
     }
 
     /** Threads of background priority. */
-    public static PriorityThreadFactory a() {
+    public static PriorityThreadFactory background() {
         return new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
     }
 
