@@ -6,18 +6,18 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public Activity a;
-    public int b;
+    public Activity resumedActivity;
+    public int startedCount;
 
-    public void c(Application application) {
+    public void register(Application application) {
         application.registerActivityLifecycleCallbacks(this);
     }
 
     @Override public void onActivityCreated(Activity activity, Bundle state) { }
-    @Override public void onActivityStarted(Activity activity) { b++; }
-    @Override public void onActivityResumed(Activity activity) { a = activity; }
-    @Override public void onActivityPaused(Activity activity) { if (a == activity) { a = null; } }
-    @Override public void onActivityStopped(Activity activity) { b--; }
+    @Override public void onActivityStarted(Activity activity) { startedCount++; }
+    @Override public void onActivityResumed(Activity activity) { resumedActivity = activity; }
+    @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) { resumedActivity = null; } }
+    @Override public void onActivityStopped(Activity activity) { startedCount--; }
     @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
     @Override public void onActivityDestroyed(Activity activity) { }
 }

@@ -19,6 +19,6 @@ public class BackgroundTracker {
     }
 
     public boolean isInBackground() {
-        return tracker.b <= 0;
+        return tracker.startedCount <= 0;
     }
 }
