@@ -286,7 +286,7 @@ internal class LiveChatFeature constructor(
             senderBuilder.a = clientBuilder.g
             Arguments.checkNotNull(senderBuilder.a)
             val sender = MessageSender()
-            senderBuilder.a.e.add(sender)
+            senderBuilder.a.senders.add(sender)
             clientBuilder.h = sender
         }
         if (clientBuilder.i == null) {

@@ -6,10 +6,10 @@ import java.util.List;
 
 public class MessageReceiver {
     public interface Listener {
-        void a(String text);
+        void onMessage(String text);
     }
 
-    public final List<Listener> a = new ArrayList<>();
+    public final List<Listener> listeners = new ArrayList<>();
     /** The senders of the session, which hand the user's messages on. */
-    public final List<MessageSender> e = new ArrayList<>();
+    public final List<MessageSender> senders = new ArrayList<>();
 }

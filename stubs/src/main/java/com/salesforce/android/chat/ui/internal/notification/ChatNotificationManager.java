@@ -26,11 +26,11 @@ public class ChatNotificationManager implements MessageReceiver.Listener {
         if (builder.f instanceof SalesforceNotificationChannel) {
             builder.g.a((SalesforceNotificationChannel) builder.f);
         }
-        builder.c.a.add(this);
+        builder.c.listeners.add(this);
     }
 
     @Override
-    public void a(String text) {
+    public void onMessage(String text) {
         if (builder.e.isInBackground()) {
             builder.h.a.setContentText(text).setLargeIcon(builder.i).setContentIntent(builder.j)
                     .setSmallIcon(android.R.drawable.stat_notify_chat).setAutoCancel(true);
