@@ -255,11 +255,11 @@ internal class LiveChatFeature constructor(
         val chatUi = ChatUI(uiConfiguration)
 
         val async = BasicAsync.create<InternalChatUIClient>()
-        // Each component below is created only when its slot is still null, so anything chatUi.b
+        // Each component below is created only when its slot is still null, so anything chatUi.clientBuilder
         // already supplied is kept.
-        val clientBuilder = chatUi.b
+        val clientBuilder = chatUi.clientBuilder
         clientBuilder.a = gateway.app
-        clientBuilder.c = chatUi.a
+        clientBuilder.c = chatUi.configuration
         Arguments.checkNotNull(clientBuilder.a)
         Arguments.checkNotNull(clientBuilder.c)
         if (clientBuilder.d == null) {

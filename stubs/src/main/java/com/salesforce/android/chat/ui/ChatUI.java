@@ -4,10 +4,10 @@ package com.salesforce.android.chat.ui;
 import com.salesforce.android.chat.ui.internal.client.InternalChatUIClient;
 
 public class ChatUI {
-    public final ChatUIConfiguration a;
-    public final InternalChatUIClient.Builder b = new InternalChatUIClient.Builder();
+    public final ChatUIConfiguration configuration;
+    public final InternalChatUIClient.Builder clientBuilder = new InternalChatUIClient.Builder();
 
     public ChatUI(ChatUIConfiguration configuration) {
-        this.a = configuration;
+        this.configuration = configuration;
     }
 }
