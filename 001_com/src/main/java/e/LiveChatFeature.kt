@@ -283,10 +283,10 @@ internal class LiveChatFeature constructor(
         // must run first.
         if (clientBuilder.h == null) {
             val senderBuilder = MessageSender.Builder()
-            senderBuilder.a = clientBuilder.g
-            Arguments.checkNotNull(senderBuilder.a)
+            senderBuilder.receiver = clientBuilder.g
+            Arguments.checkNotNull(senderBuilder.receiver)
             val sender = MessageSender()
-            senderBuilder.a.senders.add(sender)
+            senderBuilder.receiver.senders.add(sender)
             clientBuilder.h = sender
         }
         if (clientBuilder.i == null) {

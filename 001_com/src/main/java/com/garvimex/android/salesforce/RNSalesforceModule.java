@@ -322,7 +322,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
             MessageSender.Builder messageSenderBuilder = new MessageSender.Builder();
             // The message sender is wired to the message receiver, so the g block has to run
             // first.
-            Objects.requireNonNull(messageSenderBuilder.a = clientBuilder.g);
+            Objects.requireNonNull(messageSenderBuilder.receiver = clientBuilder.g);
             clientBuilder.h = new MessageSender(messageSenderBuilder, null);
         }
         if (clientBuilder.i == null) {

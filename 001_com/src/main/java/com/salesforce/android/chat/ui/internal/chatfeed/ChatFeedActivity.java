@@ -95,7 +95,7 @@ public class ChatFeedActivity extends AppCompatActivity {
             ChatFeedPresenter presenter = viewBinder.b;
             if (presenter != null) {
                 InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
-                chatUIClient.h.c();
+                chatUIClient.h.leaveSessionRunning();
                 chatUIClient.minimize();
             }
         }
@@ -227,8 +227,8 @@ public class ChatFeedActivity extends AppCompatActivity {
                     endSessionDialog.a(binderDelegate.a);
                 } else {
                     MessageSender messageSender = chatFeed.f;
-                    ChatClient chatClient = messageSender.a;
-                    if (chatClient != null && !messageSender.b) {
+                    ChatClient chatClient = messageSender.chatClient;
+                    if (chatClient != null && !messageSender.ended) {
                         chatClient.endSession(false);
                     }
                     chatFeed.a.close();
@@ -236,7 +236,7 @@ public class ChatFeedActivity extends AppCompatActivity {
             }
         } else if (itemId == R_2.id.chat_toolbar_minimize && presenter != null) {
             InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
-            chatUIClient.h.c();
+            chatUIClient.h.leaveSessionRunning();
             chatUIClient.minimize();
         }
         return true;

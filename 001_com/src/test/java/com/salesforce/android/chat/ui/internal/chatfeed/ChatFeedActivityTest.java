@@ -59,7 +59,7 @@ public class ChatFeedActivityTest {
         b.e = new StateTracker();
         b.g = new MessageReceiver();
         MessageSender.Builder sender = new MessageSender.Builder();
-        sender.a = b.g;
+        sender.receiver = b.g;
         b.h = new MessageSender(sender, null);
         b.i = new PresenterManager.Builder();
         b.j = new ViewFactory.Builder();

@@ -38,9 +38,9 @@ public class ChatFeed implements ChatFeedPresenter {
 
     /** Ends the running session, then closes the chat. */
     public void c() {
-        if (f.a != null && !f.b) {
-            f.a.endSession(true);
-            f.b = true;
+        if (f.chatClient != null && !f.ended) {
+            f.chatClient.endSession(true);
+            f.ended = true;
         }
         a.close();
     }

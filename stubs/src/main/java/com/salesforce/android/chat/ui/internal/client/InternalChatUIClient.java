@@ -90,8 +90,8 @@ public class InternalChatUIClient implements ChatUIClient {
         current = this;
         BasicAsync<ChatClient> session = b.startSession(a);
         session.addResultHandler((operation, client) -> {
-            h.a = client;
-            h.b = false;
+            h.chatClient = client;
+            h.ended = false;
             client.addSessionStateListener(e);
             client.requestChat();
             l.a = c.d;

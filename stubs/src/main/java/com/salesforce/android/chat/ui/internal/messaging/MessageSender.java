@@ -5,25 +5,25 @@ import com.salesforce.android.chat.core.ChatClient;
 
 public class MessageSender {
     /** The running session, once started. */
-    public ChatClient a;
+    public ChatClient chatClient;
     /** Set once the session has been ended through the sender. */
-    public boolean b;
-    public final MessageReceiver c_2;
+    public boolean ended;
+    public final MessageReceiver receiver;
 
     public MessageSender() {
-        this.c_2 = null;
+        this.receiver = null;
     }
 
     public MessageSender(Builder builder, Object unused) {
-        this.c_2 = builder.a;
+        this.receiver = builder.receiver;
     }
 
     /** Leaves the session to run on while the feed is closed. */
-    public void c() {
-        b = a == null;
+    public void leaveSessionRunning() {
+        ended = chatClient == null;
     }
 
     public static class Builder {
-        public MessageReceiver a;
+        public MessageReceiver receiver;
     }
 }
