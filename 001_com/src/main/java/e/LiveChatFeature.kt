@@ -243,14 +243,14 @@ internal class LiveChatFeature constructor(
         configBuilder.f = listOf(contactEntity, caseEntity, accountEntity)
 
         val uiConfigBuilder = ChatUIConfiguration.Builder()
-        uiConfigBuilder.b = true
+        uiConfigBuilder.skipPreChat = true
         // These argument checks on the configured IDs run before the ChatConfiguration is created.
         Arguments.requireNotEmpty(configBuilder.a, "Organization ID")
         Arguments.requireNotEmpty(configBuilder.b, "Button ID")
         Arguments.requireNotEmpty(configBuilder.c, "Deployment ID")
         Arguments.requireHostName(configBuilder.d)
-        uiConfigBuilder.a = ChatConfiguration(configBuilder)
-        Arguments.checkNotNull(uiConfigBuilder.a, "Please provide a ChatConfiguration instance.")
+        uiConfigBuilder.chatConfiguration = ChatConfiguration(configBuilder)
+        Arguments.checkNotNull(uiConfigBuilder.chatConfiguration, "Please provide a ChatConfiguration instance.")
         val uiConfiguration = ChatUIConfiguration(uiConfigBuilder)
         val chatUi = ChatUI(uiConfiguration)
 
@@ -266,7 +266,7 @@ internal class LiveChatFeature constructor(
             clientBuilder.d = IntentFactory()
         }
         if (clientBuilder.b == null) {
-            val chatConfiguration = clientBuilder.c.a
+            val chatConfiguration = clientBuilder.c.chatConfiguration
             val connection = ChatServiceConnection.Builder().a()
             clientBuilder.b = ChatCore(chatConfiguration, connection)
         }

@@ -261,8 +261,8 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         // 2. Build the Chat UI configuration object
         final ChatUIConfiguration.Builder uiConfigurationBuilder = new ChatUIConfiguration.Builder();
 
-        uiConfigurationBuilder.d = true;
-        uiConfigurationBuilder.b = true;
+        uiConfigurationBuilder.startMinimized = true;
+        uiConfigurationBuilder.skipPreChat = true;
 
         // Argument checks on the four values taken from config, run before the configuration
         // object exists.
@@ -272,7 +272,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         Arguments.checkHostName(chatConfigurationBuilder.d);
         // The chained assignment stores the new configuration on the UI builder and keeps the same
         // instance locally.
-        final ChatConfiguration chatConfiguration = uiConfigurationBuilder.a =
+        final ChatConfiguration chatConfiguration = uiConfigurationBuilder.chatConfiguration =
                 new ChatConfiguration(chatConfigurationBuilder, null);
         final Pattern argumentPattern = Arguments.HOST_NAME_PATTERN;
         // Throws NullPointerException with this message before the UI configuration is built.
@@ -294,7 +294,7 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
         if (clientBuilder.b == null) {
             // ChatCore is given the ChatConfiguration read back from the UI configuration, not the
             // local variable.
-            ChatConfiguration coreConfiguration = clientBuilder.c.a;
+            ChatConfiguration coreConfiguration = clientBuilder.c.chatConfiguration;
             ChatServiceConnection.Builder connectionBuilder = new ChatServiceConnection.Builder();
             if (connectionBuilder.a == null) {
                 connectionBuilder.a = new InternalChatClient.Builder();
@@ -344,9 +344,9 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
             // Built from the activity tracker set just above, so the k block has to run first.
             clientBuilder.p = BackgroundTracker.create(clientBuilder.k);
         }
-        // A notification manager is built only when the UI configuration's f flag is set;
+        // A notification manager is built only when the UI configuration's notifyWhenMinimized flag is set;
         // otherwise m stays null.
-        if (clientBuilder.m == null && clientBuilder.c.f) {
+        if (clientBuilder.m == null && clientBuilder.c.notifyWhenMinimized) {
             ChatNotificationManager.Builder notificationManagerBuilder = new ChatNotificationManager.Builder();
             notificationManagerBuilder.c = clientBuilder.g;
             notificationManagerBuilder.d = clientBuilder.k;

@@ -4,29 +4,29 @@ package com.salesforce.android.chat.ui;
 import com.salesforce.android.chat.core.ChatConfiguration;
 
 public class ChatUIConfiguration {
-    public final ChatConfiguration a;
-    public final boolean b;
-    public final boolean d;
+    public final ChatConfiguration chatConfiguration;
+    public final boolean skipPreChat;
+    public final boolean startMinimized;
     /** Messages that arrive while the chat is minimized are notified. */
-    public final boolean f;
+    public final boolean notifyWhenMinimized;
 
     public ChatUIConfiguration(Builder builder) {
         this(builder, null);
     }
 
     public ChatUIConfiguration(Builder builder, Object unused) {
-        this.a = builder.a;
-        this.b = builder.b;
-        this.d = builder.d;
-        this.f = builder.f;
+        this.chatConfiguration = builder.chatConfiguration;
+        this.skipPreChat = builder.skipPreChat;
+        this.startMinimized = builder.startMinimized;
+        this.notifyWhenMinimized = builder.notifyWhenMinimized;
     }
 
     public static class Builder {
-        public ChatConfiguration a;
+        public ChatConfiguration chatConfiguration;
         /** Pre-chat fields are not shown before the session starts. */
-        public boolean b;
+        public boolean skipPreChat;
         /** The chat opens minimized. */
-        public boolean d;
-        public boolean f = true;
+        public boolean startMinimized;
+        public boolean notifyWhenMinimized = true;
     }
 }

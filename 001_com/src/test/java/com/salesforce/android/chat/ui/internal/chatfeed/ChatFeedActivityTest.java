@@ -49,7 +49,7 @@ public class ChatFeedActivityTest {
         ChatConfiguration config = new ChatConfiguration(new ChatConfiguration.Builder(
                 "00D000000000001", "5730000000000001", "5720000000000001", "d.la1-c1.salesforceliveagent.com"), null);
         ChatUIConfiguration.Builder ui = new ChatUIConfiguration.Builder();
-        ui.a = config;
+        ui.chatConfiguration = config;
         InternalChatUIClient.Builder b = new InternalChatUIClient.Builder();
         b.a = app;
         b.c = new ChatUIConfiguration(ui, null);

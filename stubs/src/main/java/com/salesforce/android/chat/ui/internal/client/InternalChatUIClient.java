@@ -94,8 +94,8 @@ public class InternalChatUIClient implements ChatUIClient {
             h.ended = false;
             client.addSessionStateListener(e);
             client.requestChat();
-            l.a = c.d;
-            if (!c.d) {
+            l.a = c.startMinimized;
+            if (!c.startMinimized) {
                 Intent intent = k_2.a(context, FEED_ACTIVITY);
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
