@@ -221,7 +221,7 @@ internal class LiveChatFeature constructor(
 
         // Every ChatUserData must be listed here. customerNameData and languageData reach the chat
         // only through this list, because no entity field uses them.
-        configBuilder.e = listOf(
+        configBuilder.userData = listOf(
             firstNameData,
             lastNameData,
             customerNameData,
@@ -240,15 +240,15 @@ internal class LiveChatFeature constructor(
             originData,
             languageData
         )
-        configBuilder.f = listOf(contactEntity, caseEntity, accountEntity)
+        configBuilder.entities = listOf(contactEntity, caseEntity, accountEntity)
 
         val uiConfigBuilder = ChatUIConfiguration.Builder()
         uiConfigBuilder.skipPreChat = true
         // These argument checks on the configured IDs run before the ChatConfiguration is created.
-        Arguments.requireNotEmpty(configBuilder.a, "Organization ID")
-        Arguments.requireNotEmpty(configBuilder.b, "Button ID")
-        Arguments.requireNotEmpty(configBuilder.c, "Deployment ID")
-        Arguments.requireHostName(configBuilder.d)
+        Arguments.requireNotEmpty(configBuilder.organizationId, "Organization ID")
+        Arguments.requireNotEmpty(configBuilder.buttonId, "Button ID")
+        Arguments.requireNotEmpty(configBuilder.deploymentId, "Deployment ID")
+        Arguments.requireHostName(configBuilder.pod)
         uiConfigBuilder.chatConfiguration = ChatConfiguration(configBuilder)
         Arguments.checkNotNull(uiConfigBuilder.chatConfiguration, "Please provide a ChatConfiguration instance.")
         val uiConfiguration = ChatUIConfiguration(uiConfigBuilder)

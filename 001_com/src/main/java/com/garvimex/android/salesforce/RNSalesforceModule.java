@@ -236,8 +236,8 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
 
         // Both assignments replace whatever lists the builder held, so a second call overwrites
         // rather than appends.
-        builder.e = chatUserData;
-        builder.f = chatEntities;
+        builder.userData = chatUserData;
+        builder.entities = chatEntities;
     }
 
     /**
@@ -266,10 +266,10 @@ public class RNSalesforceModule extends ReactContextBaseJavaModule {
 
         // Argument checks on the four values taken from config, run before the configuration
         // object exists.
-        Arguments.checkNotEmpty(chatConfigurationBuilder.a, "Organization ID");
-        Arguments.checkNotEmpty(chatConfigurationBuilder.b, "Button ID");
-        Arguments.checkNotEmpty(chatConfigurationBuilder.c, "Deployment ID");
-        Arguments.checkHostName(chatConfigurationBuilder.d);
+        Arguments.checkNotEmpty(chatConfigurationBuilder.organizationId, "Organization ID");
+        Arguments.checkNotEmpty(chatConfigurationBuilder.buttonId, "Button ID");
+        Arguments.checkNotEmpty(chatConfigurationBuilder.deploymentId, "Deployment ID");
+        Arguments.checkHostName(chatConfigurationBuilder.pod);
         // The chained assignment stores the new configuration on the UI builder and keeps the same
         // instance locally.
         final ChatConfiguration chatConfiguration = uiConfigurationBuilder.chatConfiguration =

@@ -20,27 +20,27 @@ public class ChatConfiguration {
     }
 
     public ChatConfiguration(Builder builder, Object unused) {
-        this.a = builder.a;
-        this.b = builder.b;
-        this.c = builder.c;
-        this.d = builder.d;
-        this.e = new ArrayList<>(builder.e);
-        this.f = new ArrayList<>(builder.f);
+        this.a = builder.organizationId;
+        this.b = builder.buttonId;
+        this.c = builder.deploymentId;
+        this.d = builder.pod;
+        this.e = new ArrayList<>(builder.userData);
+        this.f = new ArrayList<>(builder.entities);
     }
 
     public static class Builder {
-        public final String a;
-        public final String b;
-        public final String c;
-        public final String d;
-        public List<ChatUserData> e = new ArrayList<>();
-        public List<ChatEntity> f = new ArrayList<>();
+        public final String organizationId;
+        public final String buttonId;
+        public final String deploymentId;
+        public final String pod;
+        public List<ChatUserData> userData = new ArrayList<>();
+        public List<ChatEntity> entities = new ArrayList<>();
 
         public Builder(String organizationId, String buttonId, String deploymentId, String pod) {
-            this.a = organizationId;
-            this.b = buttonId;
-            this.c = deploymentId;
-            this.d = pod;
+            this.organizationId = organizationId;
+            this.buttonId = buttonId;
+            this.deploymentId = deploymentId;
+            this.pod = pod;
         }
     }
 }
