@@ -48,10 +48,10 @@ class LiveChatFeatureTest {
 
         val client = InternalChatUIClient.getInstance()
         assertEquals(InternalChatUIClient.FEED_ACTIVITY, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals(ChatSessionState.InQueue, client.e.state)
-        assertEquals("a@b.example", client.c.chatConfiguration.e.first { it.a == "Email" }.b)
+        assertEquals(ChatSessionState.InQueue, client.stateTracker.state)
+        assertEquals("a@b.example", client.configuration.chatConfiguration.e.first { it.a == "Email" }.b)
         // The number goes as the digits of its national number, read with libphonenumber's metadata.
-        assertEquals("5551234567", client.c.chatConfiguration.e.first { it.a == "Phone" }.b)
+        assertEquals("5551234567", client.configuration.chatConfiguration.e.first { it.a == "Phone" }.b)
     }
 
     @Test(expected = GarviMexSupport.UnavailableException::class)

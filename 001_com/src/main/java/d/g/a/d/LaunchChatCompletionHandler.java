@@ -28,7 +28,7 @@ public final class LaunchChatCompletionHandler implements Async.CompletionHandle
     public void onComplete(Async<?> operation) {
         BasicAsync<?> async = (BasicAsync<?>) operation;
         if (async.hasResult && async.result instanceof InternalChatUIClient) {
-            Context context = ((InternalChatUIClient) async.result).a;
+            Context context = ((InternalChatUIClient) async.result).context;
             Activity activity = context instanceof ReactContext ? ((ReactContext) context).getCurrentActivity() : null;
             ((InternalChatUIClient) async.result).startChat(activity != null ? activity : context);
         } else if (async.error == null) {

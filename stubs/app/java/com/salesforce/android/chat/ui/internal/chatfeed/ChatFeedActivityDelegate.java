@@ -19,7 +19,7 @@ public class ChatFeedActivityDelegate {
         this.a = builder.a;
         this.b = builder.b;
         InternalChatUIClient client = InternalChatUIClient.getInstance();
-        this.d = builder.c != null ? builder.c : (client != null ? client.i : null);
+        this.d = builder.c != null ? builder.c : (client != null ? client.presenterManager : null);
     }
 
     public static class Builder {

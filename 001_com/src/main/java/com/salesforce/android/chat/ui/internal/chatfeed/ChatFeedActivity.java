@@ -95,7 +95,7 @@ public class ChatFeedActivity extends AppCompatActivity {
             ChatFeedPresenter presenter = viewBinder.b;
             if (presenter != null) {
                 InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
-                chatUIClient.h.leaveSessionRunning();
+                chatUIClient.messageSender.leaveSessionRunning();
                 chatUIClient.minimize();
             }
         }
@@ -123,7 +123,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         if (binderBuilder.h == null) {
             ChatFeedPresenter builderPresenter = binderBuilder.b;
             if (builderPresenter != null) {
-                binderBuilder.h = ((ChatFeed) builderPresenter).a.a;
+                binderBuilder.h = ((ChatFeed) builderPresenter).a.context;
             }
         }
         Arguments.checkNotNull(binderBuilder.h, "Presenter is not sharing the Application Context");
@@ -236,7 +236,7 @@ public class ChatFeedActivity extends AppCompatActivity {
             }
         } else if (itemId == R_2.id.chat_toolbar_minimize && presenter != null) {
             InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
-            chatUIClient.h.leaveSessionRunning();
+            chatUIClient.messageSender.leaveSessionRunning();
             chatUIClient.minimize();
         }
         return true;

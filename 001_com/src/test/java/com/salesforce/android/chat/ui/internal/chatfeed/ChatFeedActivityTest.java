@@ -76,16 +76,16 @@ public class ChatFeedActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatFeedActivity.class.getName(), started.getComponent().getClassName());
         ChatFeedActivity feed = Robolectric.buildActivity(ChatFeedActivity.class, started).setup().get();
-        assertEquals(ChatSessionState.InQueue, client.e.state);
+        assertEquals(ChatSessionState.InQueue, client.stateTracker.state);
 
         // The feed's home button on a running session asks before it ends it.
         shadowOf(feed).clickMenuItem(android.R.id.home);
-        assertEquals(ChatSessionState.InQueue, client.e.state);
+        assertEquals(ChatSessionState.InQueue, client.stateTracker.state);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(ChatSessionState.Disconnected, client.e.state);
+        assertEquals(ChatSessionState.Disconnected, client.stateTracker.state);
         assertTrue(feed.isFinishing());
     }
 

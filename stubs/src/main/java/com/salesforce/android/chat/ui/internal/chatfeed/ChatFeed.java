@@ -20,10 +20,10 @@ public class ChatFeed implements ChatFeedPresenter {
 
     public ChatFeed(InternalChatUIClient client) {
         this.a = client;
-        this.f = client.h;
-        this.g = client.e;
-        this.i = client.n;
-        this.q = client.n != null ? client.n.e() : null;
+        this.f = client.messageSender;
+        this.g = client.stateTracker;
+        this.i = client.fileTransferManager;
+        this.q = client.fileTransferManager != null ? client.fileTransferManager.e() : null;
     }
 
     @Override

@@ -33,50 +33,50 @@ public class InternalChatUIClient implements ChatUIClient {
     public static final String FEED_ACTIVITY = "com.salesforce.android.chat.ui.internal.chatfeed.ChatFeedActivity";
     private static InternalChatUIClient current;
 
-    public final Context a;
-    public final ChatCore b;
-    public final ChatUIConfiguration c;
-    public final IntentFactory k_2;
-    public final StateTracker e;
-    public final AvatarCache f;
-    public final MessageReceiver g;
-    public final MessageSender h;
-    public final PresenterManager i;
-    public final ViewFactory j;
-    public final ActivityTracker k;
-    public final ViewStateTracker l;
-    public final ChatNotificationManager m;
-    public final FileTransferManager n;
-    public final PreChatTracker o;
-    public final BackgroundTracker p;
-    public final KnowledgeArticleDataProviderWrapper q;
-    public final KnowledgeArticleClickListenerWrapper r;
-    public final ChatAppLinkClickListener s;
+    public final Context context;
+    public final ChatCore chatCore;
+    public final ChatUIConfiguration configuration;
+    public final IntentFactory intentFactory;
+    public final StateTracker stateTracker;
+    public final AvatarCache avatarCache;
+    public final MessageReceiver messageReceiver;
+    public final MessageSender messageSender;
+    public final PresenterManager presenterManager;
+    public final ViewFactory viewFactory;
+    public final ActivityTracker activityTracker;
+    public final ViewStateTracker viewStateTracker;
+    public final ChatNotificationManager notificationManager;
+    public final FileTransferManager fileTransferManager;
+    public final PreChatTracker preChatTracker;
+    public final BackgroundTracker backgroundTracker;
+    public final KnowledgeArticleDataProviderWrapper knowledgeArticleDataProvider;
+    public final KnowledgeArticleClickListenerWrapper knowledgeArticleClickListener;
+    public final ChatAppLinkClickListener appLinkClickListener;
 
     public InternalChatUIClient(Builder builder) {
         this(builder, null);
     }
 
     public InternalChatUIClient(Builder builder, Object unused) {
-        this.a = builder.a;
-        this.b = builder.b;
-        this.c = builder.c;
-        this.k_2 = builder.d;
-        this.e = builder.e;
-        this.f = builder.f;
-        this.g = builder.g;
-        this.h = builder.h;
-        this.i = builder.i.build(this);
-        this.j = builder.j.a();
-        this.k = builder.k;
-        this.l = builder.l.a();
-        this.m = builder.m;
-        this.n = builder.n;
-        this.o = builder.o.a();
-        this.p = builder.p;
-        this.q = builder.q;
-        this.r = builder.r;
-        this.s = builder.s;
+        this.context = builder.a;
+        this.chatCore = builder.b;
+        this.configuration = builder.c;
+        this.intentFactory = builder.d;
+        this.stateTracker = builder.e;
+        this.avatarCache = builder.f;
+        this.messageReceiver = builder.g;
+        this.messageSender = builder.h;
+        this.presenterManager = builder.i.build(this);
+        this.viewFactory = builder.j.a();
+        this.activityTracker = builder.k;
+        this.viewStateTracker = builder.l.a();
+        this.notificationManager = builder.m;
+        this.fileTransferManager = builder.n;
+        this.preChatTracker = builder.o.a();
+        this.backgroundTracker = builder.p;
+        this.knowledgeArticleDataProvider = builder.q;
+        this.knowledgeArticleClickListener = builder.r;
+        this.appLinkClickListener = builder.s;
     }
 
     /** The client whose session runs, or null. */
@@ -88,15 +88,15 @@ public class InternalChatUIClient implements ChatUIClient {
     @Override
     public BasicAsync<ChatClient> startChat(Context context) {
         current = this;
-        BasicAsync<ChatClient> session = b.startSession(a);
+        BasicAsync<ChatClient> session = chatCore.startSession(this.context);
         session.addResultHandler((operation, client) -> {
-            h.chatClient = client;
-            h.ended = false;
-            client.addSessionStateListener(e);
+            messageSender.chatClient = client;
+            messageSender.ended = false;
+            client.addSessionStateListener(stateTracker);
             client.requestChat();
-            l.a = c.startMinimized;
-            if (!c.startMinimized) {
-                Intent intent = k_2.a(context, FEED_ACTIVITY);
+            viewStateTracker.a = configuration.startMinimized;
+            if (!configuration.startMinimized) {
+                Intent intent = intentFactory.a(context, FEED_ACTIVITY);
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -108,8 +108,8 @@ public class InternalChatUIClient implements ChatUIClient {
 
     /** Minimizes the chat: the feed screen closes and the session runs on. */
     public void minimize() {
-        l.a = true;
-        ChatFeed feed = (ChatFeed) i.getPresenter(PresenterManager.CHAT_FEED);
+        viewStateTracker.a = true;
+        ChatFeed feed = (ChatFeed) presenterManager.getPresenter(PresenterManager.CHAT_FEED);
         if (feed.r != null && !feed.r.isFinishing()) {
             feed.r.finish();
         }
@@ -118,7 +118,7 @@ public class InternalChatUIClient implements ChatUIClient {
     /** Closes the chat: the feed screen closes and the client is let go. */
     public void close() {
         minimize();
-        l.a = false;
+        viewStateTracker.a = false;
         if (current == this) {
             current = null;
         }
