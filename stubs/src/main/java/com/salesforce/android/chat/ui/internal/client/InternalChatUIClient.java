@@ -69,7 +69,7 @@ public class InternalChatUIClient implements ChatUIClient {
         this.presenterManager = builder.i.build(this);
         this.viewFactory = builder.j.a();
         this.activityTracker = builder.k;
-        this.viewStateTracker = builder.l.a();
+        this.viewStateTracker = builder.l.build();
         this.notificationManager = builder.m;
         this.fileTransferManager = builder.n;
         this.preChatTracker = builder.o.a();
@@ -94,7 +94,7 @@ public class InternalChatUIClient implements ChatUIClient {
             messageSender.ended = false;
             client.addSessionStateListener(stateTracker);
             client.requestChat();
-            viewStateTracker.a = configuration.startMinimized;
+            viewStateTracker.minimized = configuration.startMinimized;
             if (!configuration.startMinimized) {
                 Intent intent = intentFactory.a(context, FEED_ACTIVITY);
                 if (!(context instanceof Activity)) {
@@ -108,7 +108,7 @@ public class InternalChatUIClient implements ChatUIClient {
 
     /** Minimizes the chat: the feed screen closes and the session runs on. */
     public void minimize() {
-        viewStateTracker.a = true;
+        viewStateTracker.minimized = true;
         ChatFeed feed = (ChatFeed) presenterManager.getPresenter(PresenterManager.CHAT_FEED);
         if (feed.r != null && !feed.r.isFinishing()) {
             feed.r.finish();
@@ -118,7 +118,7 @@ public class InternalChatUIClient implements ChatUIClient {
     /** Closes the chat: the feed screen closes and the client is let go. */
     public void close() {
         minimize();
-        viewStateTracker.a = false;
+        viewStateTracker.minimized = false;
         if (current == this) {
             current = null;
         }

@@ -3,10 +3,10 @@ package com.salesforce.android.chat.ui.internal.minimize;
 
 public class ViewStateTracker {
     /** Set while the tracked state holds. */
-    public boolean a;
+    public boolean minimized;
 
     public static class Builder {
-        public ViewStateTracker a() {
+        public ViewStateTracker build() {
             return new ViewStateTracker();
         }
     }
