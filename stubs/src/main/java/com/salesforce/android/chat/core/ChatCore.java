@@ -16,7 +16,7 @@ public class ChatCore {
         this.connection = connection;
     }
 
-    /** Opens a session; the result is its client, whose b() sends the request. */
+    /** Opens a session; the result is its client, whose requestChat() sends the request. */
     public BasicAsync<ChatClient> startSession(Context context) {
         BasicAsync<ChatClient> result = new BasicAsync<>();
         try {
