@@ -14,7 +14,7 @@ public class ChatFeedViewBinder$4 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (binder.b != null) {
-            ((ChatFeed) binder.b).c();
+            ((ChatFeed) binder.b).endChat();
         }
     }
 }

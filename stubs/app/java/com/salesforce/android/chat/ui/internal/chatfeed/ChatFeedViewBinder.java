@@ -89,7 +89,7 @@ public class ChatFeedViewBinder {
     public void h() {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (b != null) {
-            capture.putExtra(MediaStore.EXTRA_OUTPUT, ((ChatFeed) b).i.b());
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, ((ChatFeed) b).fileTransferManager.b());
         }
         a.a.startActivityForResult(capture, 11);
     }

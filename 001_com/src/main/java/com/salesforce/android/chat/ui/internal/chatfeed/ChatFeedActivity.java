@@ -74,7 +74,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                     if (presenter != null) {
                         try {
                             ChatFeed chatFeed = (ChatFeed) presenter;
-                            chatFeed.i.e().add(new ChatFeed$6(chatFeed, imageUri));
+                            chatFeed.fileTransferManager.e().add(new ChatFeed$6(chatFeed, imageUri));
                         } catch (Exception exception) {
                             Toast.makeText(binderDelegate.a, R_2.string.chat_image_selection_failed,
                                     Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class ChatFeedActivity extends AppCompatActivity {
                     }
                 } else if (requestCode == 11 && presenter != null) {
                     ChatFeed chatFeed = (ChatFeed) presenter;
-                    chatFeed.q.add(new ChatFeed$7(chatFeed));
+                    chatFeed.jobQueue.add(new ChatFeed$7(chatFeed));
                 }
             }
         }
@@ -94,7 +94,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         if (viewBinder != null) {
             ChatFeedPresenter presenter = viewBinder.b;
             if (presenter != null) {
-                InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
+                InternalChatUIClient chatUIClient = ((ChatFeed) presenter).client;
                 chatUIClient.messageSender.leaveSessionRunning();
                 chatUIClient.minimize();
             }
@@ -123,7 +123,7 @@ public class ChatFeedActivity extends AppCompatActivity {
         if (binderBuilder.h == null) {
             ChatFeedPresenter builderPresenter = binderBuilder.b;
             if (builderPresenter != null) {
-                binderBuilder.h = ((ChatFeed) builderPresenter).a.context;
+                binderBuilder.h = ((ChatFeed) builderPresenter).client.context;
             }
         }
         Arguments.checkNotNull(binderBuilder.h, "Presenter is not sharing the Application Context");
@@ -219,23 +219,23 @@ public class ChatFeedActivity extends AppCompatActivity {
                 binderDelegate.a.finish();
             } else {
                 ChatFeed chatFeed = (ChatFeed) presenter;
-                if (chatFeed.g.state != ChatSessionState.Disconnected) {
+                if (chatFeed.stateTracker.state != ChatSessionState.Disconnected) {
                     // Ask the user to confirm ending the running session
                     ChatFeedViewBinder$4 endSessionListener = new ChatFeedViewBinder$4(viewBinder);
                     ChatEndSessionAlertDialog endSessionDialog = viewBinder.f;
                     endSessionDialog.a = endSessionListener;
                     endSessionDialog.a(binderDelegate.a);
                 } else {
-                    MessageSender messageSender = chatFeed.f;
+                    MessageSender messageSender = chatFeed.messageSender;
                     ChatClient chatClient = messageSender.chatClient;
                     if (chatClient != null && !messageSender.ended) {
                         chatClient.endSession(false);
                     }
-                    chatFeed.a.close();
+                    chatFeed.client.close();
                 }
             }
         } else if (itemId == R_2.id.chat_toolbar_minimize && presenter != null) {
-            InternalChatUIClient chatUIClient = ((ChatFeed) presenter).a;
+            InternalChatUIClient chatUIClient = ((ChatFeed) presenter).client;
             chatUIClient.messageSender.leaveSessionRunning();
             chatUIClient.minimize();
         }

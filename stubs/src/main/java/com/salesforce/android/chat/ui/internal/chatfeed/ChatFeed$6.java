@@ -16,7 +16,7 @@ public class ChatFeed$6 implements Runnable {
     @Override
     public void run() {
         try {
-            feed.i.a(image);
+            feed.fileTransferManager.a(image);
         } catch (Exception e) {
             Log.w("ChatFeed", "Image not sent: " + e.getMessage());
         }

@@ -12,11 +12,11 @@ public class ChatFeed$7 implements Runnable {
 
     @Override
     public void run() {
-        if (feed.i.b.c == null) {
+        if (feed.fileTransferManager.b.c == null) {
             return;
         }
         try {
-            feed.i.a(feed.i.b.c);
+            feed.fileTransferManager.a(feed.fileTransferManager.b.c);
         } catch (Exception e) {
             Log.w("ChatFeed", "Photo not sent: " + e.getMessage());
         }

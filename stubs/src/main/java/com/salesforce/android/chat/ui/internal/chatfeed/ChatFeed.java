@@ -10,38 +10,38 @@ import com.salesforce.android.chat.ui.internal.state.StateTracker;
 import com.salesforce.android.service.common.utilities.threading.JobQueue;
 
 public class ChatFeed implements ChatFeedPresenter {
-    public final InternalChatUIClient a;
-    public final MessageSender f;
-    public final StateTracker g;
-    public final FileTransferManager i;
-    public final JobQueue q;
+    public final InternalChatUIClient client;
+    public final MessageSender messageSender;
+    public final StateTracker stateTracker;
+    public final FileTransferManager fileTransferManager;
+    public final JobQueue jobQueue;
     /** The feed screen while it is shown. */
-    public Activity r;
+    public Activity feedActivity;
 
     public ChatFeed(InternalChatUIClient client) {
-        this.a = client;
-        this.f = client.messageSender;
-        this.g = client.stateTracker;
-        this.i = client.fileTransferManager;
-        this.q = client.fileTransferManager != null ? client.fileTransferManager.e() : null;
+        this.client = client;
+        this.messageSender = client.messageSender;
+        this.stateTracker = client.stateTracker;
+        this.fileTransferManager = client.fileTransferManager;
+        this.jobQueue = client.fileTransferManager != null ? client.fileTransferManager.e() : null;
     }
 
     @Override
     public void attachView(Activity feed) {
-        r = feed;
+        feedActivity = feed;
     }
 
     @Override
     public void detachView() {
-        r = null;
+        feedActivity = null;
     }
 
     /** Ends the running session, then closes the chat. */
-    public void c() {
-        if (f.chatClient != null && !f.ended) {
-            f.chatClient.endSession(true);
-            f.ended = true;
+    public void endChat() {
+        if (messageSender.chatClient != null && !messageSender.ended) {
+            messageSender.chatClient.endSession(true);
+            messageSender.ended = true;
         }
-        a.close();
+        client.close();
     }
 }

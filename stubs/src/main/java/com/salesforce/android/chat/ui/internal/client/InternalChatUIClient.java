@@ -110,8 +110,8 @@ public class InternalChatUIClient implements ChatUIClient {
     public void minimize() {
         viewStateTracker.minimized = true;
         ChatFeed feed = (ChatFeed) presenterManager.getPresenter(PresenterManager.CHAT_FEED);
-        if (feed.r != null && !feed.r.isFinishing()) {
-            feed.r.finish();
+        if (feed.feedActivity != null && !feed.feedActivity.isFinishing()) {
+            feed.feedActivity.finish();
         }
     }
 
