@@ -255,7 +255,7 @@ public class OSTrayNotificationsHelper {
 				.setStyle(new Notification.BigTextStyle().bigText(text));
 
 		Notification notification;
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification = builder.build();
 		} else {
 			notification = builder.getNotification();

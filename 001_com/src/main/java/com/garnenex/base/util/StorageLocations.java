@@ -11,7 +11,7 @@ public abstract class StorageLocations implements Cleanable {
      */
     public static StorageLocations create(Context context) {
         final StorageLocations storageLocations;
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             storageLocations = ExternalStorageLocationsApi19.create5(context);
         } else {
             storageLocations = ExternalStorageLocations.create4(context);
