@@ -21,7 +21,7 @@ public class AirplaneModeReader {
     public boolean isAirplaneModeOn() {
         // From API 17 the value is read through Settings.Global, on older releases through
         // Settings.System under the same key. A missing value counts as off.
-        return Build.VERSION.SDK_INT < 17
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
                 ? Settings.System.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) == 1
                 : Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
     }

@@ -113,7 +113,7 @@ public class BatterySnapshotMetrics extends Snapshot {
                 return unpluggedState;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
             return wirelessState;
         }
 

@@ -128,7 +128,7 @@ public class PowerProfileCollector {
 			for(int i=0; i < cpuClusters; i++) {
 				for (int j = 0; j < cpuSpeedSteps[i]; j++) {
 					// Get the CPU speed for this step
-					double cpuSpeed = powerProfile.getAveragePowerLevel(cpuClusters > 1 ? (android.os.Build.VERSION.SDK_INT >= 28
+					double cpuSpeed = powerProfile.getAveragePowerLevel(cpuClusters > 1 ? (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
 							? "cpu.core_speeds.cluster" : "cpu.speeds.cluster") + i : "cpu.speeds", j);
 
 					// The key puts the step first, then the cluster. Cluster 1, step 3 gives

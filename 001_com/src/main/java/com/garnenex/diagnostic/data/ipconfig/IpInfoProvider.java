@@ -39,7 +39,7 @@ public class IpInfoProvider {
         // API 21 and later read through getStaticIpConfiguration. Older releases read the
         // WifiConfiguration fields directly.
         if (wifiConfig != null)
-            ipInfo = (Build.VERSION.SDK_INT >= 21) ? new ModernIpInfo(wifiConfig) : new LegacyIpInfo(wifiConfig);
+            ipInfo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? new ModernIpInfo(wifiConfig) : new LegacyIpInfo(wifiConfig);
 
         return ipInfo;
     }
