@@ -99,7 +99,7 @@ public class PtsNotificationScheduler {
     public void scheduleAt(Calendar callDate){
         // From API 19, set() may be deferred by the system, so setExact is used to fire at the
         // deadline.
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, reminderTimer.reminderDeadlineMillis(callDate), createStopIntent());
         else
             alarmManager.set(AlarmManager.RTC_WAKEUP, reminderTimer.reminderDeadlineMillis(callDate), createStopIntent());
