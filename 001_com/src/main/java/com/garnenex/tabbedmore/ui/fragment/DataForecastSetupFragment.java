@@ -471,7 +471,7 @@ public class DataForecastSetupFragment extends BaseActionBarFragment {
         selectedStartDay = periodStartDay;
         // From API 21 the framework dialog is used with the app theme; below that the
         // support-library dialog is used with default styling.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_GarneNex_AlertDialog);
             
             AlertDialog dialog = builder.setTitle(context.getResources().getString(R.string.next_data_period))
