@@ -71,7 +71,7 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
             broadcaster.sendSessionStart(getSessionId());
         }
 
-        else if (Build.VERSION.SDK_INT >= 21) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wasStarted = true;
 
             SessionConfig config = new SessionConfig(deviceName, ShareMode.ShareEntireDevice);

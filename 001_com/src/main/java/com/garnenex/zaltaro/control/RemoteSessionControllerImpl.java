@@ -68,7 +68,7 @@ public class RemoteSessionControllerImpl implements RemoteSessionController {
     }
 
     private Notification buildNotification(boolean isActive) {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             notification = new Notification.Builder(context)
                     .setContentTitle(getTitle(isActive))
                     .setContentText(getDescription(isActive))
@@ -135,7 +135,7 @@ public class RemoteSessionControllerImpl implements RemoteSessionController {
 
         PendingIntent stopPendingIntent = PendingIntent.getBroadcast(context, 0, stopIntent, 0);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Icon stopIcon = Icon.createWithResource(context, R.drawable.stop_screen_sharing);
 
             stopAction = new Notification.Action.Builder(stopIcon, buttonText, stopPendingIntent).build();
