@@ -184,7 +184,7 @@ public class RegistrationManager {
      * otherwise USER_REGISTERED. The response is returned even when it carries no device.
      */
     public DeviceResponse submitRegistration() {
-        registration.getUser().setLanguage(languageProvider.getLanguage2());
+        registration.getUser().setLanguage(languageProvider.getLanguage());
         registration.getDevice().gcmId = metadata.getGcmId();
 
         DeviceResponse response = apiProvider.registerAccount(registration);
@@ -218,7 +218,7 @@ public class RegistrationManager {
      * id.
      */
     DeviceResponse submitAccountRegistration() {
-        registration.getUser().setLanguage(languageProvider.getLanguage2());
+        registration.getUser().setLanguage(languageProvider.getLanguage());
 
         DeviceResponse response = apiProvider.reconnectAccount(registration);
 

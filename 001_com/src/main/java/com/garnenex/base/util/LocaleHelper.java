@@ -11,7 +11,7 @@ public class LocaleHelper {
    *
    * @return the two letter language code
    */
-  public String getLanguage2() {
+  public String getLanguage() {
     return Locale.getDefault().getLanguage();
   }
 
@@ -20,8 +20,8 @@ public class LocaleHelper {
    * country is empty.
    */
   public String getLanguageTag() {
-    final String language = getLanguage2();
-    final String country = getCountry2();
+    final String language = getLanguage();
+    final String country = getCountry();
     if (StringUtils.notEmpty(country)) {
       return language + "-" + country;
     }
@@ -32,7 +32,7 @@ public class LocaleHelper {
     return Locale.getDefault();
   }
 
-  private String getCountry2() {
+  private String getCountry() {
     return Locale.getDefault().getCountry();
   }
 }

@@ -115,7 +115,7 @@ public class CallSupportAction {
         try {
             extras.put("screen_name", screenName);
             extras.put("incoming", true);
-            extras.put("lang", localeProvider.getLanguage2());
+            extras.put("lang", localeProvider.getLanguage());
         } catch (JSONException e) {
             ErrorReporter2.getInstance().logError("Could not put escalation extras for event " + screenName, e);
         }

@@ -20,7 +20,7 @@ public class EscalationApiClient extends JsonApiClient {
     private final String language;
 
     public EscalationApiClient(Context context) {
-        this(context, new LocaleHelper().getLanguage2());
+        this(context, new LocaleHelper().getLanguage());
     }
 
     public EscalationApiClient(Context context, String language) {

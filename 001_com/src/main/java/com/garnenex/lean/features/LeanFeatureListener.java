@@ -107,7 +107,7 @@ public class LeanFeatureListener extends FeatureChangeListener {
         .withPhone(this.metadata.getDevice().getLineNumber(context))
         .withCustomAttribute("Tenant Id", this.metadata.getTenantId())
         .withCustomAttribute("Server", AppConfig.getApiHost())
-        .withCustomAttribute("Language", new LocaleHelper().getLanguage2())
+        .withCustomAttribute("Language", new LocaleHelper().getLanguage())
         .withCustomAttribute("Full Name", this.metadata.getFullName())
         .withCustomAttribute("Application branding", appName)
         .build();

@@ -153,7 +153,7 @@ public class TipManager {
 
     private boolean isLocaleMatching(String locale) {
         // A null locale is converted before comparing, so this call can't throw.
-        return StringUtils.convertNullToString(locale).equals(localeProvider.getLanguage2());
+        return StringUtils.convertNullToString(locale).equals(localeProvider.getLanguage());
     }
 
     public void fetchTipInBackground(final int fetchRetries, final Callback<DeviceTip> callback) {
