@@ -13,7 +13,7 @@ public class LiveHelpTerms extends PrivacyUrlBuilder {
         super(settings);
     }
 
-    public static LiveHelpTerms create2(Context context) {
+    public static LiveHelpTerms create(Context context) {
         return new LiveHelpTerms(MetadataTenantProvider.create(context));
     }
 

@@ -13,7 +13,7 @@ public class PlatformTerms extends PrivacyUrlBuilder {
         super(settings);
     }
 
-    public static PlatformTerms create3(Context context) {
+    public static PlatformTerms create(Context context) {
         return new PlatformTerms(MetadataTenantProvider.create(context));
     }
 

@@ -141,7 +141,7 @@ public class PtsEscalationView extends BaseEscalationView {
     private void setUpTermsLink(final Context context) {
         // The terms URL is resolved once at setup; taps open that URL even if the terms change
         // later.
-        final String url = LiveHelpTerms.create2(context).getUrl();
+        final String url = LiveHelpTerms.create(context).getUrl();
 
         TextView terms = (TextView) findViewById(R.id.escalation_terms);
         terms.setOnClickListener(new OnClickListener() {

@@ -149,7 +149,7 @@ public class UserPreferenceFragment extends PreferenceFragment implements Shared
                     .withEvent(Analytic.Event.TERMS_LINK_TAPPED)
                     .build());
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(PlatformTerms.create3(getActivity()).getUrl()));
+            intent.setData(Uri.parse(PlatformTerms.create(getActivity()).getUrl()));
             startActivity(intent);
             return false;
         }
