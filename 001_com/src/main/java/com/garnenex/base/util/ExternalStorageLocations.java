@@ -24,7 +24,7 @@ public class ExternalStorageLocations extends StorageLocations {
      * Directories are resolved once, here. Android returns null for either one when shared storage
      * is unavailable.
      */
-    public static ExternalStorageLocations create4(Context context) {
+    public static ExternalStorageLocations create(Context context) {
         final File cacheDir = context.getExternalCacheDir();
         final File filesDir = context.getExternalFilesDir(null);
         return new ExternalStorageLocations(cacheDir, filesDir);

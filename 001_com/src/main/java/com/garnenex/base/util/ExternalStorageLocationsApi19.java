@@ -20,7 +20,7 @@ public class ExternalStorageLocationsApi19 extends StorageLocations {
     /**
      * Arrays are captured once. Android may return null entries for volumes that are unavailable.
      */
-    public static ExternalStorageLocationsApi19 create5(Context context) {
+    public static ExternalStorageLocationsApi19 create(Context context) {
         final File[] cacheDirs = context.getExternalCacheDirs();
         final File[] filesDirs = context.getExternalFilesDirs(null);
         return new ExternalStorageLocationsApi19(cacheDirs, filesDirs);

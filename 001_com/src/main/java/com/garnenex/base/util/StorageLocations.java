@@ -12,9 +12,9 @@ public abstract class StorageLocations implements Cleanable {
     public static StorageLocations create(Context context) {
         final StorageLocations storageLocations;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            storageLocations = ExternalStorageLocationsApi19.create5(context);
+            storageLocations = ExternalStorageLocationsApi19.create(context);
         } else {
-            storageLocations = ExternalStorageLocations.create4(context);
+            storageLocations = ExternalStorageLocations.create(context);
         }
         return storageLocations;
     }
