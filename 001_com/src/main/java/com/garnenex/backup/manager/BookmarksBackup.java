@@ -50,7 +50,7 @@ public class BookmarksBackup extends ProviderDataManager
 
 	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
-		return query2(bookmarksUri, null, null, progressListener, cancelSignal);
+		return query(bookmarksUri, null, null, progressListener, cancelSignal);
 	}
 
 

@@ -41,7 +41,7 @@ public class CallLogBackup extends ProviderDataManager
 
 	public JSONArray backup(Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> cancelSignal)
 	{
-		return query2(CallLog.Calls.CONTENT_URI, null, null, progressListener, cancelSignal);
+		return query(CallLog.Calls.CONTENT_URI, null, null, progressListener, cancelSignal);
 	}
 
 

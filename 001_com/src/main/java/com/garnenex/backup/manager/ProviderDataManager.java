@@ -26,7 +26,7 @@ public abstract class ProviderDataManager {
     protected static LogTag logger = new LogTag("ProviderDataManager");
 
     /**
-     * Only these columns are copied by query2. An empty set yields one empty JSON object per row.
+     * Only these columns are copied by query. An empty set yields one empty JSON object per row.
      */
     protected HashSet<String> allowedColumns = new HashSet<String>();
 
@@ -36,7 +36,7 @@ public abstract class ProviderDataManager {
         this.context = context;
     }
 
-    public JSONArray query2(Uri uri, String query, String[] params,
+    public JSONArray query(Uri uri, String query, String[] params,
                             Maybe<BackupProgressListener> progressListener, Maybe<BackupManager.CancelSignal> signal) {
         return queryWithColumns(uri, query, params, allowedColumns, progressListener, signal);
     }

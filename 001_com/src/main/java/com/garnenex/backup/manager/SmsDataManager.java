@@ -44,7 +44,7 @@ public class SmsDataManager extends ProviderDataManager {
 
     public JSONArray backupSms( Maybe<BackupProgressListener> listener, Maybe<BackupManager.CancelSignal> signal )
     {
-        return query2(SMS_URI, null, null, listener, signal);
+        return query(SMS_URI, null, null, listener, signal);
     }
 
     public Result restoreSms( final JSONArray data, Maybe<BackupProgressListener> listener,
