@@ -34,6 +34,6 @@ public abstract class BackupDetailsBase {
      * Called once for each category whose measurement finishes.
      */
     public interface CompletionListener {
-        void onComplete2();
+        void onComplete();
     }
 }

@@ -166,7 +166,7 @@ public class BackupItemCollector extends BackupDetailsBase {
          */
         protected void onMeasured(BackupCategory result) {
             if (listener != null) {
-                listener.onComplete2();
+                listener.onComplete();
             }
         }
     }

@@ -58,7 +58,7 @@ public class SnapshotListLoader extends BackupDetailsBase {
 
         protected void onLoadFinished(BackupCategory category) {
             if (listener != null){
-                listener.onComplete2();
+                listener.onComplete();
             }
         }
     }

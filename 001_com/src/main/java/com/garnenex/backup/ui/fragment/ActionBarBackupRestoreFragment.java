@@ -886,7 +886,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         // A missing phase, or a COMPLETE, CANCEL or STOP phase, leaves the refreshed lists
         // unlocked; any other phase keeps them locked.
         boolean backupInProgress = currentProgress != null && currentProgress.phase != ProgressInfo.Phase.COMPLETE
