@@ -123,7 +123,7 @@ public class NetworkConnectivityService extends Service {
         public void onReceive(Context context, Intent intent) {
             // status is refreshed before callbacks run, and the signal-source choice below reads
             // the fresh Wi-Fi and connected flags.
-            updateNetworkStatus2();
+            updateNetworkStatus();
             notifyCallbacks();
 
             // Enable appropriate signal monitor.
@@ -208,7 +208,7 @@ public class NetworkConnectivityService extends Service {
     }
 
     /** Read the current network state into the status */
-    private void updateNetworkStatus2() {
+    private void updateNetworkStatus() {
         // Starts from the previous level. Only Wi-Fi, or having no network at all, sets a new one;
         // other types keep the last known signal.
         int newSignalStrengthLevel = status.getSignalStrengthLevel();
