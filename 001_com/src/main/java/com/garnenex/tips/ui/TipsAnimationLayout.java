@@ -536,11 +536,11 @@ public class TipsAnimationLayout extends LinearLayout
                             break;
 
                         case SET_ITEM_COUNT:
-                            layout.setItemCount2(value);
+                            layout.setItemCount(value);
                             break;
 
                         case SET_CURRENT_ITEM:
-                            layout.setCurrentItem2(value);
+                            layout.setCurrentItem(value);
                             break;
                     }
                 }
@@ -569,7 +569,7 @@ public class TipsAnimationLayout extends LinearLayout
         dispatch(AnimationAction.PREVIOUS, -1, currentIndex);
     }
 
-    private void setItemCount2(int itemCount) {
+    private void setItemCount(int itemCount) {
         currentIndex = itemCount;
         // SHOW sizes and shows the indicator; a count of 1 keeps the indicator and the nav buttons
         // hidden.
@@ -577,7 +577,7 @@ public class TipsAnimationLayout extends LinearLayout
         updateNavButtons(itemCount);
     }
 
-    private void setCurrentItem2(int index) {
+    private void setCurrentItem(int index) {
         dispatch(AnimationAction.NONE, index, currentIndex);
     }
 
