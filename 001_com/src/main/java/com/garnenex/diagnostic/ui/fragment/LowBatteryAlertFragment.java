@@ -845,7 +845,7 @@ public class LowBatteryAlertFragment extends AlertFragment {
                                                  // The page may finish loading after the fragment is
                                                  // detached.
                                                  if (isAdded()) {
-                                                     renderChart2(chartData);
+                                                     renderChart(chartData);
                                                  }
                                              }
 
@@ -873,7 +873,7 @@ public class LowBatteryAlertFragment extends AlertFragment {
      * Runs only once the page has loaded, since renderChart is defined by that page. Arguments are
      * height, then width, both in dp, then the point array from buildChartData.
      */
-    private void renderChart2(String dataString) {
+    private void renderChart(String dataString) {
         progressBar.setVisibility(View.INVISIBLE);
         infographicView.setVisibility(View.VISIBLE);
         infographicView.setBackgroundColor(0x00000000);
