@@ -173,7 +173,7 @@ public class AutoRegistrationService extends IntentService {
 
         fetchTips();
         AlarmScheduler.scheduleAll(getApplicationContext());
-        boolean registered = isRegistered3();
+        boolean registered = isRegistered();
         if (registered) {
 
             if (DiagnosticFeatureListener.isSupportEnabled(this)) {
@@ -207,7 +207,7 @@ public class AutoRegistrationService extends IntentService {
     /**
      * Reads registration status from core metadata, not from the submit response.
      */
-    private boolean isRegistered3() {
+    private boolean isRegistered() {
         return CoreMetadata.getInstance(getApplicationContext()).isRegistered();
     }
 
