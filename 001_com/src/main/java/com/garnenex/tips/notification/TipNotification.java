@@ -20,11 +20,11 @@ import com.garvimex.android.R;
  */
 public class TipNotification extends BaseNotification<DeviceTip> {
     private static final int notificationId = OSTrayNotificationsHelper.NotificationType.DEVICE_TIP.getId();
-    private Context context2;
+    private Context context;
 
     public TipNotification(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -51,7 +51,7 @@ public class TipNotification extends BaseNotification<DeviceTip> {
         builder.setStyle(expandedStyle);
 
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_action_settings,
-                context2.getString(R.string.tips_schedule_configure), createActivityIntent(buildScheduleBundle()));
+                context.getString(R.string.tips_schedule_configure), createActivityIntent(buildScheduleBundle()));
 
         builder.addAction(action);
     }
@@ -104,15 +104,15 @@ public class TipNotification extends BaseNotification<DeviceTip> {
     }
 
     private PendingIntent createActivityIntent(Bundle bundle) {
-        return OSTrayNotificationsHelper.createContentIntent(context2, bundle, notificationId);
+        return OSTrayNotificationsHelper.createContentIntent(context, bundle, notificationId);
     }
 
     private PendingIntent createDismissIntent(Bundle bundle) {
-        return OSTrayNotificationsHelper.createDismissIntent(context2, bundle, notificationId);
+        return OSTrayNotificationsHelper.createDismissIntent(context, bundle, notificationId);
     }
 
     private String getHeaderText() {
-        return context2.getString(R.string.new_tip_notification_header);
+        return context.getString(R.string.new_tip_notification_header);
     }
 
     /**
@@ -121,11 +121,11 @@ public class TipNotification extends BaseNotification<DeviceTip> {
      */
     private boolean isNotificationEnabled() {
 
-        CoreDatabaseHelper db = CoreDatabaseHelper.getInstance(context2);
+        CoreDatabaseHelper db = CoreDatabaseHelper.getInstance(context);
 
         boolean isEnabled = db.getClientFeatureDao().isEnabled("tray_notifications") &&
-                new PreferenceHelper(context2).getBoolean("os_notification_settings",
-                        context2.getResources().getBoolean(R.bool.os_tray_notifications_default)
+                new PreferenceHelper(context).getBoolean("os_notification_settings",
+                        context.getResources().getBoolean(R.bool.os_tray_notifications_default)
                 );
         return isEnabled;
     }
