@@ -10,7 +10,7 @@ import com.garnenex.setting.AppConfig;
  */
 public class GarneNexBlackberryApplication extends GarneNexApplication {
 
-    private final LogTag logger2 = new LogTag(GarneNexBlackberryApplication.class.getSimpleName());
+    private final LogTag logger = new LogTag(GarneNexBlackberryApplication.class.getSimpleName());
 
     /**
      * Returns without registering when the device or manifest check fails. Registration is
