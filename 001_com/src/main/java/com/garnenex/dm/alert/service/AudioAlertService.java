@@ -28,7 +28,7 @@ public class AudioAlertService extends AbstractService {
     private MediaPlayer mediaPlayer;
     private int savedVolume = -1;
 
-    private LogTag logger3 = new LogTag("AudioAlertService");
+    private LogTag logger = new LogTag("AudioAlertService");
 
     @Override
     public void onCreate() {
@@ -117,11 +117,11 @@ public class AudioAlertService extends AbstractService {
         }
     }
 
-    private final IBinder binder2 = new Binder();
+    private final IBinder binder = new Binder();
 
     @Override
     public IBinder onBind(Intent intent) {
-        return this.binder2;
+        return this.binder;
     }
 
     /**
