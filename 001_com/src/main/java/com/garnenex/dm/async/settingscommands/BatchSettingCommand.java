@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Several setting changes, shown in one confirmation dialog and applied together.
  */
 public class BatchSettingCommand extends SettingChangeCommand  {
-	private static final LogTag logger4 = new LogTag(SingleSettingCommand.class.getSimpleName());	
+	private static final LogTag logger = new LogTag(SingleSettingCommand.class.getSimpleName());	
 	List<AbstractSettingCommand> commands;
 	
 	private BatchSettingCommand(Context context, Bundle extras) throws InvalidCommandException, InvalidCcsMessageException {
