@@ -4,7 +4,7 @@ public abstract class SessionController {
 
     public abstract boolean startSharing();
 
-    public abstract boolean requestSession(String s, String s1);
+    public abstract boolean requestSession(String accessCode, String sessionId);
 
     public abstract boolean stopSharing();
 

@@ -25,7 +25,7 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     private ZaltaRoBroadcaster broadcaster;
 
     private String accessCode;
-    private String sessionId2;
+    private String requestedSessionId;
     private boolean guestMode;
     private Class targetActivity;
     private String deviceName;
@@ -76,17 +76,17 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
 
             SessionConfig config = new SessionConfig(deviceName, ShareMode.ShareEntireDevice);
 
-            FullDeviceLauncher.launch(config, sessionId2, accessCode, activity, this, guestMode);
+            FullDeviceLauncher.launch(config, requestedSessionId, accessCode, activity, this, guestMode);
         }
 
         return wasStarted;
     }
 
     @Override
-    public boolean requestSession(String s, String s1) {
+    public boolean requestSession(String accessCode, String sessionId) {
         if (!getSharingFlag()) {
-            this.accessCode = s;
-            this.sessionId2 = s1;
+            this.accessCode = accessCode;
+            this.requestedSessionId = sessionId;
             this.guestMode = true;
             this.targetActivity = AppConfig.getScreenShareActivityClass();
             this.deviceName = AppConfig.getRecursiveSdkApiKey();
