@@ -98,12 +98,12 @@ public class StorageManagerJunkCleanerTabSectionView extends FrameLayout {
             if (selectedData == 0) {
                 selectedDataFormatted = "0 " + sizeFormatter.unitSuffix(DataUnits.MB);
             } else {
-                Pair<String, String> selectedData2 = sizeFormatter.formatSizeParts(selectedData);
-                selectedDataFormatted = selectedData2.first + selectedData2.second;
+                Pair<String, String> selectedParts = sizeFormatter.formatSizeParts(selectedData);
+                selectedDataFormatted = selectedParts.first + selectedParts.second;
             }
 
-            Pair<String, String> totalData2 = sizeFormatter.formatSizeParts(totalData);
-            totalSelectedFormatted = totalData2.first + totalData2.second;
+            Pair<String, String> totalParts = sizeFormatter.formatSizeParts(totalData);
+            totalSelectedFormatted = totalParts.first + totalParts.second;
         }
 
         String template = getResources().getString(R.string.junk_cleaner_section_selected);
