@@ -207,7 +207,7 @@ public class AppPerformanceAlert extends BaseAlert {
             // For percent fields, round(x × 10000) / 100.0 turns a fraction into a two-decimal
             // percent: 0.12345 gives 12.35. Ratio fields use × 100 and stay ratios: 0.456 gives
             // 0.46.
-            String data1 = new JSONObject()
+            String dataJson = new JSONObject()
                     .put("app_name", appInfo.getAppName())
                     .put("package_name", appInfo.getPackageName())
                     .put("system_ratio", Math.round(data.getSystemRatio() * 100) / 100.0)
@@ -231,7 +231,7 @@ public class AppPerformanceAlert extends BaseAlert {
                     .put("high_io_rss_memory", highData.getRss())
                     .put("high_io_vss_memory", highData.getVss())
                     .toString();
-            alertData.setData(data1);
+            alertData.setData(dataJson);
         } catch (JSONException e) {
             // A JSON failure drops only this app's alert, and createAlerts skips the null.
             ErrorReporter2.getInstance().logError("Failed to create app performance alert:", e);
