@@ -198,8 +198,8 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper implements Clean
 					String[] badEntries = {"data_usage_counters","data_usage_history","data_usage_history_last_is_mobile"};
 					for (String badEntry : badEntries) {
 						KeyValue keyValue = new KeyValue(badEntry, "");
-						KeyValue keyValue1 = getDao(KeyValue.class).queryForSameId(keyValue);
-						getDao(KeyValue.class).delete(keyValue1);
+						KeyValue storedKeyValue = getDao(KeyValue.class).queryForSameId(keyValue);
+						getDao(KeyValue.class).delete(storedKeyValue);
 					}
 				} catch (SQLException e) {
 					ErrorReporter2.getInstance().logError("error upgrading to v20! ", e);
