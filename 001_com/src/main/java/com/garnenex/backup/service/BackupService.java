@@ -66,17 +66,17 @@ public class BackupService extends AbstractService {
     public BackupProgressListener.ProgressInfo currentProgress;
 
     @Override
-    public int onStartCommand(Intent p1, int p2, int p3) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         super.onCreate();
         this.preferences = CoreDatabaseHelper.getInstance(this.context).getKeyValueDao();
         this.storageInfo = DatabaseBackupStatus.createCloudStatus(this.context);
         this.networkAvailable = true;
         this.cancelled = false;
         // A null intent starts no work.
-        if (p1 == null) {
+        if (intent == null) {
             return START_NOT_STICKY;
         }
-        final Bundle extras = p1.getExtras();
+        final Bundle extras = intent.getExtras();
 
         // Without extras there are no options. An attached listener is told the run was cancelled,
         // and the service stops.
@@ -123,8 +123,8 @@ public class BackupService extends AbstractService {
     }
 
     @Override
-    public boolean onUnbind(Intent p1) {
-        super.onUnbind(p1);
+    public boolean onUnbind(Intent intent) {
+        super.onUnbind(intent);
         unregisterConnectivityReceiver();
         return true;
     }
@@ -248,7 +248,7 @@ public class BackupService extends AbstractService {
         }
 
         @Override
-        protected Result doInBackground(String... p1) {
+        protected Result doInBackground(String... params) {
             Result r = Result.success();
 
             if (!options.hasValue()) {
