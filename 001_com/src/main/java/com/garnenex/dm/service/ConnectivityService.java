@@ -20,8 +20,8 @@ public class ConnectivityService extends AbstractWakefulService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
-        return super.onStartCommand(intent, i, i1);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
     // when a network becomes available, retry a failed check-in
