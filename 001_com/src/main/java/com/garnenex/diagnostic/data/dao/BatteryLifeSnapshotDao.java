@@ -84,7 +84,7 @@ public class BatteryLifeSnapshotDao extends BaseDaoImpl<BatteryLifeSnapshot, Int
             Where<BatteryLifeSnapshot, Integer> where = queryBuilder().where().le("endTime", timeInMillis);
 
             DeleteBuilder<BatteryLifeSnapshot, Integer> builder = deleteBuilder();
-            builder.setWhere((Where<BatteryLifeSnapshot, Integer>) where);
+            builder.setWhere(where);
             numberOfItemsDeleted = builder.delete();
         } catch (SQLException e) {
             ErrorReporter2.getInstance().logError("Failed to remove old battery life snapshots", e);

@@ -96,7 +96,7 @@ public class DailyBatteryLifeDao extends BaseDaoImpl<DailyBatteryLife, Long> {
         try {
             Where<DailyBatteryLife, Long> where = queryBuilder().where().le("date_in_millis", timeInMillis);
             DeleteBuilder<DailyBatteryLife, Long> builder = deleteBuilder();
-            builder.setWhere((Where<DailyBatteryLife, Long>) where);
+            builder.setWhere(where);
             numberOfItemsDeleted = builder.delete();
         } catch (SQLException e) {
             ErrorReporter2.getInstance().logError("Error deleting old daily battery life entries", e);
