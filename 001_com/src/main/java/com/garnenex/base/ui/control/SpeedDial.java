@@ -330,7 +330,7 @@ public class SpeedDial extends ViewGroup {
         metricView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, metricTextSize());
 
         // Children get exactly dialSize in both directions, whatever the view's own size.
-        int childSpec = MeasureSpec.makeMeasureSpec((int)dialSize,
+        int childSpec = MeasureSpec.makeMeasureSpec(dialSize,
                 MeasureSpec.EXACTLY);
 
         // children are measured exactly to the dial's size in both directions
