@@ -222,7 +222,7 @@ public class SystemSampler {
 							ioUsage == null ? 0.0 : ioUsage.getUtilization() * 100,
 							instantTime.getTotalTime(),
 							instantTime.getBusyTime(),
-							(long)AndroidProcessProxy.MS_PER_TICK
+							AndroidProcessProxy.MS_PER_TICK
 			);
 
 			// Only at high load, and the listing is limited to debuggable builds.
