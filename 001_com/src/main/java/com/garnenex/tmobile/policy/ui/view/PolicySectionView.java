@@ -102,7 +102,7 @@ public class PolicySectionView extends LinearLayout {
             bindAlertFeature(claimFeature, policyInfo.carrier.getExternalAlert());
         // The store locator row is bound only when the carrier has a store locator value.
         if (policyInfo.carrier.getDetails().hasValue() && storeLocatorFeature.isEnabled())
-            bindFeature(storeLocatorFeature, (CarrierDetails) policyInfo.carrier.getDetails().getValue());
+            bindFeature(storeLocatorFeature, policyInfo.carrier.getDetails().getValue());
     }
 
     private OnClickListener chatClickListener() {
