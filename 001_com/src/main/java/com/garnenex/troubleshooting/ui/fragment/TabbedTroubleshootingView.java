@@ -153,7 +153,7 @@ public class TabbedTroubleshootingView extends TabbedView implements TabbedHomeA
         articleLoader.getTrendingArticles(new UICallback<TroubleshootingArticle[]>() {
             @Override
             protected void onComplete(TroubleshootingArticle[] object) {
-                handleArticles((TroubleshootingArticle[]) object);
+                handleArticles(object);
             }
 
             protected void handleArticles(TroubleshootingArticle[] articles) {

@@ -105,7 +105,7 @@ public class TroubleshootingCategoryFragment extends ScrollFragment {
         return new UICallback<TroubleshootingArticle[]>() {
             @Override
             protected void onComplete(TroubleshootingArticle[] object) {
-                handleArticles((TroubleshootingArticle[]) object);
+                handleArticles(object);
             }
 
             @Override
