@@ -179,7 +179,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             backupService = Maybe.nothing();
             // The connection is dropped here so that onDetach skips unbinding it.
             backupServiceConnection = Maybe.nothing();
@@ -211,7 +211,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             restoreService = Maybe.nothing();
             // The connection is dropped here so that onDetach skips unbinding it.
             restoreServiceConnection = Maybe.nothing();
@@ -445,17 +445,17 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires many times during one swipe. Tracking lastPage limits the
                 // button refresh to when the page position actually changes.
-                if (arg0 != lastPage) {
-                    lastPage = arg0;
+                if (position != lastPage) {
+                    lastPage = position;
                     // The action button is shared by both pages, so its idle label is only reset
                     // when no operation is running. A null phase or a COMPLETE, CANCEL or STOP
                     // phase counts as idle.
                     if (currentProgress == null || currentProgress.phase == ProgressInfo.Phase.COMPLETE ||
                             currentProgress.phase == ProgressInfo.Phase.CANCEL || currentProgress.phase == ProgressInfo.Phase.STOP) {
-                        if (arg0 == 1) {
+                        if (position == 1) {
                             updateRestoreButtonState();
                         } else {
                             updateBackupButtonState();
@@ -465,7 +465,7 @@ public class ActionBarBackupRestoreFragment extends BaseActionBarFragment implem
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         getActivity().startService(new Intent(getActivity(), BackupSummaryService.class));
