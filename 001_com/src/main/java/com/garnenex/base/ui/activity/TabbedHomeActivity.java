@@ -410,7 +410,7 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
     tabStrip = (PagerSlidingTabStrip)findViewById(R.id.tabs);
     tabStrip.setViewPager(viewPager);
     tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-      @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       // When arriving from a link, the outgoing tab's onDisappear and the badge refresh are
@@ -722,8 +722,8 @@ public class TabbedHomeActivity extends BaseActionBarActivity implements Notific
       return (index >= 0) ? index : POSITION_NONE;
     }
 
-    @Override public boolean isViewFromObject(View arg0, Object arg1) {
-      return (arg0 == arg1);
+    @Override public boolean isViewFromObject(View view, Object object) {
+      return (view == object);
     }
 
     @Override public int getPageIcon(int position) {
