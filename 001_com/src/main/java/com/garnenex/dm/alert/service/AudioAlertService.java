@@ -66,7 +66,7 @@ public class AudioAlertService extends AbstractService {
                     AudioAlertService.this.mediaPlayer = MediaPlayer.create(AudioAlertService.this, R.raw.alarm);
                 }
                 if (AudioAlertService.this.audioManager == null) {
-                    AudioAlertService.this.audioManager = (AudioManager)AudioAlertService.this.getSystemService("audio");
+                    AudioAlertService.this.audioManager = (AudioManager)AudioAlertService.this.getSystemService(Context.AUDIO_SERVICE);
                 }
                 AudioAlertService.this.maximizeVolume();
                 AudioAlertService.this.startAlarmPlayback();
@@ -129,27 +129,27 @@ public class AudioAlertService extends AbstractService {
      * therefore don't overwrite it with the maximum.
      */
     private void maximizeVolume() {
-        int maxVolume = this.audioManager.getStreamMaxVolume(3);
+        int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         // Keep the volume from before the alarm so it can be restored afterwards
         if (this.savedVolume < 0) {
-            this.savedVolume = this.audioManager.getStreamVolume(3);
+            this.savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
 
-        this.audioManager.setStreamMute(3, false);
+        this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 
         // Repeats the adjustment until the stream reaches its maximum or stops changing.
         int previousVolume = -1;
         int currentVolume;
-        while (((currentVolume = this.audioManager.getStreamVolume(3)) < maxVolume) && (currentVolume != previousVolume)) {
+        while (((currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) < maxVolume) && (currentVolume != previousVolume)) {
             previousVolume = currentVolume;
-            this.audioManager.adjustStreamVolume(3, 1, 1);
+            this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
         }
     }
     private void restoreVolume() {
         // A value of -1 means no level was saved, so nothing is restored.
         if ((this.audioManager != null) && (this.savedVolume >= 0)) {
-            this.audioManager.setStreamVolume(3, this.savedVolume, 1);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, AudioManager.FLAG_SHOW_UI);
         }
     }
 }
