@@ -13,6 +13,6 @@ public class AppWorldIntentResolver
         // throw NullPointerException.
         String pattern = "appworld://content/{id}";
         Uri baseUri = Uri.parse(pattern.replace("{id}", id));
-        return new Intent("android.intent.action.VIEW", baseUri);
+        return new Intent(Intent.ACTION_VIEW, baseUri);
     }
 }
