@@ -108,7 +108,7 @@ public class NetworkConnectivityService extends Service {
         if (listening != connectivityReceiverRegistered) {
             if (listening) {
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 registerReceiver(connectivityReceiver, filter);
             } else {
                 unregisterReceiver(connectivityReceiver);
