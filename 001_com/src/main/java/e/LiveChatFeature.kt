@@ -245,10 +245,10 @@ internal class LiveChatFeature constructor(
         val uiConfigBuilder = ChatUIConfiguration.Builder()
         uiConfigBuilder.skipPreChat = true
         // These argument checks on the configured IDs run before the ChatConfiguration is created.
-        Arguments.requireNotEmpty(configBuilder.organizationId, "Organization ID")
-        Arguments.requireNotEmpty(configBuilder.buttonId, "Button ID")
-        Arguments.requireNotEmpty(configBuilder.deploymentId, "Deployment ID")
-        Arguments.requireHostName(configBuilder.pod)
+        Arguments.checkNotEmpty(configBuilder.organizationId, "Organization ID")
+        Arguments.checkNotEmpty(configBuilder.buttonId, "Button ID")
+        Arguments.checkNotEmpty(configBuilder.deploymentId, "Deployment ID")
+        Arguments.checkHostName(configBuilder.pod)
         uiConfigBuilder.chatConfiguration = ChatConfiguration(configBuilder)
         Arguments.checkNotNull(uiConfigBuilder.chatConfiguration, "Please provide a ChatConfiguration instance.")
         val uiConfiguration = ChatUIConfiguration(uiConfigBuilder)
@@ -305,7 +305,7 @@ internal class LiveChatFeature constructor(
             clientBuilder.o = PreChatTracker.Builder()
         }
         if (clientBuilder.p == null) {
-            clientBuilder.p = BackgroundTracker.from(clientBuilder.k)
+            clientBuilder.p = BackgroundTracker.create(clientBuilder.k)
         }
         // The notification manager reuses the receiver and activity tracker set above, so this
         // block must come after them.
@@ -318,7 +318,7 @@ internal class LiveChatFeature constructor(
             Arguments.checkNotNull(notificationBuilder.c)
             Arguments.checkNotNull(notificationBuilder.d)
             if (notificationBuilder.e == null) {
-                notificationBuilder.e = BackgroundTracker.from(notificationBuilder.d)
+                notificationBuilder.e = BackgroundTracker.create(notificationBuilder.d)
             }
             if (notificationBuilder.f == null) {
                 val channelId = notificationBuilder.b.getString(R.string.chat_message_notification_channel_id)
@@ -368,10 +368,10 @@ internal class LiveChatFeature constructor(
         if (clientBuilder.s == null) {
             clientBuilder.s = ChatAppLinkClickListener()
         }
-        async.resolve(InternalChatUIClient(clientBuilder))
+        async.setResult(InternalChatUIClient(clientBuilder))
         // ChatErrorHandler and the attach callback are registered on the same async that was just
         // given the client.
-        async.onError(ChatErrorHandler()).onResult(ChatUiAttachLambda(activity)::invoke)
+        async.addErrorHandler(ChatErrorHandler()).addResultHandler(ChatUiAttachLambda(activity)::invoke)
     }
 
     /**

@@ -22,18 +22,6 @@ public class BasicAsync<T> implements Async<T> {
         return new BasicAsync<>();
     }
 
-    public BasicAsync<T> resolve(T result) {
-        return setResult(result);
-    }
-
-    public BasicAsync<T> onError(Async.ErrorHandler handler) {
-        return addErrorHandler(handler);
-    }
-
-    public BasicAsync<T> onResult(Async.ResultHandler<T> handler) {
-        return addResultHandler(handler);
-    }
-
     /** Gives the result, then ends the operation. A settled operation ignores it. */
     public synchronized BasicAsync<T> setResult(T result) {
         if (settled) {

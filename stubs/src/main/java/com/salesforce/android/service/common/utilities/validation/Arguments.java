@@ -32,14 +32,6 @@ public final class Arguments {
         return value;
     }
 
-    public static String requireNotEmpty(String value, String name) {
-        return checkNotEmpty(value, name);
-    }
-
-    public static String requireHostName(String value) {
-        return checkHostName(value);
-    }
-
     /** A host name (such as the pod) that must be given and have the form of {@link #HOST_NAME_PATTERN}. */
     public static String checkHostName(String value) {
         if (value == null || !HOST_NAME_PATTERN.matcher(value).matches()) {

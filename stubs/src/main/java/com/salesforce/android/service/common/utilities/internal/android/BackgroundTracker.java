@@ -14,10 +14,6 @@ public class BackgroundTracker {
         return new BackgroundTracker(tracker);
     }
 
-    public static BackgroundTracker from(ActivityTracker tracker) {
-        return create(tracker);
-    }
-
     public boolean isInBackground() {
         return tracker.startedCount <= 0;
     }
