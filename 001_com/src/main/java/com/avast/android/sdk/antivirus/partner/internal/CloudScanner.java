@@ -486,7 +486,7 @@ public abstract class CloudScanner
               Log2.logTrace("Suppressing suspicious for whitelisted package name: %s", input.packageName);
             }
             // suppress if it came from the trusted store or no heuristic matched
-            else if (input.origin != null && ("com.android.vending".equals(input.origin) || flag == null))
+            else if ("com.android.vending".equals(input.origin) || flag == null)
             {
               Log2.logTrace("Suppressing suspicious for trusted origin: %s", input.origin);
             }
