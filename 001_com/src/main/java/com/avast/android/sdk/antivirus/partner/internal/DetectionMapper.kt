@@ -22,9 +22,8 @@ internal object DetectionMapper {
             else -> Classification.CLASSIFICATION_INCONCLUSIVE
         }
 
-    fun classifyCategory(category: ThreatCategory) {
+    fun classifyCategory(category: ThreatCategory) =
         toClassification(category.classification)
-    }
 
     /**
      * Name, full name and severity pass through unchanged. Category, classification and error are

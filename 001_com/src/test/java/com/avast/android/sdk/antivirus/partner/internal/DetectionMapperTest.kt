@@ -43,4 +43,9 @@ class DetectionMapperTest {
         assertEquals(-1, detection.severity)
         assertEquals(InconclusiveError.ERROR_INSUFFICIENT_SPACE, detection.error)
     }
+
+    @Test
+    fun aCategoryGivesItsClassification() {
+        assertEquals(Classification.CLASSIFICATION_MALWARE, DetectionMapper.classifyCategory(ThreatCategory.TC_TROJAN))
+    }
 }
