@@ -75,7 +75,7 @@ public  class Uploader2 {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             inBuffer = new byte[65536];
 
-            while ((readBytes = inputStream2.read(inBuffer)) >= 0) {
+            while (inputStream2 != null && (readBytes = inputStream2.read(inBuffer)) >= 0) {
                 byteArrayOutputStream.write(inBuffer, 0, readBytes);
             }
 
