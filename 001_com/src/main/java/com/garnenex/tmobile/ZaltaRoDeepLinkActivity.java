@@ -70,7 +70,7 @@ public class ZaltaRoDeepLinkActivity extends Activity {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             registerReceiver(sessionReceiver, sessionFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(sessionReceiver, sessionFilter);
+            registerReceiver(sessionReceiver, sessionFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
