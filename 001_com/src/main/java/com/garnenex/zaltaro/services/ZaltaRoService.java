@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.garnenex.zaltaro.control.RemoteSessionController;
@@ -64,7 +65,12 @@ public class ZaltaRoService extends Service {
   }
 
   private void registerSessionReceiver() {
-    registerReceiver(sessionReceiver, new IntentFilter("REMOTE_SUPPORT_SESSION"));
+    IntentFilter sessionFilter = new IntentFilter("REMOTE_SUPPORT_SESSION");
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(sessionReceiver, sessionFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(sessionReceiver, sessionFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+    }
   }
 
   private void unregisterSessionReceiver() {

@@ -49,6 +49,25 @@ public class ZaltaRoServiceTest {
         assertTrue(instruction, instruction.contains(screen.getString(R.string.app_name)));
     }
 
+    /** Android 14 refuses, for an app that targets it, a receiver of the app's own broadcasts
+     *  that is registered without saying whether other apps may reach it. */
+    @Test
+    public void aGuestJoiningOpensTheTargetScreenWhereReceiversMustSayWhetherTheyAreExported() {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            start();
+            new ZaltaRoBroadcasterImpl(app).sendGuestJoined();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(AppConfig.getScreenShareActivityClass().getName(), started.getComponent().getClassName());
+            Robolectric.buildActivity(AppConfig.getScreenShareActivityClass(), started).setup();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     @Test
     public void otherSessionNewsOpensNothingAndStoppingCancelsTheNotification() {
         Application app = RuntimeEnvironment.getApplication();
