@@ -63,7 +63,12 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     public boolean startSharing() {
         boolean wasStarted = false;
 
-        activity.getApplicationContext().registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"));
+        Context appContext = activity.getApplicationContext();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appContext.registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"), appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         if (isSharing()) {
             wasStarted = true;

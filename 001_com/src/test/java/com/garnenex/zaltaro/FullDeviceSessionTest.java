@@ -79,6 +79,18 @@ public class FullDeviceSessionTest {
         assertFalse(link.isFinishing());
     }
 
+    /** Android 14 refuses, for an app that targets it, a receiver of the app's own broadcasts
+     *  that is registered without saying whether other apps may reach it. */
+    @Test
+    public void theLinkRegistersItsReceiversNotExported() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            openTheCapturePrompt();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     @Test
     public void aRefusedCaptureStartsNothingAndClosesTheLink() {
         Application app = RuntimeEnvironment.getApplication();
