@@ -259,8 +259,11 @@ public class VaultProvider extends InjectedContentProvider {
                 cursor = builder.rawQuery(db, projection, sortOrder, null, false);
                 cursor.setNotificationUri(mContentResolver, uri);
                 return cursor;
-            case SCREENSHOT_FILE_DIR:
             case SCREENSHOT_FILE_ITEM:
+                // The id names the file row, which is "a" in the join below.
+                builder.addSelectionWithArgs("a._id=?", uri.getLastPathSegment());
+                // falls through to the screenshot join query
+            case SCREENSHOT_FILE_DIR:
                 // Only screenshot rows whose state equals SCREENSHOT's ordinal are returned.
                 // Reordering ScreenshotsAlbumState would change which stored rows match.
                 selection = selection != null && !(selection.length() == 0) ? screenshot.buildJoinCondition() + " AND (" + selection + ") AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal() : screenshot.buildJoinCondition() + " AND state = " + ScreenshotsAlbumState.SCREENSHOT.ordinal();
