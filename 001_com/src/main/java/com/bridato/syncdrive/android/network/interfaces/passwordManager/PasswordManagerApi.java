@@ -5,6 +5,7 @@ import com.minonia.android.network.annotations.Json;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -14,10 +15,10 @@ import retrofit2.http.Url;
 
 public interface PasswordManagerApi {
     /**
-     * There is no fixed path: the caller passes the full URL and headers, and the response type is
-     * left open.
+     * There is no fixed path: the caller passes the full URL and headers, and the response body is
+     * returned unparsed.
      */
     @POST
     @Json
-    Call<?> eligibilityCheck(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody requestBody);
+    Call<ResponseBody> eligibilityCheck(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody requestBody);
 }
