@@ -21,8 +21,8 @@ public class ShellUtils {
 
     /**
      * Every non-null command goes to one su or sh process on its own line, followed by exit, so
-     * the commands share one shell session. exitCode stays -1 if the process cannot start or the
-     * wait fails. Both messages are null unless isNeedResultMsg is set.
+     * the commands share one shell session. exitCode stays -1 if the process cannot start, its
+     * output cannot be read or the wait fails. Both messages are null unless isNeedResultMsg is set.
      */
     public static CommandResult execCommands(String[] commands, boolean isRoot,
             boolean isNeedResultMsg) {
@@ -53,7 +53,6 @@ public class ShellUtils {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -78,6 +77,9 @@ public class ShellUtils {
                     errorMsg.append(s);
                 }
             }
+            // Waits only after the output is read: a command with more output than the pipe holds
+            // would otherwise block on it for good.
+            result = process.waitFor();
             try {
                 if (os != null) {
                     os.close();
