@@ -179,6 +179,7 @@ internal class ConfigChangeListenerImpl @Inject constructor(
                 setUUID(newUuid)
                 setPartnerId(newPartnerId)
                 setRetryCount(newAppVariant)
+                setInstallerId(newBackendEnvironment ?: burgerConfig.installerId)
                 setCampaignId(newAlphaWalletKey)
                 setProductName(newAlphaContainerId)
                 setAppId(newVpnName)
