@@ -133,7 +133,7 @@ public abstract class BurgerConfig {
                 .setEnvelopeCapacity(500)
                 .setQueueCapacity(500)
                 .setCommonCustomParams(Collections.emptyList())
-                .setSessionTimeoutMillis(TWELVE_HOURS_MILLIS)
+                .setSessionTimeoutMillis(0)
                 .setOpenUIInterval(EIGHT_HOURS_MILLIS)
                 .setExcludedEvents(Collections.emptyList())
                 .setEventTypeBase(5)
@@ -142,7 +142,7 @@ public abstract class BurgerConfig {
                 .setTrackingEnabled(false)
                 .setLoggingEnabled(false)
                 .setRetryCount(0)
-                .setCacheExpiryMillis(0)
+                .setCacheExpiryMillis(TWELVE_HOURS_MILLIS)
                 .setBuildVariant(0);
     }
 

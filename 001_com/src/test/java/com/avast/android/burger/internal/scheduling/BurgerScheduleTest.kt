@@ -63,8 +63,9 @@ class BurgerScheduleTest {
         val heartbeat = Executors.newSingleThreadExecutor().submit<WorkSpec> {
             workManager.workDatabase.workSpecDao().getWorkSpec(heartbeatId)
         }.get()
-        // Every 15 minutes at the shortest.
-        assertTrue(heartbeat.isPeriodic && heartbeat.intervalDuration >= 15 * 60 * 1000L)
+        // At the default heartbeat interval, twelve hours.
+        assertTrue(heartbeat.isPeriodic)
+        assertEquals(12 * 60 * 60 * 1000L, heartbeat.intervalDuration)
         val deviceInfo = work("DeviceInfoWorker").single()
         assertEquals(WorkInfo.State.ENQUEUED, deviceInfo.state)
 
