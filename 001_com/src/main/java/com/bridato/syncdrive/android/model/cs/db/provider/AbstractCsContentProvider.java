@@ -98,7 +98,7 @@ public abstract class AbstractCsContentProvider extends InjectedContentProvider 
 			ContentProviderOperation fristOperation = operations.get(0);
 			Uri csUri = fristOperation.getUri();
 			int match = mUriMatcher.match(csUri);
-			if (6000 == match) {
+			if (100 == match) {
 				withSyncOnOff = true;
 				// This removes the marker from the caller's own list. Back-reference indexes in
 				// later operations count from the list without the marker.
@@ -177,7 +177,7 @@ public abstract class AbstractCsContentProvider extends InjectedContentProvider 
 		String authority = csDbSchema.getAuthority();
 
 		// applyBatch checks its first operation for this code.
-		mUriMatcher.addURI(authority, "SYNCHRONOUS", 6000);
+		mUriMatcher.addURI(authority, "SYNCHRONOUS", 100);
 	}
 	
 	public boolean initialized;
