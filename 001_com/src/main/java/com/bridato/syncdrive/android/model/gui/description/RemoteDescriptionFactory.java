@@ -450,8 +450,8 @@ public class RemoteDescriptionFactory implements
     }
 
     /**
-     * Returns true only when both strings parse as ints. For example, "640" and "480" give true,
-     * while "640px" or null give false.
+     * Returns true only when both strings parse as ints, and then gives them to the item as its
+     * width and height. For example, "640" and "480" give true, while "640px" or null give false.
      */
     public final boolean applyPictureDimensions(PictureDescriptionItem item, String widthString,
             String heightString) {
@@ -475,6 +475,12 @@ public class RemoteDescriptionFactory implements
                 ((LogImpl) log).debug("RemoteDescriptionFactory",
                         "invalid width field, height: %s", heightString);
             }
+        }
+        if (isWidthValid && isHeightValid) {
+            // The item reads its width and height from its file node.
+            item.fileNode = new FileNode();
+            item.fileNode.setWidth(widthString);
+            item.fileNode.setHeight(heightString);
         }
         return isWidthValid && isHeightValid;
     }

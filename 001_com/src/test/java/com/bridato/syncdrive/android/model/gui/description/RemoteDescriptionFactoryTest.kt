@@ -1,7 +1,9 @@
 package com.bridato.syncdrive.android.model.gui.description
 
+import com.bridato.syncdrive.android.model.gui.description.dto.PictureDescriptionItem
 import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
+import com.garvimex.android.minonia.scheduler.SNCRNotificationConfigurator
 import com.garvimex.android.minonia.RNMinoniaModule
 import com.minonia.android.cloud.sdk.di.CloudSdkInjector
 import com.minonia.android.cloud.sdk.di.DaggerCloudSdkComponent
@@ -43,5 +45,48 @@ class RemoteDescriptionFactoryTest {
 
         assertEquals("https://h/dv/repository/abc", item.contentPath)
         module.deinitSDK()
+    }
+
+    @Test
+    fun aPictureGetsTheWidthAndHeightOfItsNode() {
+        val node = FileNode().apply {
+            name = "beach.jpg"
+            mimeType = "image/jpeg"
+            isShare = true
+            width = "640"
+            height = "480"
+            links = listOf(Link("https://h/dv/repository/beach.jpg", "content", "image/jpeg"))
+        }
+
+        val item = newFactory().createDescriptionItem(node, null) as PictureDescriptionItem
+
+        assertEquals(640, item.width)
+        assertEquals(480, item.height)
+    }
+
+    @Test
+    fun aSharedPictureWithoutItsOwnSizeTakesItsContentLinksSize() {
+        val node = FileNode().apply {
+            name = "beach.jpg"
+            mimeType = "image/jpeg"
+            isShare = true
+            width = "unknown"
+            height = "unknown"
+            links = listOf(Link("https://h/dv/repository/beach.jpg", "content", "image/jpeg", "800", "600"))
+        }
+
+        val item = newFactory().createDescriptionItem(node, null) as PictureDescriptionItem
+
+        assertEquals(800, item.width)
+        assertEquals(600, item.height)
+    }
+
+    /** The factory of a cloud SDK graph of its own, so that no SDK needs starting. */
+    private fun newFactory(): RemoteDescriptionFactory {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = SNCRNotificationConfigurator().apply { application = app }
+        val component = DaggerCloudSdkComponent.builder().application(app)
+            .notificationBuildService(notifications).debuggable(false).build() as DaggerCloudSdkComponent
+        return component.remoteDescriptionFactory.get()
     }
 }
