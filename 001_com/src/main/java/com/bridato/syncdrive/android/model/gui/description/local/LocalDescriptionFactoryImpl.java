@@ -228,8 +228,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionFactory {
             } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(listQueryDto.getTypeOfItem())) {
                 queryHelper.uri = localDescriptionHelper.getPlaylistMembersUri(listQueryDto
                         .getCollectionName());
-                queryHelper.fallbackUri = localDescriptionHelper.getStorageGenreMembersUri(listQueryDto
-                        .getCollectionName());
+                Uri storagePlaylistsUri = storage.getStorageUri(Audio.Playlists.class);
+                queryHelper.fallbackUri = storagePlaylistsUri == null ? null : Uri.parse(
+                        storagePlaylistsUri + "/" + listQueryDto.getCollectionName() + "/members");
             } else {
                 queryHelper.uri = Audio.Media.EXTERNAL_CONTENT_URI;
                 queryHelper.fallbackUri = storage.getStorageUri(Audio.Media.class);
