@@ -158,8 +158,10 @@ constructor(private val apiConfigManager: ApiConfigManager,
     }
 
     private fun applyPlaylistUid(playlistNode: PlaylistNode, uid: String, byUID: Boolean) {
-        playlistNode.elements.forEach { element: PlaylistElement ->
-            element.setCreatedDate(uid)
+        if (byUID) {
+            playlistNode.elements.forEach { element: PlaylistElement ->
+                element.parentId = uid
+            }
         }
     }
 }
