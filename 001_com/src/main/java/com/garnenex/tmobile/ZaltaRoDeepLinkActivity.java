@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,6 +13,7 @@ import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.common.util.UICallback;
 import com.garnenex.lean.feedback.task.SyncQuery;
 import com.garnenex.zaltaro.ZaltaRo;
+import com.garnenex.zaltaro.control.ZaltaRoBroadcasterImpl;
 import com.garnenex.tmobile.intent.SessionIntent;
 import com.garvimex.android.R;
 
@@ -67,11 +67,7 @@ public class ZaltaRoDeepLinkActivity extends Activity {
 
     private void registerSessionReceiver(){
         IntentFilter sessionFilter = new IntentFilter("REMOTE_SUPPORT_SESSION");
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            registerReceiver(sessionReceiver, sessionFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(sessionReceiver, sessionFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ZaltaRoBroadcasterImpl.registerNotExported(this, sessionReceiver, sessionFilter);
     }
 
     private void unregisterSessionReceiver(){

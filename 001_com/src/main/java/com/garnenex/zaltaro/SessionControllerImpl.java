@@ -63,12 +63,7 @@ public class SessionControllerImpl extends SessionController implements RcrsvSes
     public boolean startSharing() {
         boolean wasStarted = false;
 
-        Context appContext = activity.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            appContext.registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            appContext.registerReceiver(stopReceiver, new IntentFilter("ACTION_STOP_SESSION"), appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ZaltaRoBroadcasterImpl.registerNotExported(activity.getApplicationContext(), stopReceiver, new IntentFilter("ACTION_STOP_SESSION"));
 
         if (isSharing()) {
             wasStarted = true;

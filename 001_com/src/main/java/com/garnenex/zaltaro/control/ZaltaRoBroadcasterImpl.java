@@ -1,7 +1,10 @@
 package com.garnenex.zaltaro.control;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 public class ZaltaRoBroadcasterImpl implements ZaltaRoBroadcaster {
 
@@ -9,6 +12,18 @@ public class ZaltaRoBroadcasterImpl implements ZaltaRoBroadcaster {
 
     public ZaltaRoBroadcasterImpl(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Registers a receiver of these broadcasts so that only this app reaches it: not exported from
+     * Android 13, and below that behind the signature permission that the manifest declares.
+     */
+    public static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     @Override

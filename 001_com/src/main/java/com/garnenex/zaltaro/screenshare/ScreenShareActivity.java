@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import com.garnenex.GarneNexApplication;
 import com.garnenex.base.helper.ThemeHelper;
 import com.garnenex.base.ui.activity.ActivityNavigator;
+import com.garnenex.zaltaro.control.ZaltaRoBroadcasterImpl;
 import com.garnenex.zaltaro.screenshare.active.ui.view.ScreenShareActiveView;
 import com.garnenex.zaltaro.screenshare.active.ui.viewmodel.ActiveViewModel;
 import com.garnenex.zaltaro.screenshare.di.ScreenShareModule;
@@ -115,11 +115,7 @@ public class ScreenShareActivity extends AppCompatActivity {
     private void registerSessionReceiver() {
         IntentFilter filter = new IntentFilter("REMOTE_SUPPORT_SESSION");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(sessionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(sessionReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ZaltaRoBroadcasterImpl.registerNotExported(this, sessionReceiver, filter);
     }
 
     private void unregisterSessionReceiver() {

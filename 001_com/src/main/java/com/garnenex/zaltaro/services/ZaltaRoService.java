@@ -5,11 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 
 import com.garnenex.zaltaro.control.RemoteSessionController;
 import com.garnenex.zaltaro.control.RemoteSessionControllerImpl;
+import com.garnenex.zaltaro.control.ZaltaRoBroadcasterImpl;
 import com.garnenex.tmobile.intent.SessionIntent;
 
 public class ZaltaRoService extends Service {
@@ -65,12 +65,7 @@ public class ZaltaRoService extends Service {
   }
 
   private void registerSessionReceiver() {
-    IntentFilter sessionFilter = new IntentFilter("REMOTE_SUPPORT_SESSION");
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      registerReceiver(sessionReceiver, sessionFilter, Context.RECEIVER_NOT_EXPORTED);
-    } else {
-      registerReceiver(sessionReceiver, sessionFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-    }
+    ZaltaRoBroadcasterImpl.registerNotExported(this, sessionReceiver, new IntentFilter("REMOTE_SUPPORT_SESSION"));
   }
 
   private void unregisterSessionReceiver() {
