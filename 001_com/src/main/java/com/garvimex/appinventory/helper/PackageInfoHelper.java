@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.garnenex.common.helper.CryptoHelper;
 import com.garvimex.appinventory.data.dao.AndroidAppDao;
 import com.garvimex.appinventory.data.model.AndroidApp;
+import com.garvimex.appinventory.info.AppInfoMapper;
 
 import java.util.Locale;
 
@@ -34,7 +35,7 @@ public final class PackageInfoHelper {
         app.packageName = info.packageName;
         app.displayName = info.applicationInfo.loadLabel(manager).toString();
         app.systemApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
-        app.confidenceHash = getPackageKey(info);
+        app.confidenceHash = AppInfoMapper.confidenceHash(info);
         app.sha1 = CryptoHelper.getApkHash(info);
         // Do not save app, if we have no hashing
         if (app.sha1 != null || app.confidenceHash != null) {
