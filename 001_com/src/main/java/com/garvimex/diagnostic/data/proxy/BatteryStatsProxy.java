@@ -133,9 +133,9 @@ public class BatteryStatsProxy extends ProxyBase {
         
         try{
             // The callback class and every method lookup below happen only when hasPermission
-            // returns false; otherwise callbackClass stays null and nothing is added to the cache
+            // returns true; otherwise callbackClass stays null and nothing is added to the cache
             // here.
-            if (!BatteryStatsProxyFactory.hasPermission(
+            if (BatteryStatsProxyFactory.hasPermission(
                     context, "android.permission.BATTERY_STATS")){
                 // Register the callback interface and the proxied methods in advance
                 callbackClass = classLoader.loadClass(
