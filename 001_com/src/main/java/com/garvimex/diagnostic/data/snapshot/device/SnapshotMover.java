@@ -50,13 +50,13 @@ public class SnapshotMover {
 
                 try {
                     IOUtil.copy(f1, df);
+                    f1.delete();
                 } catch (IOException e) {
                     LOG.error("Copying working snapshot file, " + f1.getName() + ", failed", e);
                 }
-                f1.delete();
             }
             // File.delete removes a directory only when it is empty, so a file that could not be
-            // deleted leaves the directory behind.
+            // copied or deleted leaves the directory behind.
             cwDir.delete();
         }
 
@@ -78,10 +78,10 @@ public class SnapshotMover {
 
                 try {
                     IOUtil.copy(f, df);
+                    f.delete();
                 } catch (IOException e) {
                     LOG.error("Copying queued snapshot file, " + f.getName() + ", failed", e);
                 }
-                f.delete();
             }
 
             qDir.delete();
