@@ -101,10 +101,10 @@ public class DeviceTipService extends AbstractWakefulService {
             try {
                 DeviceTip tip = tipApiClient.getNextTip();
                 tipDao.addTip(tip);
-                showTip(tip);
-                // Runs after showTip, which may have just marked the tip presented. The next run
-                // therefore takes the showLatestTip path.
+                // The new tip is not presented yet. showTip marks it presented if it posts it, so
+                // the next run fetches another; otherwise the next run offers this stored tip.
                 notificationState.clearPresented();
+                showTip(tip);
             } catch (TipApiClientProvider.Exception e) {
                 // An API failure is only logged. Nothing is stored and the presented flag is
                 // unchanged.

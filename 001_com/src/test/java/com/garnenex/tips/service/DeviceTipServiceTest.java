@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The device tip service, started as the app starts it, fetches the next tip once the last one was
@@ -82,8 +84,12 @@ public class DeviceTipServiceTest {
     public void aPresentedTipIsFollowedByTheNextTipInTheTray() throws Exception {
         // The API settings point at this machine; the server answers the next tip.
         server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        AtomicInteger fetches = new AtomicInteger();
         server.createContext("/api/", exchange -> {
             boolean next = exchange.getRequestURI().getPath().endsWith("/tips/next");
+            if (next) {
+                fetches.incrementAndGet();
+            }
             byte[] bytes = (next ? "{\"tip\":{\"id\":42,\"title\":\"Dim the screen\",\"body\":\"It saves battery.\"}}"
                     : "").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -108,19 +114,25 @@ public class DeviceTipServiceTest {
         DeviceTipService.startWakeful(app, DeviceTipService.class);
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull("the earlier app declares the service", app.getPackageManager().resolveService(start, 0));
-        Robolectric.buildService(DeviceTipService.class, start).create().startCommand(0, 1);
+        ServiceController<DeviceTipService> service =
+                Robolectric.buildService(DeviceTipService.class, start).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         long until = System.currentTimeMillis() + 20000;
-        // the service clears the presented flag once it has posted the tip
-        while ((shadowOf(manager).getAllNotifications().isEmpty() || prefs.getBoolean("pref_tip_presented", true))
-                && System.currentTimeMillis() < until) {
+        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < until) {
             Thread.sleep(100);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Dim the screen", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(false, prefs.getBoolean("pref_tip_presented", true));
+
+        // the posted tip counts as presented, so the next run fetches the tip after it
+        service.startCommand(0, 2);
+        until = System.currentTimeMillis() + 20000;
+        while (fetches.get() < 2 && System.currentTimeMillis() < until) {
+            Thread.sleep(100);
+        }
+        assertEquals(2, fetches.get());
     }
 }
