@@ -13,7 +13,7 @@ import com.garvimex.android.R;
 
 /**
  * Builds and holds the app's trackers. Every getter returns null until init has run, and calling
- * init again replaces all three trackers.
+ * init again replaces all three trackers. With analytics disabled, each tracker sends nothing.
  */
 public class AnalyticsComponents {
   private boolean enabled;
@@ -26,6 +26,12 @@ public class AnalyticsComponents {
   }
 
   public void init(Context context) {
+    if (!enabled) {
+      analytics = new CompositeAnalyticsTracker();
+      userMetrics = new CompositeUserMetricsTracker();
+      chat = new CompositeTracker();
+      return;
+    }
     // One Mixpanel client is shared by the event tracker and the user-metrics tracker, so both act
     // on the same instance.
     MixpanelAPI mixpanel = MixpanelAPI.getInstance(context, AppConfig.getMixpanelApiKey());
