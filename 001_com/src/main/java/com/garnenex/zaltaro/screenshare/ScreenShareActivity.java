@@ -125,7 +125,8 @@ public class ScreenShareActivity extends AppCompatActivity {
     private boolean isSessionActive(Intent intent) {
         SessionIntent sessionIntent = SessionIntent.from(intent);
 
-        return sessionIntent.isSessionStart() || sessionIntent.isGuestJoined();
+        return sessionIntent.isSessionStart() || sessionIntent.isGuestJoined()
+                || sessionIntent.isDeviceAccessAccepted();
     }
 
     private void onSessionActive() {
