@@ -48,8 +48,8 @@ public class StorageManagerPresenterImpl implements StorageManagerPresenter {
         cleanCacheListener = new StorageManagerView.CleanCacheListener() {
             @Override
             public void onCleanCache() {
-                // The tap is tracked before the cache is cleared, so the event is recorded even if
-                // clearCache throws.
+                // The tap is tracked before the storage settings are opened, so the event is
+                // recorded even if opening them throws.
                 StorageManagerPresenterImpl.this.analytics.track(
                         new Analytic.Builder().withEvent(Analytic.Event.CACHE_CLEANER_TAPPED).build());
                 StorageManagerPresenterImpl.this.cacheCleaner.openStorageSettings();
