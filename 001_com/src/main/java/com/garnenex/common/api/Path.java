@@ -70,14 +70,14 @@ public class Path {
     // token exists, every placeholder must be supplied.
     private String applyTokens(String str) throws ApiClient.MissingPathTokenException {
         if (!pathTokens.isEmpty()) {
-            Phrase templateBuilder = Phrase.from(str);
-            for (Map.Entry<String, String> entry : pathTokens.entrySet()) {
-                templateBuilder.putOptional(entry.getKey(), entry.getValue());
-            }
             try {
+                Phrase templateBuilder = Phrase.from(str);
+                for (Map.Entry<String, String> entry : pathTokens.entrySet()) {
+                    templateBuilder.putOptional(entry.getKey(), entry.getValue());
+                }
                 str = templateBuilder.format().toString();
             } catch (IllegalArgumentException ex) {
-                // Formatting failures surface as a checked API error instead of an
+                // Parsing and formatting failures surface as a checked API error instead of an
                 // IllegalArgumentException.
                 throw new ApiClient.MissingPathTokenException(ex);
             }
