@@ -152,8 +152,8 @@ public class HistoryItem implements Parcelable {
         for (AppUsageSummary summary : appSummaries.values()) {
             summary.writeToParcel(dest, flags);
         }
-        ioUsage.writeToParcel(dest, flags);
-        highIoCpuTime.writeToParcel(dest, flags);
+        dest.writeTypedObject(ioUsage, flags);
+        dest.writeTypedObject(highIoCpuTime, flags);
     }
 
     public static final Creator<HistoryItem> CREATOR = new Creator<HistoryItem>() {
@@ -177,8 +177,8 @@ public class HistoryItem implements Parcelable {
             AppUsageSummary summary = AppUsageSummary.CREATOR.createFromParcel(in);
             appSummaries.put(summary.getUid(), summary);
         }
-        ioUsage = DiskStatsPoll.Usage.CREATOR.createFromParcel(in);
-        highIoCpuTime = CpuPoll.CpuTime.CREATOR.createFromParcel(in);
+        ioUsage = in.readTypedObject(DiskStatsPoll.Usage.CREATOR);
+        highIoCpuTime = in.readTypedObject(CpuPoll.CpuTime.CREATOR);
     }
 
     @Override
