@@ -1,7 +1,8 @@
 package com.garnenex.map.support;
 
 /**
- * Answers whether a dependency cannot be used; true means unavailable.
+ * Answers whether a dependency can be used. Despite the method's name, true means available, and
+ * every caller reads it so.
  */
 public interface AvailabilityCheck {
     boolean isUnavailable();

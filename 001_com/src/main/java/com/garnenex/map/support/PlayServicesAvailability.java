@@ -12,7 +12,7 @@ public class PlayServicesAvailability implements AvailabilityCheck {
     }
 
     /**
-     * Unavailable exactly when the status carries an error code. An empty status means success.
+     * True exactly when the status is empty, which means success (see AvailabilityCheck).
      */
     @Override
     public boolean isUnavailable() {
