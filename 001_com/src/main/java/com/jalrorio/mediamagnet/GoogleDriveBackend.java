@@ -331,13 +331,17 @@ public class GoogleDriveBackend extends CloudProvider {
 					if(alertCallback && callback != null) {
 						callback.transferFinished(TransferType.UPLOAD, file.targetPath, file.fileType, e, 0);
 					}
+					return false;
 				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		e.code = ErrorStatus.ErrorCode.GeneralError;
+		e.code = cancelled ? ErrorStatus.ErrorCode.Cancelled : ErrorStatus.ErrorCode.GeneralError;
+		if(alertCallback && callback != null) {
+			callback.transferFinished(TransferType.UPLOAD, file.targetPath, file.fileType, e, 0);
+		}
 		return false;
 	}
 
