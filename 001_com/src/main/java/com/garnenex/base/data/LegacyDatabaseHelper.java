@@ -36,7 +36,7 @@ public class LegacyDatabaseHelper implements Cleanable {
 
         @Override
         public void migrate(DatabaseWrapper database) {
-            database.execSQL("CREATE TABLE IF NOT EXISTS news");
+            database.execSQL("CREATE TABLE IF NOT EXISTS news (published_date INTEGER)");
         }
     }
 
