@@ -98,11 +98,17 @@ public class FeatureGate extends ViewGroup {
         } else {
             featureEnabled = featureDao.isEnabled(featureName);
         }
+        View previousView = activeView;
         if (featureEnabled || failView == null) {
             activeView = view;
         } else {
             activeView = failView;
         }
+        if (previousView != null && previousView != activeView) {
+            // Only the active child is laid out, so the old one gives up its bounds here.
+            previousView.layout(0, 0, 0, 0);
+        }
+        requestLayout();
 
         if (!featureEnabled && fallbackId == 0) {
             setVisibility(GONE);
