@@ -5,6 +5,10 @@ import java.util.Map;
 public class StringMapContainer implements KeyValueSource<StringMapContainer.Exception> {
     private Map<String, String> values;
 
+    public StringMapContainer(Map<String, String> values) {
+        this.values = values;
+    }
+
     @Override
     public boolean hasKey(String key) {
         return values.containsKey(key);
