@@ -48,4 +48,24 @@ public class RegistrationWelcomeViewImpl extends LinearLayout {
 
         pendingDialog = Maybe.nothing();
     }
+
+    public Observable getContinueObservable() {
+        // Created on first request and then reused, so observers added to it stay attached.
+        if (continueObservable == null) {
+            continueObservable = new AlwaysChangedObservable();
+        }
+        return continueObservable;
+    }
+
+    /**
+     * A plain java.util.Observable delivers nothing unless its changed flag is set, so this one
+     * sets it on every notify.
+     */
+    private static class AlwaysChangedObservable extends Observable {
+        @Override
+        public void notifyObservers(Object data) {
+            setChanged();
+            super.notifyObservers(data);
+        }
+    }
 }
