@@ -174,9 +174,6 @@ class AlertsApiImpl constructor(
         val updatedClientFeatures = ArrayList<ClientFeature>()
         val alertsToDisable = ArrayList<AlertCode>()
 
-        // Alerts for codes outside the set are removed before the feature rows are changed.
-        alertDao.deleteAlertsNotIn(codes)
-
         for (feature in clientFeatures) {
             var alertCode: AlertCode? = null
             for (code in codes) {
@@ -233,6 +230,9 @@ class AlertsApiImpl constructor(
 
         // Features for known codes that are not in the set are disabled here.
         disable(alertsToDisable.toTypedArray())
+
+        // Alerts for codes outside the set are removed once disable has counted them.
+        alertDao.deleteAlertsNotIn(codes)
 
         featureDao.saveAll(updatedClientFeatures)
 

@@ -3,8 +3,12 @@ package com.garvimex.sdk.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -12,9 +16,15 @@ import com.facebook.react.bridge.JavaOnlyMap;
 import com.garvimex.GarviMexApi;
 import com.garvimex.GarviMexApiImpl;
 import com.garvimex.alerts.AlertCode;
+import com.garvimex.alerts.AlertState;
+import com.garvimex.alerts.data.dao.AlertDao;
+import com.garvimex.alerts.data.model.AlertData;
 import com.garvimex.android.MainApplication;
 import com.garvimex.base.data.dao.KeyValueDao;
 import com.garvimex.sdk.android.alerts.PGAlertCodes;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +65,32 @@ public class GarviMexSdkGatewayTest {
         assertEquals(2, gateway.enabledAlerts.size());
         assertTrue(gateway.enabledAlerts.contains(AlertCode.forName("LOW_BATTERY")));
         assertTrue(gateway.enabledAlerts.contains(PGAlertCodes.usageAccessCode));
+    }
+
+    @Test
+    public void aConfigThatDropsAnAlertOnShowTellsTheAlertListeners() {
+        Context context = RuntimeEnvironment.getApplication();
+        new KeyValueDao(context).put("client_id", "4711");
+        GarviMexSdkGateway gateway = GarviMexSdkGateway.getInstance();
+        gateway.resetConfig(context, JavaOnlyMap.of("testMode", true, "alerts", JavaOnlyArray.of("battery_temperature")));
+        // A battery temperature alert is on show, and the app listens for alert changes.
+        AlertData alert = new AlertData();
+        alert.setCode(AlertCode.BATTERY_TEMPERATURE);
+        alert.setState(AlertState.DISPLAYED);
+        new AlertDao().create(alert);
+        List<Intent> heard = new ArrayList<>();
+        GarviMexApi.getInstance(context).getAlertsApi().registerForUpdates(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                heard.add(intent);
+            }
+        });
+
+        gateway.resetConfig(context, JavaOnlyMap.of("testMode", true, "alerts", JavaOnlyArray.of()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, new AlertDao().countActiveAlertsByCodes(AlertCode.BATTERY_TEMPERATURE));
+        assertEquals(1, heard.size());
     }
 
     @Test
