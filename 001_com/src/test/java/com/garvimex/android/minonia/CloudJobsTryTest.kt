@@ -11,8 +11,12 @@ import com.garvimex.android.minonia.widget.StorageTimestampWidgetProvider
 import com.garvimex.android.minonia.widget.ThumbnailWidgetProvider
 import com.minonia.nab.vox.service.NabVoxSyncManager
 import com.minonia.nab.vox.sync.DeviceContactsProvider
+import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -178,6 +182,35 @@ class StorageWidgetTryTest {
         val time = backedUp.format(DateTimeFormatter.ofPattern(
             if (android.text.format.DateFormat.is24HourFormat(cloud.app)) "HH:mm" else "h:mm a"))
         assertEquals("Last backup today at $time", text(R.id.last_backup_text_view))
+    }
+}
+
+/** A weekly backup on another weekday, seen after its time of day, is shown as due on that weekday. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["sandbox.WeeklyScheduleWidgetTryTest"])
+class WeeklyScheduleWidgetTryTest {
+    private val cloud = CloudTry()
+
+    @After
+    fun finish() = cloud.finish()
+
+    @Test
+    fun theStorageWidgetShowsTheNextWeeklyBackupOnItsWeekday() {
+        cloud.start()
+        // Signed in and set up, one backup taken, and weekly backups at midnight on tomorrow's weekday.
+        val day = LocalDate.now().plusDays(1).dayOfWeek.getDisplayName(TextStyle.FULL, Locale.US)
+        cloud.jsStore("app-login-complete", "true")
+        cloud.jsStore("backup-setup-complete", "true")
+        cloud.jsStore("backup-schedule", JSONObject().put("type", "Weekly")
+            .put("time", JSONObject().put("hour", 0).put("minutes", 0).put("date", 1).put("day", day)).toString())
+        cloud.jsStore("last_backup_time", JSONObject().put("dateTime", ZonedDateTime.now().toString()).put("isPartialBackup", false).toString())
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(cloud.app))
+        val view = widgets.getViewFor(widgets.createWidget(StorageTimestampWidgetProvider::class.java,
+            R.layout.storage_timestamp_widget_view))
+        val time = LocalTime.MIDNIGHT.format(DateTimeFormatter.ofPattern(
+            if (android.text.format.DateFormat.is24HourFormat(cloud.app)) "HH:mm" else "h:mm a"))
+        assertEquals("$day at $time", view.findViewById<TextView>(R.id.next_backup_text_view).text.toString())
     }
 }
 

@@ -7,9 +7,12 @@ import android.widget.RemoteViews
 import com.google.gson.Gson
 import com.garvimex.android.ResourceIds
 import com.garvimex.android.analytics.AnalyticsHelper
+import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
+import java.util.Locale
 
 class StorageTimestampWidgetProvider: AbstractBackupAppWidgetProvider() {
 
@@ -99,14 +102,15 @@ class StorageTimestampWidgetProvider: AbstractBackupAppWidgetProvider() {
                                 else applicationContext.getString(ResourceIds.string.tomorrow_at, localTime.format(timeFormatter))
                             }
                             "Weekly", "Monthly" -> {
-                                // Only the stored hour and minute are used. The date is assumed to
-                                // be today, and "day" is only shown in the label.
-                                val localDate = now.toLocalDate()
+                                // A weekly schedule falls on the next stored weekday, today
+                                // included; a monthly one is assumed to be today.
+                                val localDate = if (pastEvent.type == "Weekly") now.toLocalDate().with(TemporalAdjusters.nextOrSame(
+                                    DayOfWeek.valueOf(pastEvent.time.day.uppercase(Locale.ROOT)))) else now.toLocalDate()
                                 val localTime = LocalTime.of(pastEvent.time.hour, pastEvent.time.minutes)
                                 val scheduledTime = LocalDateTime.of(localDate, localTime)
-                                // A time already passed today moves ahead one week or one month
-                                // and shows as a full date. For example, 09:00 weekly seen at
-                                // 10:00 shows today's date plus 7 days.
+                                // A time already passed moves ahead one week or one month and
+                                // shows as a full date. For example, 09:00 weekly on today's day
+                                // seen at 10:00 shows today's date plus 7 days.
                                 if (scheduledTime.isBefore(now)) {
                                     val followingOccurrence = when (pastEvent.type) {
                                         "Weekly" -> {
