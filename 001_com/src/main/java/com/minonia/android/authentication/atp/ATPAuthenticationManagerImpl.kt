@@ -287,7 +287,7 @@ open class ATPAuthenticationManagerImpl @Inject constructor(private val atpHelpe
         }
         var refreshedToken: SnsAuthToken? = null
         synchronized(LOCK) {
-            val isDvAccountDeactivated = authenticationStorage.isLoggedIn
+            val isDvAccountDeactivated = authenticationStorage.isDvAccountDeactivated
             val dvAccessToken = authenticationStorage.getAccessToken()
             val refreshToken = authenticationStorage.contextToken
             val dvUserId = authenticationStorage.dvUserUid
