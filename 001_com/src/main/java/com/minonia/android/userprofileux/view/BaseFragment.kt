@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 abstract class BaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        throw IllegalStateException("No Fragment injection support in CloudSdk")
     }
 
     open fun onViewDestroyed() {
