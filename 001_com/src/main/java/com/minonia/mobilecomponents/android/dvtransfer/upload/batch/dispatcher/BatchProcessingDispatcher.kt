@@ -23,6 +23,7 @@ class BatchProcessingDispatcher(
     private val pendingItems = LinkedBlockingQueue<FileRequestItem>()
     var job: Job? = null
 
+    @Synchronized
     fun enqueue(fileMetadata: FileRequestItem) {
         pendingItems.put(fileMetadata)
 
@@ -33,14 +34,20 @@ class BatchProcessingDispatcher(
                 do {
                     // Take up to batchSize pending items for the next batch
                     val files = ArrayList<FileRequestItem>()
-                    for (i in 0 until batchSize) {
-                        // poll never blocks: null means the queue is empty and closes this batch
-                        // early. For example, batchSize 10 with 3 pending gives one batch of 3.
-                        val item = pendingItems.poll() ?: break
-                        files.add(item)
+                    // Taken under enqueue's lock, so an item queued meanwhile is either taken here
+                    // or finds the job cleared and starts a new one.
+                    val batch = synchronized(this@BatchProcessingDispatcher) {
+                        for (i in 0 until batchSize) {
+                            // poll never blocks: null means the queue is empty and closes this
+                            // batch early. For example, batchSize 10 with 3 pending gives one
+                            // batch of 3.
+                            val item = pendingItems.poll() ?: break
+                            files.add(item)
+                        }
+                        // An empty batch ends the loop, so the job finishes once the queue is
+                        // drained.
+                        if (files.isEmpty()) { job = null; null } else FileBatch(files)
                     }
-                    // An empty batch ends the loop, so the job finishes once the queue is drained.
-                    val batch = if (files.isEmpty()) null else FileBatch(files)
 
                     batchFileCreation.processBatch(batch ?: break)
                     yield() // let other coroutines on same thread do work
