@@ -126,8 +126,8 @@ public class DvtConfigurableImpl @Inject constructor(
         get() = authenticationStorage.shortLivedToken
 
     /**
-     * Whether a sync follows is decided entirely by syncConfigurationCallback. The key list, which
-     * may be null, is passed on unchanged.
+     * Whether a sync follows is decided entirely by syncConfigurationCallback. The key list is
+     * passed on unchanged.
      */
     override fun onSettingKeysChanged(changedKeys: ArrayList<String>): Boolean {
         return syncConfigurationCallback.shouldSync(changedKeys)

@@ -108,8 +108,8 @@ class UploadService(
         if (!model.cancelled) {
             // A missing or empty job id counts as failure and is reported with a null exception.
             if (jobId != null && jobId.isNotEmpty()) {
-                // Progress is set to full once the job exists. Success is reported only after
-                // awaitJob returns.
+                // Progress is set to full once the job exists, and success is reported once it is
+                // added; JobManager reports a later failure of the job.
                 model.uploadCallback?.onUploadProgressChange2(model.folderItem, fileSize, fileSize)
 
                 val name = model.repositoryQuery!!.name
