@@ -25,9 +25,9 @@ class CloudSdkMessageBackUpObserving @Inject constructor(
     }
 
     override fun onCancelled(backUpService: BackUpService) {
-        log.d(TAG, "onBackUpStarted")
+        log.d(TAG, "onBackUpCancelled")
         super.onCancelled(backUpService)
-        backUpObserverWrapper.onBackUpStarted(ServiceType.Messages, backUpService)
+        backUpObserverWrapper.updateBackUpState(ServiceType.Messages, "CANCELLED")
     }
 
     override fun onError(backUpService: BackUpService, errorCode: Int) {

@@ -52,4 +52,34 @@ class CloudSdkMessageBackUpObservingTest {
         assertEquals(listOf("started", "completed"), heard)
         module.deinitSDK()
     }
+
+    @Test
+    // A fresh process of its own for the SDK, as for the case above.
+    @Config(instrumentedPackages = ["sandbox.CloudSdkMessageBackUpCancelTest"])
+    fun aCancelledMessageBackupIsNotReportedAsStarted() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        ShadowEnvironment.addExternalDir("sdcard")
+        val pkg = app.minoniaPackage
+        val module = pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule
+        module.initSDK()
+        val sdk = pkg.cloudSdk!!
+        val heard = mutableListOf<String>()
+        sdk.registerBackUpObserver(object : BackUpObserving {
+            override fun onStarted(service: BackUpService) { heard += "started" }
+            override fun onCompleted(service: BackUpService) { heard += "completed" }
+            override fun onProgress(service: BackUpService, progress: Float) { heard += "progress" }
+            override fun onError(service: BackUpService, errorCode: Int) { heard += "error" }
+            override fun onCancelled(service: BackUpService) { heard += "cancelled" }
+        })
+        val wrapper = sdk.backUpManager.backUpObserverWrapper
+        val observing = CloudSdkMessageBackUpObserving(wrapper.log, wrapper)
+        val messages = sdk.backUpManager.messagesServiceFactoryProvider.get().create(null, null)
+
+        observing.onCancelled(messages)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Before the fix the cancellation reached the listeners as the start of a backup.
+        assertEquals(emptyList<String>(), heard)
+        module.deinitSDK()
+    }
 }
