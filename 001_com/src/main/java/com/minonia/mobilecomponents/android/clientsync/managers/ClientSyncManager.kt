@@ -115,7 +115,7 @@ class ClientSyncManager(
         synchronized(observers) { observers.toList() }.forEach { weakReference ->
             dispatchToObserver(
                 weakReference.get(),
-                SYNC_COMPLETED
+                SYNC_PROGRESS
             )
         }
     }
