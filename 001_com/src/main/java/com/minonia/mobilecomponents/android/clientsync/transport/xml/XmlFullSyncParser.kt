@@ -227,6 +227,9 @@ open class XmlFullSyncParser(
                         // string. Without a name the element is skipped and the open command is
                         // unchanged.
                         val nameKey: String? = xmlPullParser.getAttributeValue(null, "name")
+                        // Read before nextText(), which leaves the parser on the end tag, where no
+                        // attribute can be read.
+                        val path: String? = xmlPullParser.getAttributeValue(null, "path")
                         var nameValue: String? = xmlPullParser.nextText()
 
                         val pair: Pair<String, String>? =
@@ -240,9 +243,12 @@ open class XmlFullSyncParser(
                             }
                         pair?.let {
                             dvExtCommand = StoreAttribute(pair)
-                            (dvExtCommand as StoreAttribute).path =
-                                xmlPullParser.getAttributeValue(null, "path")
+                            (dvExtCommand as StoreAttribute).path = path
                         }
+                        // nextText() left the parser on this element's end tag; the END_TAG
+                        // branch takes it on the next pass instead of next() skipping it.
+                        eventType = XmlPullParser.END_TAG
+                        continue
                     }
                 }
 
@@ -283,7 +289,7 @@ open class XmlFullSyncParser(
                             dvUserDetail = null
                         }
                     } else if (tagName.equals("storeAttributes", ignoreCase = true)) {
-                        if (dvExtCommand != null) {
+                        if (dvExtCommand is StoreAttribute) {
                             commands.storeAttributesList.add(dvExtCommand as StoreAttribute)
                             dvExtCommand = null
                             if (ProcessCommandsCallback.Result.CANCELED == flushCommands(commands, etag = etagToUpdate)) {
@@ -295,7 +301,7 @@ open class XmlFullSyncParser(
             }
 
             // After nextText() the parser sits on that element's END_TAG, so this call moves past
-            // it and the END_TAG branch never sees it.
+            // it and the END_TAG branch never sees it (storeAttributes continues above instead).
             eventType = xmlPullParser.next()
         }
         } finally {
