@@ -112,6 +112,8 @@ open class WipeService : InjectedService() {
             thumbnailService.requestTracker.reset()
             mLog.d(TAG, "WipeService: shutdownCacheManager end")
             logoutHelper.log.d("LogoutHelper", "saveLastLoggedInUserId called with user id %s", userId)
+            logoutHelper.context.getSharedPreferences("back_up_prefs", MODE_PRIVATE).edit()
+                .putString("last_logged_in_user_id", userId).apply()
             // Removes every notification this app has posted.
             wipeServiceDelegate.notificationManager.androidNotificationManager.cancelAll()
         }.start()

@@ -7,7 +7,9 @@ import android.os.Looper
 import android.os.ResultReceiver
 import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
+import com.garvimex.android.R
 import com.garvimex.android.minonia.RNMinoniaModule
+import com.minonia.mobilecomponents.android.snc.model.ConfigIdentifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +53,18 @@ class WipeServiceTest {
         ShadowEnvironment.addExternalDir("sdcard")
         val pkg = app.minoniaPackage
         (pkg.createNativeModules(ReactApplicationContext(app)).single() as RNMinoniaModule).initSDK()
+        val sdk = pkg.cloudSdk!!
+        // once the start's configuration fetch (no server answers here) has ended
+        val fetchEnd = System.currentTimeMillis() + 10_000
+        while (sdk.sncConfigRequest.isFetchConfigInProgress() && System.currentTimeMillis() < fetchEnd) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val store = sdk.sncConfigRequest.configurationSdk.sncConfigStore
+        val config = ConfigIdentifier(sdk.apiConfigManager.sncAddr, app.resources.getStringArray(R.array.global_snc)[0])
+        store.storeConfig(config.baseUrl, config.fileKey, """{"digitalVault":{"dvUpload":{}}}""")
+        // The configuration the device holds gives the vault's upload settings.
+        store.mergeConfigs(arrayOf(config))
         app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).edit().putString("k", "v").commit()
         app.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE).edit().putString("k", "v").commit()
 
@@ -68,9 +82,11 @@ class WipeServiceTest {
         Robolectric.buildService(WipeService::class.java, intent).create().startCommand(0, 1)
         val configPrefs = app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE)
         val accountPrefs = app.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE)
+        val backUpPrefs = app.getSharedPreferences("back_up_prefs", Context.MODE_PRIVATE)
         // the wipe runs on a thread of its own; the receiver hears from the store's clear
         val deadline = System.currentTimeMillis() + 10_000
-        while ((!done.await(50, TimeUnit.MILLISECONDS) || configPrefs.all.isNotEmpty() || accountPrefs.all.isNotEmpty()) &&
+        while ((!done.await(50, TimeUnit.MILLISECONDS) || configPrefs.all.isNotEmpty() || accountPrefs.all.isNotEmpty() ||
+                backUpPrefs.getString("last_logged_in_user_id", null) == null) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -78,6 +94,8 @@ class WipeServiceTest {
         assertEquals(0, resultCode)
         assertTrue(configPrefs.all.isEmpty())
         assertTrue(accountPrefs.all.isEmpty())
+        // the signed-out user is remembered past the wipe, so signing in again is the same session
+        assertEquals("old-user", backUpPrefs.getString("last_logged_in_user_id", null))
     }
 }
 
