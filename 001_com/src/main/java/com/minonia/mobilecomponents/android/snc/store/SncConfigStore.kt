@@ -127,7 +127,8 @@ class SncConfigStore @Inject constructor(
                 val featureArray = JSONArray()
                 while (featureNames.hasNext()) {
                     val featureName = featureNames.next()
-                    val feature = features.getJSONObject(featureName)
+                    // A value that is not an object carries no entry; the other features stay.
+                    val feature = features.optJSONObject(featureName) ?: continue
                     // Overwrites any "name" the feature already carries with its key.
                     feature.put("name", featureName)
                     featureArray.put(feature)
