@@ -588,9 +588,9 @@ public class BDataManager {
                         mapp.bufferInsert(id);
 
 	                    it.kind = 1;
+                        return it;
                     }
-                    // The result of getItem() is returned even when it is null.
-                    return it;
+                    // Items the connector cannot load are skipped, and the next id is tried.
                 }
             }
         } else if (replacedIterator != null) {
