@@ -841,7 +841,7 @@ public class DropBox extends CloudProvider {
     protected boolean isFolder(String path) {
         try {
             com.a.a.a_2.h metadata = client.a(path, 1, null, false, null);
-            return metadata != null && metadata.d;
+            return metadata != null && metadata.d && deleteFile(path);
         } catch (j e) {
             return false;
         } catch (i e) {
