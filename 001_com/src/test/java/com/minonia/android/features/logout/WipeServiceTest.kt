@@ -60,10 +60,10 @@ class WipeServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        // The configuration the device holds gives the vault's upload settings.
         val store = sdk.sncConfigRequest.configurationSdk.sncConfigStore
         val config = ConfigIdentifier(sdk.apiConfigManager.sncAddr, app.resources.getStringArray(R.array.global_snc)[0])
         store.storeConfig(config.baseUrl, config.fileKey, """{"digitalVault":{"dvUpload":{}}}""")
-        // The configuration the device holds gives the vault's upload settings.
         store.mergeConfigs(arrayOf(config))
         app.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).edit().putString("k", "v").commit()
         app.getSharedPreferences("account_level_preferences", Context.MODE_PRIVATE).edit().putString("k", "v").commit()
