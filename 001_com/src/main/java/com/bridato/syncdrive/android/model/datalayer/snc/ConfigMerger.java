@@ -104,7 +104,11 @@ public class ConfigMerger {
                 JSONArray featuresArray = newJsonArray();
                 while (itrKeys.hasNext()) {
                     String key = itrKeys.next();
-                    JSONObject featureObj = featuresObj.getJSONObject(key);
+                    // A value that is not an object carries no entry; the other features stay.
+                    JSONObject featureObj = featuresObj.optJSONObject(key);
+                    if (featureObj == null) {
+                        continue;
+                    }
                     // Replaces any "name" field the entry already had.
                     featureObj.put("name", key);
                     featuresArray.put(featureObj);

@@ -95,4 +95,15 @@ class SncConfigurationLoadTest {
         assertEquals("https://backup-2.test/", snc.getBackupUrl())
         module.deinitSDK()
     }
+
+    @Test
+    @Config(instrumentedPackages = ["sandbox.SncConfigurationFeaturesTest"])
+    fun aFlagAmongTheFeaturesLeavesTheOtherFeaturesApplied() {
+        val snc = snc("""{"features":{"carrierSncEnabled":{"enabled":true},"legacyFlag":true}}""")
+
+        assertTrue(snc.loadConfig())
+
+        assertTrue(snc.isCarrierSncEnabled)
+        module.deinitSDK()
+    }
 }
