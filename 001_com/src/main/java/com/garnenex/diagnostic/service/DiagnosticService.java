@@ -108,6 +108,9 @@ public class DiagnosticService extends Service {
                         }
 
                         sleep(5000);
+                    } catch (InterruptedException e) {
+                        // onDestroy interrupts the thread, which ends tracking.
+                        return;
                     } catch (Exception e) {
                         // Failures are logged and the loop goes on, so one bad sample or save does
                         // not end tracking.
@@ -122,6 +125,10 @@ public class DiagnosticService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // cpuThread is null when onCreate failed before startTracking.
+        if (cpuThread != null) {
+            cpuThread.interrupt();
+        }
         // stats is null only when onCreate failed before loading; there is nothing to save then.
         if (stats != null) {
             saveStats(SystemClock.elapsedRealtime());

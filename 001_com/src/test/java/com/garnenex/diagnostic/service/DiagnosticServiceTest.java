@@ -1,6 +1,7 @@
 package com.garnenex.diagnostic.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,12 +42,18 @@ public class DiagnosticServiceTest {
         assertTrue(service.cpuThread.isAlive());
 
         controller.destroy();
-        // Its sampling thread runs as long as the app's process; this test's process ends here
-        // (the next test's has no ProcFileShadow, and the thread would sample it without a pause).
-        service.cpuThread.setUncaughtExceptionHandler((thread, end) -> { });
-        service.cpuThread.stop();
         File saved = new File(app.getFilesDir(), "diagnostic_stats.bin");
         assertTrue(saved.length() > 0);
         assertEquals(false, new File(app.getFilesDir(), "diagnostic_stats.bin.bak").exists());
+    }
+
+    @Test
+    public void destroyEndsTheSamplingThread() throws Exception {
+        ServiceController<DiagnosticService> controller = Robolectric.buildService(DiagnosticService.class).create();
+        Thread sampling = controller.get().cpuThread;
+
+        controller.destroy();
+        sampling.join(10000);
+        assertFalse(sampling.isAlive());
     }
 }
