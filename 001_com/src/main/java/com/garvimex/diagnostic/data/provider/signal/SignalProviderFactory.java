@@ -1,6 +1,7 @@
 package com.garvimex.diagnostic.data.provider.signal;
 
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.garvimex.base.provider.Refresher;
@@ -8,9 +9,19 @@ import com.garvimex.base.provider.Refresher;
 public final class SignalProviderFactory {
 
     public static SignalProvider create(Context context, SignalInfoSource source, TelephonyManager telephony) {
-        // Runs on every create, before the provider is built. The provider is always the API 30
-        // variant.
+        // Runs on every create, before the provider is built. The provider is the variant for the
+        // device's API level.
         new Refresher().refresh();
-        return new CellSignalProviderApi30(context, source, telephony);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return new CellSignalProviderApi30(context, source, telephony);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return new CellSignalProviderApi29(context, source, telephony);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return new CellSignalProviderApi28(context, source, telephony);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return new CellSignalProviderApi26(context, source, telephony);
+        } else {
+            return new CellSignalProvider(context, source, telephony);
+        }
     }
 }
