@@ -48,10 +48,10 @@ public class ListPreferenceWithOk extends ListPreference implements DialogInterf
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Negative restores the index captured when the dialog opened. Any other button commits
-        // the last tapped item.
+        // the last tapped item. Index -1 (no value among the entries, none tapped) keeps the value.
         if(which == DialogInterface.BUTTON_NEGATIVE){
-            this.setValue(getEntryValues()[originalIndex] + "");
-        } else{
+            if(originalIndex >= 0) this.setValue(getEntryValues()[originalIndex] + "");
+        } else if(selectedIndex >= 0){
             this.setValue(getEntryValues()[selectedIndex] + "");
         }
     }
