@@ -118,17 +118,24 @@ public class FeatureGate extends ViewGroup {
     }
 
     /**
-     * Only the active child is measured and laid out, and the gate takes that child's size.
+     * Only the active child is measured and laid out, and the gate takes that child's size. Until
+     * updateVisibility has chosen a child (a gate made in code has none) the gate takes no room.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (activeView == null) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
         activeView.measure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(activeView.getMeasuredWidth(), activeView.getMeasuredHeight());
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        activeView.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        if (activeView != null) {
+            activeView.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        }
     }
 
     @Override

@@ -50,6 +50,16 @@ public class FeatureGateTest {
         assertEquals(0, fallback.getWidth());
     }
 
+    @Test
+    public void aGateMadeInCodeTakesNoRoomWhileNoChildIsChosen() {
+        Application app = RuntimeEnvironment.getApplication();
+        FeatureGate gate = new FeatureGate(app);
+        gate.addView(new View(app));
+
+        layout(gate);
+        assertEquals(0, gate.getMeasuredWidth());
+    }
+
     private static void layout(View view) {
         view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY));
