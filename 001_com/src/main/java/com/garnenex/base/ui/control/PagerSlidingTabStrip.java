@@ -120,6 +120,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         TypedArray a = context.obtainStyledAttributes(attrs, textAttrs);
         textSize = a.getDimensionPixelSize(0, textSize);
         textColor = a.getColor(1, textColor);
+        // A text color given colors every tab unless the selected and unselected colors read
+        // below are given too.
+        if (a.hasValue(1)) {
+            selectedTextColor = unselectedTextColor = textColor;
+        }
         // The fallback -1 equals LayoutParams.MATCH_PARENT, so the container fills the strip's
         // height when no height is given.
         int paramHeight = a.getDimensionPixelSize(2, -1);
@@ -407,13 +412,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabStyles();
     }
 
+    /**
+     * Colors every tab, selected or not.
+     */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        selectedTextColor = unselectedTextColor = textColor;
         updateTabStyles();
     }
 
     public void setTextColorResource(int resId) {
         this.textColor = getResources().getColor(resId);
+        selectedTextColor = unselectedTextColor = textColor;
         updateTabStyles();
     }
 
