@@ -226,10 +226,11 @@ public class PhoneNameSettingsActivity extends BaseActivity
 
     /**
      * devices must not be null here. Both callers reach this only after the load has finished.
+     * This device's own entry (its udid) does not count.
      */
     private boolean phoneNameExists(String pName){
         for (MagnetPhoneInfo info : devices){
-            if(info.phoneName.equalsIgnoreCase(pName)){
+            if(info.phoneName.equalsIgnoreCase(pName) && !info.udid.equals(udid)){
                 return true;
             }
         }

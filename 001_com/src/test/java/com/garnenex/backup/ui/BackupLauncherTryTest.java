@@ -25,6 +25,7 @@ import com.garnenex.backup.availability.JniLibraryProbe;
 import com.garnenex.base.data.model.CoreMetadata;
 import com.garnenex.base.data.model.Device;
 import com.garvimex.android.R;
+import com.jalrorio.magnetbasics.MagnetPhoneInfo;
 import com.jalrorio.mobilemagnet.AlarmSchedule;
 import com.jalrorio.mobilemagnet.BackupScheduleSettingsActivity;
 import com.jalrorio.mobilemagnet.ContentTypeSettingsActivity;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 /** From the earlier app's home screen, the backup launcher opens the backup screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,28 @@ public class BackupLauncherTryTest {
         Intent content = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContentTypeSettingsActivity.class.getName(), content.getComponent().getClassName());
         assertTrue(content.getBooleanExtra("wizard", false));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thisPhonesOwnRegisteredNameIsNotRefusedAsTaken() throws Exception {
+        homeScreenStarted();
+        // as the sign-in screen opens it when the cloud's devices can be listed
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhoneNameSettingsActivity.class);
+        open.putExtra("udid", "udid-1");
+        open.putExtra("mode", "backup");
+        Activity name = Robolectric.buildActivity(PhoneNameSettingsActivity.class, open).setup().get();
+        settle();
+        // the cloud lists this phone under the name it was registered with
+        Field devices = PhoneNameSettingsActivity.class.getDeclaredField("devices");
+        devices.setAccessible(true);
+        MagnetPhoneInfo own = new MagnetPhoneInfo("My phone");
+        own.udid = "udid-1";
+        ((List<MagnetPhoneInfo>) devices.get(name)).add(own);
+
+        ((EditText) name.findViewById(R.id.device_name)).setText("My phone");
+        name.findViewById(R.id.close).performClick();
+        assertTrue(name.isFinishing());
     }
 
     @Test
