@@ -17,8 +17,10 @@ import com.gardania.mediaextractor.utils.FileUtils;
 import com.jalrorio.magnetbasics.FileInfo;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -94,6 +96,16 @@ public class ContactsDataFileTest {
         assertEquals("Mobile", back.phones.get(0).type);
         assertEquals("+15550100", back.phones.get(0).number);
         assertEquals("London", back.addresses.get(0).city);
+    }
+
+    @Test
+    public void aContactWithAPhoneWritesAsSerializable() throws Exception {
+        Backup contact = new Backup();
+        Contact phone = new Contact();
+        phone.number = "+15550100";
+        contact.phones.add(phone);
+
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(contact);
     }
 
     @Test
