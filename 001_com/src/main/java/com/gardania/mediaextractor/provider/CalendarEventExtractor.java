@@ -485,8 +485,10 @@ public class CalendarEventExtractor extends BaseProvider {
 				event.rrule += ";UNTIL=" + formatUtcDate(new Date(_until));
 			} 
 			
+			// Only a recurring event is stored with a duration, so only its end is turned into one.
 			if (event.allDay == 1 && (event.duration == null || event.duration.equals("")) &&
-					event.end != null && !event.end.equals("0")) {
+					event.end != null && !event.end.equals("0") &&
+					event.rrule != null && !event.rrule.equals("")) {
 				Calendar calendar = Calendar.getInstance(TimeZone
 						.getTimeZone("UTC"));
 				calendar.setTimeInMillis(DateUtils3.parseMillis(event.start));
@@ -506,6 +508,9 @@ public class CalendarEventExtractor extends BaseProvider {
 			}
 			
 			if (event.rrule == null || event.rrule.equalsIgnoreCase("")) {
+				// scanInto stored an all-day end a second early; the midnight it ends at is put back.
+				if (event.allDay == 1 && event.end != null && !event.end.equals("0"))
+					event.end = String.valueOf(DateUtils3.parseMillis(event.end) + 1000);
 				values.put(Events.DTEND, event.end);
 				selectionArgs.add(String.valueOf(event.end));
 			} else {
