@@ -682,8 +682,13 @@ public class MmsProvider extends BaseProvider {
 						}
 					}
 
+					// The platform stores the FROM row ahead of the TO rows and getAddresses keeps
+					// that order, so an inbox message's first address is its sender. It goes back
+					// as FROM (137), every other address as TO (151).
+					int type = "1".equals(mml.msgBox) ? 137 : 151;
 					for (String address : mml.addresses) {
-						MmsProvider.insertAddress(context, msgId, address);
+						MmsProvider.insertAddress(context, msgId, address, type);
+						type = 151;
 					}
 				}
 
@@ -761,15 +766,16 @@ public class MmsProvider extends BaseProvider {
 	 *            the ID of the mms which the address will be added to
 	 * @param address
 	 *            the telephone number to add
+	 * @param type
+	 *            the address type, 137 for the sender (FROM) or 151 for a recipient (TO)
 	 * @return URI of the new address.
 	 */
-	private static Uri insertAddress(Context context, String mmsId, String address) throws Exception {
+	private static Uri insertAddress(Context context, String mmsId, String address, int type) throws Exception {
 		ContentValues addr_values = new ContentValues();
 		addr_values.put("address", address);
 		addr_values.put("charset", "106");
-		// Every restored address gets the same charset and type values. The type matches the value
-		// getAddresses filters on.
-		addr_values.put("type", Integer.valueOf(151));
+		// Every restored address gets the same charset value.
+		addr_values.put("type", Integer.valueOf(type));
 		Uri partUri = Uri.parse("content://mms/" + mmsId + "/addr");
 		Uri insertedUri = context.getContentResolver().insert(partUri, addr_values);
 		String uri = "Addr uri is " + insertedUri.toString();
