@@ -7,7 +7,8 @@ import com.mivilin.rescuesdk.internal.comm.PacketReader;
 import org.junit.Test;
 
 /**
- * The notice the remote control client sends the peer when the app comes to the foreground.
+ * The notices the remote control client sends the peer when the app comes to the foreground or
+ * goes to the background.
  */
 public class ForegroundPacketTest {
 
@@ -17,5 +18,12 @@ public class ForegroundPacketTest {
 
         assertEquals(RcPacketConstants.foregroundPacketType, sent.getType());
         assertEquals(0, sent.getLength());
+    }
+
+    @Test
+    public void theBackgroundNoticeGoesOutUnderTheBackgroundType() {
+        PacketReader sent = new PacketReader(new BackgroundPacket().serialize(), 0);
+
+        assertEquals(RcPacketConstants.backgroundPacketType, sent.getType());
     }
 }
