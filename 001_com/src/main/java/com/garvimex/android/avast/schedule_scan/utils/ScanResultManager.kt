@@ -17,6 +17,8 @@ class ScanResultManager(context: Context, val worker: ScheduleScanWorker) : Asyn
         if (value != null) {
             // Carry over the ignored flag of entries from the stored result into the new result
             val result = this.lastResult!!
+            // A cancelled or failed scan leaves the stored result as it is and is not reported.
+            if (result.getBoolean("isCancelled")) return
             val storedJson = JSONObject(value)
             val storedApps = storedJson.getJSONArray("appsResult")
             val currentApps = result.getJSONArray("appsResult")
@@ -56,9 +58,8 @@ class ScanResultManager(context: Context, val worker: ScheduleScanWorker) : Asyn
             worker.reportResult(count, result)
         } else {
             val result = lastResult!!
-            // With no stored result, a cancelled or failed scan is neither saved nor reported. The
-            // merge path above does not check this flag.
-            if (!result.getBoolean("isCancelledOrError")) {
+            // With no stored result, a cancelled or failed scan is neither saved nor reported.
+            if (!result.getBoolean("isCancelled")) {
                 val count = result.getJSONArray("appsResult").length() + result.getJSONArray("dirsResult").length()
                 storage?.saveScanResult(result.toString())
                 worker.reportResult(count, result)
