@@ -162,8 +162,8 @@ public class ScanService
     public final void onScanFinished(MalwareScanResult result) {
         String jsonString = new Gson().toJson(result);
         boolean cancelled = result.isCancelled();
-        // A cancelled scan leaves complete and resultJson unchanged, so the final notification
-        // keeps its earlier state.
+        // A cancelled scan leaves complete and resultJson unchanged and posts no final
+        // notification.
         if (!cancelled) {
             notificationConfigurator.resultJson = jsonString;
             notificationConfigurator.complete = true;
@@ -177,12 +177,14 @@ public class ScanService
         // stays in the tray after the service stops.
         stopForeground(true);
         stopSelf();
-        trayNotificationHelper.show(notificationConfigurator);
-        Analytic.Builder builder = new Analytic.Builder();
-        builder.setEvent(Analytic.Event.NOTIFICATION_SENT);
-        builder.putProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan complete");
-        Analytic analytic = builder.build();
-        analyticsTracker.eventsTracker.track(analytic);
+        if (!cancelled) {
+            trayNotificationHelper.show(notificationConfigurator);
+            Analytic.Builder builder = new Analytic.Builder();
+            builder.setEvent(Analytic.Event.NOTIFICATION_SENT);
+            builder.putProperty(Analytic.Property.NOTIFICATION_NAME, "Antivirus Scan complete");
+            Analytic analytic = builder.build();
+            analyticsTracker.eventsTracker.track(analytic);
+        }
         // Lets the next scan send its "in progress" analytic again.
         analyticsSent = false;
     }

@@ -2,16 +2,23 @@ package com.garvimex.android.avast.manual_scan
 
 import com.avast.android.partner.common.PartnerCommon
 import com.avast.android.sdk.antivirus.partner.AvSdk
+import android.app.NotificationManager
+import android.content.Context
 import com.facebook.react.bridge.ReactApplicationContext
 import com.garvimex.android.MainApplication
 import com.garvimex.android.RecordingPromise
 import com.garvimex.android.RnTestSupport
+import com.garvimex.android.analytics.AnalyticsHelper
+import com.garvimex.android.avast.AntivirusAnalyticsTracker
 import com.garvimex.android.avast.RNAvastModule
+import com.garvimex.android.avast.manual_scan.model.MalwareScanResult
 import com.garvimex.android.avast.sdk_manager.AvastSdkManagerImpl
 import com.garvimex.android.consent.RNConsentModule
 import com.garvimex.android.consent.RNConsentPackage
+import com.garvimex.android.notification.RNAndroidTrayNotificationHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -73,5 +80,18 @@ class ManualScanFromJsTest {
 
         val refusal = assertThrows(RuntimeException::class.java) { service.startCommand(0, 1) }
         assertEquals("Can not start scan. AV Sdk uninitialised", refusal.message)
+    }
+
+    @Test
+    fun aCancelledScanLeavesNoScanNotificationInTheTray() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val service = Robolectric.buildService(ScanService::class.java).create().get()
+        service.trayNotificationHelper = RNAndroidTrayNotificationHelper(service)
+        service.analyticsTracker = AntivirusAnalyticsTracker(AnalyticsHelper.createEventsTracker(app))
+
+        service.onScanFinished(MalwareScanResult(emptyList(), emptyList(), 3, 0, true))
+
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNull(shadowOf(notifications).getNotification(service.notificationConfigurator.id))
     }
 }
