@@ -250,8 +250,7 @@ public class Shepherd2Config implements ConfigDownloader.ConfigDownloadListener 
         }
         if (dataLayer != null) {
             HashMap<String, Serializable> dataLayerMap = Shepherd2Config.toJavaMap(config);
-            DataLayer layer = new DataLayer();
-            Collections.unmodifiableMap(dataLayerMap);
+            DataLayer layer = new DataLayer(Collections.unmodifiableMap(dataLayerMap));
             dataLayer = layer;
         }
         // Listeners are notified only after the new config is in place and the write has been
