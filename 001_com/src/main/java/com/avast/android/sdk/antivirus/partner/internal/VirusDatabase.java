@@ -226,8 +226,7 @@ public class VirusDatabase extends PatternScanner {
 								report[valueOffset + 4] = 0;
 								report[valueOffset + 5] = 0;
 
-								BinaryDecoder.EmptyMarker emptyMarker = new BinaryDecoder.EmptyMarker();
-								pendingReports.add(emptyMarker);
+								pendingReports.add(report);
 							}
 						}
 					}
